@@ -1,0 +1,46 @@
+package app.di;
+
+import java.util.Collections;
+import java.util.Map;
+
+import app.inject.InjectionEntry;
+import app.inject.ViewModelKeySource;
+import app.marker.GeneratedComponent;
+import app.provider.ClassKeyMap;
+import app.provider.MapBuilder;
+
+public final class AllowlistProvider implements ActivityInjector, InjectionEntry, ViewModelKeySource, GeneratedComponent {
+    public final SupabaseComponent firstDependency;
+    public final ServiceComponent secondDependency;
+
+    public AllowlistProvider(SupabaseComponent supabaseComponent, ServiceComponent serviceComponent) {
+        this.firstDependency = supabaseComponent;
+        this.secondDependency = serviceComponent;
+    }
+
+    /**
+     * Returns an unmodifiable map of twelve class-name keys, each mapped to TRUE.
+     */
+    public final ClassKeyMap buildAllowlist() {
+        MapBuilder builder = new MapBuilder(0);
+        Boolean bool = Boolean.TRUE;
+        Map<String, Boolean> map = builder.map;
+        map.put("H3.H", bool);
+        map.put("H3.N", bool);
+        map.put("H3.Z", bool);
+        map.put("z3.I", bool);
+        map.put("H3.f0", bool);
+        map.put("A3.x", bool);
+        map.put("E3.l", bool);
+        // Keys are plain strings, so renaming a listed class leaves a stale entry that no longer
+        // matches.
+        map.put("com.sydario.wallet.ui.screen.token.TokenDetailViewModel", bool);
+        map.put("G3.B", bool);
+        map.put("H3.k1", bool);
+        map.put("H3.c2", bool);
+        map.put("H3.D2", bool);
+        // Twelve keys are always added above, so the empty-map branch never runs here.
+        Map keys = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        return new ClassKeyMap(keys);
+    }
+}

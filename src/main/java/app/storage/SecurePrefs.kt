@@ -1,0 +1,186 @@
+package app.storage
+
+import android.content.Context
+import android.os.Build
+import android.security.keystore.KeyGenParameterSpec
+
+import java.io.IOException
+import java.security.GeneralSecurityException
+import java.security.KeyStore
+import java.security.ProviderException
+import java.util.Arrays
+
+import javax.crypto.KeyGenerator
+
+class SecurePrefs @Throws(IOException::class, GeneralSecurityException::class) constructor(context: Context) {
+
+    val prefs: W1.b_2
+
+    init {
+        prefs = createEncryptedPrefs(context)
+    }
+
+    /**
+     * Makes sure the keystore master key exists, then loads or creates the two keysets it wraps
+     * and builds the encrypted prefs on top of them.
+     */
+    private fun createEncryptedPrefs(context: Context): W1.b_2 {
+        val applicationContext = context.applicationContext
+
+        // Master key: AES-256, GCM, no padding, purposes encrypt | decrypt (3)
+        val builder = KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
+            .setBlockModes("GCM")
+            .setEncryptionPaddings("NoPadding")
+            .setKeySize(256)
+        // Applied only on API 28+ devices that report the strongbox keystore feature.
+        if (Build.VERSION.SDK_INT >= 28 &&
+            applicationContext.packageManager.hasSystemFeature("android.hardware.strongbox_keystore")
+        ) {
+            W1.c_2.a(builder)
+        }
+        val spec: KeyGenParameterSpec? = builder.build()
+        if (spec == null) {
+            throw NullPointerException("KeyGenParameterSpec was null after build() check")
+        }
+        // Shared lock, so concurrent constructions cannot both generate the master key.
+        val keyGenLock = W1.d_2.a
+        // Only a 256-bit GCM key with no padding and encrypt plus decrypt purposes is accepted as
+        // the master key.
+        if (spec.keySize != 256) {
+            throw IllegalArgumentException("invalid key size, want 256 bits got " + spec.keySize + " bits")
+        }
+        if (!Arrays.equals(spec.blockModes, arrayOf("GCM"))) {
+            throw IllegalArgumentException(
+                "invalid block mode, want GCM got " + Arrays.toString(spec.blockModes)
+            )
+        }
+        if (spec.purposes != 3) {
+            throw IllegalArgumentException(
+                "invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got " + spec.purposes
+            )
+        }
+        if (!Arrays.equals(spec.encryptionPaddings, arrayOf("NoPadding"))) {
+            throw IllegalArgumentException(
+                "invalid padding mode, want NoPadding got " + Arrays.toString(spec.encryptionPaddings)
+            )
+        }
+        // A key that requires authentication needs a validity window of at least one second;
+        // per-operation authentication is rejected.
+        if (spec.isUserAuthenticationRequired && spec.userAuthenticationValidityDurationSeconds < 1) {
+            throw IllegalArgumentException(
+                "per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)"
+            )
+        }
+
+        // Generate the master key only if the keystore does not hold it yet
+        synchronized(keyGenLock) {
+            val keystoreAlias = spec.keystoreAlias
+            val keyStore = KeyStore.getInstance("AndroidKeyStore")
+            // AndroidKeyStore must be loaded with a null parameter before aliases can be queried.
+            keyStore.load(null)
+            // An existing key is reused, so entries encrypted earlier stay readable.
+            if (!keyStore.containsAlias(keystoreAlias)) {
+                try {
+                    val keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore")
+                    keyGenerator.init(spec)
+                    keyGenerator.generateKey()
+                } catch (e: ProviderException) {
+                    // Rewrapped so callers only see the checked exceptions the constructor
+                    // declares.
+                    throw GeneralSecurityException(e.message, e)
+                }
+            }
+        }
+        val masterKeyAlias = spec.keystoreAlias
+
+        // The value is not used
+        A2.d_2.a
+        v2.o_2.g(A2.f.b)
+        if (!z2.a_2.b.get()) {
+            v2.o_2.e(A2.c_2(H2.F_2::class.java, arrayOf(A2.a_2(v2.c_2::class.java, 0)), 0), true)
+        }
+        w2.a_2.a()
+
+        val appContext: Context? = context.applicationContext
+        // Both keysets and the encrypted entries live in this one prefs file.
+        val keysetPrefName = "sydario_secure_prefs"
+
+        // Deterministic AEAD for keys
+        val keyBuilder = B2.a_2()
+        // Deterministic, so the same key name always encrypts to the same stored name and lookups
+        // by key work.
+        keyBuilder.f = v2.b_2.a("AES256_SIV")
+        if (appContext == null) {
+            throw IllegalArgumentException("need an Android context")
+        }
+        keyBuilder.a = appContext
+        // Distinct entry names keep the two keysets apart in the shared file.
+        keyBuilder.b = "__androidx_security_crypto_encrypted_prefs_key_keyset__"
+        keyBuilder.c = keysetPrefName
+        val keyUri = "android-keystore://$masterKeyAlias"
+        if (!keyUri.startsWith("android-keystore://")) {
+            throw IllegalArgumentException("key URI must start with android-keystore://")
+        }
+        keyBuilder.d = keyUri
+        val keyManager = keyBuilder.a()
+        val keyHandle = synchronized(keyManager) { keyManager.a.c() }
+
+        // AEAD for values
+        val valueBuilder = B2.a_2()
+        // Randomized AEAD: equal values need not produce equal ciphertexts.
+        valueBuilder.f = v2.b_2.a("AES256_GCM")
+        valueBuilder.a = appContext
+        valueBuilder.b = "__androidx_security_crypto_encrypted_prefs_value_keyset__"
+        valueBuilder.c = keysetPrefName
+        val valueUri = "android-keystore://$masterKeyAlias"
+        if (!valueUri.startsWith("android-keystore://")) {
+            throw IllegalArgumentException("key URI must start with android-keystore://")
+        }
+        valueBuilder.d = valueUri
+        val valueManager = valueBuilder.a()
+        val valueHandle = synchronized(valueManager) { valueManager.a.c() }
+
+        val daead = keyHandle.g(v2.c_2::class.java) as v2.c_2
+        val aead = valueHandle.g(v2.a_2::class.java) as v2.a_2
+
+        return W1.b_2(
+            appContext.getSharedPreferences(keysetPrefName, Context.MODE_PRIVATE),
+            aead,
+            daead
+        )
+    }
+
+    /**
+     * Null when the key is absent.
+     */
+    fun getString(key: String): String? = prefs.getString(key, null)
+
+    fun putString(key: String, value: String) {
+        val editor = prefs.edit()
+        editor.putString(key, value)
+        // apply writes asynchronously, so a failed disk write is not reported here.
+        editor.apply()
+    }
+
+    /**
+     * Argument order is value first, then key.
+     */
+    fun putInt(value: Int, key: String) {
+        val editor = prefs.edit()
+        editor.putInt(key, value)
+        editor.apply()
+    }
+
+    fun removeKey(key: String) {
+        val editor = prefs.edit()
+        editor.remove(key)
+        editor.apply()
+    }
+
+    /**
+     * Stored under "wallet_key_" + walletId, e.g. walletId "7" gives "wallet_key_7".
+     */
+    fun putWalletKey(base58Key: String, walletId: String) {
+        putString("wallet_key_$walletId", base58Key)
+    }
+}

@@ -1,0 +1,69 @@
+package app.swap
+
+import app.trade.model.GroupTradeOutcome
+import app.wallet.PriceQuote
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+class MultiWalletSwapJob(
+    private val scope: CoroutineScope,
+    private val allocations: List<WalletAllocation>,
+    private val service: TradeExecutor,
+    private val connection: TradeSide,
+    private val tokenMint: String,
+    private val slippageBps: Int,
+    private val route: PriceQuote,
+    private val timeoutMs: Int,
+    private val amount: Double,
+    private val minOut: Double,
+) {
+    // Swaps for every wallet at once; a failed wallet yields a failed outcome instead of an exception.
+    suspend operator fun invoke(): List<GroupTradeOutcome> {
+        // One async per allocation, all started before any await, so swaps run concurrently; an
+        // empty list gives an empty result.
+        val deferreds = allocations.map { allocation ->
+            scope.async {
+                val wallet = allocation.wallet
+                try {
+                    // amount and minOut are the same for every wallet; only solAmount, address and
+                    // key vary.
+                    val result = service.swap(
+                        connection = connection,
+                        tokenMint = tokenMint,
+                        solAmount = allocation.amount,
+                        slippageBps = slippageBps,
+                        route = route,
+                        timeoutMs = timeoutMs,
+                        amount = amount,
+                        minOut = minOut,
+                        walletAddress = wallet.publicKey,
+                        privateKey = allocation.privateKey,
+                        token = Token.SOL,
+                    )
+                    GroupTradeOutcome(
+                        walletId = wallet.id,
+                        walletName = wallet.name,
+                        success = true,
+                        signature = result.signature,
+                        amount = allocation.amount,
+                        error = null,
+                    )
+                } catch (e: Exception) {
+                    // Any Exception, cancellation included, becomes a failed outcome; a null
+                    // message is reported as "Unknown error".
+                    GroupTradeOutcome(
+                        walletId = wallet.id,
+                        walletName = wallet.name,
+                        success = false,
+                        signature = null,
+                        amount = allocation.amount,
+                        error = e.message ?: "Unknown error",
+                    )
+                }
+            }
+        }
+        // Results keep allocation order, one outcome per allocation.
+        return deferreds.awaitAll()
+    }
+}

@@ -1,0 +1,291 @@
+package app.swap
+
+import app.solana.wallet.SolanaWallet
+import app.storage.TradeStorage
+import app.supabase.HeliusSender
+import app.supabase.JitoSender
+import app.wallet.JupiterApi
+import app.wallet.PriceQuote
+import app.wallet.SolanaClient
+import com.sydario.wallet.data.model.Trade
+import kotlin.math.pow
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.builtins.ListSerializer
+
+class TradeExecutor(
+        private val jupiterService: JupiterApi,
+        private val jitoClient: JitoSender,
+        private val heliusSenderClient: HeliusSender,
+        private val solanaService: SolanaClient,
+        private val tradeFileStore: TradeStorage
+) {
+    suspend fun executeInBatches(
+            walletAddresses: ArrayList<String>,
+            side: TradeSide,
+            mint: String,
+            tokenDecimals: Int,
+            priceQuote: PriceQuote,
+            slippageBps: Int,
+            usdcPrice: Double,
+            effectivePrice: Double
+    ): List<TradeResult> {
+        val allResults = mutableListOf<TradeResult>()
+        // Wallets run in groups of at most five, and each group finishes before the next one
+        // starts. An empty list returns no results.
+        for (batch in walletAddresses.chunked(5)) {
+            val results =
+                    coroutineScope(
+                            MultiWalletSwapJob(
+                                    walletAddresses = batch,
+                                    tradeExecutor = this,
+                                    side = side,
+                                    mint = mint,
+                                    tokenDecimals = tokenDecimals,
+                                    priceQuote = priceQuote,
+                                    slippageBps = slippageBps,
+                                    usdcPrice = usdcPrice,
+                                    effectivePrice = effectivePrice
+                            )
+                    )
+            allResults.addAll(results)
+        }
+        return allResults
+    }
+
+    suspend fun swap(
+            side: TradeSide,
+            mint: String,
+            amount: Double,
+            tokenDecimals: Int,
+            priceQuote: PriceQuote,
+            slippageBps: Int,
+            usdcPrice: Double,
+            effectivePrice: Double,
+            walletAddress: String,
+            privateKey: String,
+            quoteToken: SwapToken
+    ): TradeResult {
+        // The range is in basis points, so 50..5000 means 0.5%..50%. A failed check throws before
+        // any network call is made.
+        require(slippageBps in 50..5000) { "Slippage must be between 0.5% and 50%" }
+        require(amount > 0) { "Trade amount must be positive" }
+        // USDC trades always go through the Ultra route
+        val route = if (quoteToken == SwapToken.USDC) PriceQuote.ULTRA else priceQuote
+
+        // Amounts are converted to base units and truncated toward zero. For example, 1.5 with 6
+        // decimals gives 1500000, and very small amounts can truncate to 0.
+        val (inputMint, outputMint, amountUnits) =
+                when (side) {
+                    // A buy spends the quote token, so its decimals apply here.
+                    TradeSide.BUY -> {
+                        Triple(
+                                quoteToken.mint,
+                                mint,
+                                (amount * 10.0.pow(quoteToken.decimals)).toLong()
+                        )
+                    }
+                    // A sell spends the traded token, so tokenDecimals applies here.
+                    TradeSide.SELL -> {
+                        Triple(
+                                mint,
+                                quoteToken.mint,
+                                (amount * 10.0.pow(tokenDecimals)).toLong()
+                        )
+                    }
+                }
+
+        return when (route) {
+            PriceQuote.ULTRA ->
+                    submitTransaction(
+                            slippageBps,
+                            amountUnits,
+                            inputMint,
+                            outputMint,
+                            walletAddress,
+                            privateKey
+                    )
+            PriceQuote.JITO ->
+                    submitWithSender(
+                            inputMint,
+                            outputMint,
+                            amountUnits,
+                            slippageBps,
+                            usdcPrice,
+                            effectivePrice,
+                            walletAddress,
+                            privateKey,
+                            useJito = true
+                    )
+            // Passing 0.0 as the fee price means the Helius route never sets a compute limit.
+            PriceQuote.HELIUS_STAKED ->
+                    submitWithSender(
+                            inputMint,
+                            outputMint,
+                            amountUnits,
+                            slippageBps,
+                            usdcPrice,
+                            0.0,
+                            walletAddress,
+                            privateKey,
+                            useJito = false
+                    )
+        }
+    }
+
+    /**
+     * This route uses a fixed priority fee of 1,000,000 lamports and a compute unit price of
+     * 100000, with no compute limit.
+     */
+    suspend fun submitTransaction(
+            slippageBps: Int,
+            amountUnits: Long,
+            inputMint: String,
+            outputMint: String,
+            walletAddress: String,
+            privateKey: String
+    ): TradeResult {
+        val orderResponse =
+                jupiterService.fetchBuild(
+                        inputMint,
+                        outputMint,
+                        amountUnits,
+                        walletAddress,
+                        slippageBps,
+                        priorityFeeLamports = 1000000L
+                )
+
+        val base64Tx =
+                jupiterService.buildUnsignedTx(
+                        orderResponse,
+                        walletAddress,
+                        computeUnitPrice = 100000,
+                        computeLimit = null
+                )
+
+        val signedBase64Tx = SolanaWallet.signTransaction(base64Tx, privateKey)
+
+        val signature = jupiterService.submitSignedTx(signedBase64Tx)
+        val success =
+                try {
+                    // Any failure while waiting, including the 30 s timeout, only marks the trade
+                    // unsuccessful. The signature is still returned, so a sent transaction may
+                    // have landed anyway.
+                    withTimeout(30000L) { solanaService.waitForSignature(signature) }
+                    true
+                } catch (e: Exception) {
+                    false
+                }
+
+        // amountOut is the order's quoted outAmount, not an amount read from the chain. A
+        // non-numeric value becomes 0.
+        val actualOutAmount = (orderResponse.outAmount).toLongOrNull() ?: 0L
+        return TradeResult(
+                signature = signature,
+                amountIn = amountUnits,
+                amountOut = actualOutAmount,
+                mint = inputMint,
+                outputMint = outputMint,
+                success = success
+        )
+    }
+
+    suspend fun submitWithSender(
+            inputMint: String,
+            outputMint: String,
+            amountUnits: Long,
+            slippageBps: Int,
+            usdcPrice: Double,
+            priorityFeeUsdcPrice: Double,
+            walletAddress: String,
+            privateKey: String,
+            useJito: Boolean
+    ): TradeResult {
+        val orderResponse =
+                jupiterService.fetchBuild(
+                        inputMint,
+                        outputMint,
+                        amountUnits,
+                        walletAddress,
+                        slippageBps,
+                        useJito
+                )
+
+        // SOL amounts are scaled to lamports
+        val cuPriceMicroLamports = (usdcPrice * 1_000_000_000).toInt()
+        // A compute limit is set only for a positive fee price. For example, 0.0002 gives 200000,
+        // while 0.0 leaves the limit null.
+        val cuLimit = if (priorityFeeUsdcPrice > 0.0) (priorityFeeUsdcPrice * 1_000_000_000).toLong() else null
+
+        val base64Tx =
+                jupiterService.buildUnsignedTx(
+                        orderResponse,
+                        walletAddress,
+                        computeUnitPrice = cuPriceMicroLamports,
+                        computeLimit = cuLimit
+                )
+        val signedBase64Tx = SolanaWallet.signTransaction(base64Tx, privateKey)
+        // The transaction goes to Helius unless useJito is set.
+        val signature = if (!useJito) heliusSenderClient.sendTransaction(signedBase64Tx) else jitoClient.sendTransaction(signedBase64Tx)
+        val success =
+                try {
+                    withTimeout(30000L) { solanaService.waitForSubmittedSignature(signature) }
+                    true
+                } catch (e: Exception) {
+                    false
+                }
+
+        val actualOutAmount = (orderResponse.outAmount).toLongOrNull() ?: 0L
+        return TradeResult(
+                signature = signature,
+                amountIn = amountUnits,
+                amountOut = actualOutAmount,
+                mint = inputMint,
+                outputMint = outputMint,
+                success = success
+        )
+    }
+
+    fun recordTrade(
+        walletAddress: String,
+        mint: String,
+        side: TradeSide,
+        amount: Double,
+        price: Double,
+        quoteUsdcAmount: Double,
+        signature: String
+    ) {
+        val trade =
+            Trade(
+                walletAddress = walletAddress,
+                mint = mint,
+                side = side.direction,
+                amount = amount,
+                usdAmount = amount * quoteUsdcAmount,
+                price = price,
+                signature = signature
+            )
+        val store = tradeFileStore
+        // The load, duplicate check and write all run under the store's one lock, so concurrent
+        // calls cannot interleave and drop each other's entries. The early return releases the
+        // lock.
+        synchronized(store.lock) {
+            val trades = store.loadTrades(walletAddress).toMutableList()
+            // A trade with a signature that is already stored is not recorded twice
+            if (trade.signature.isNotEmpty() && trades.any { it.signature == trade.signature }) {
+                return
+            }
+            // Inserting at index 0 keeps the newest trade first. Trades with an empty signature
+            // skip the duplicate check and are always added.
+            trades.add(0, trade)
+            try {
+                store.tradeFile(walletAddress)
+                    .writeText(store.json.encodeToString(ListSerializer(Trade.serializer()), trades))
+            } catch (e: Exception) {
+                // Write failures are ignored
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,66 @@
+package app.token.detail;
+
+import Q.C2_2;
+import app.wallet.MarketRepository;
+import app.theme.WalletColors;
+import app.wallet.ui2.CertInfoLambda;
+
+/**
+ * Builds three slots, from CertInfoLambda, the back IconLambda and TokenTopBar, and passes them to
+ * Q.w_2.b with colors taken from item.
+ */
+public final class ContentLambda implements l4.n_2 {
+    public final WalletColors item;
+    public final U.Z_2 textState;
+    public final l4.a_2 onBack;
+    public final MarketRepository uriHandler;
+    public final String title;
+    public final String subtitle;
+    public final v0.a_2 colorsHolder;
+    public final G0.w0_2 host;
+    public final boolean enabled;
+
+    public ContentLambda(WalletColors item, U.Z_2 textState, l4.a_2 onBack, MarketRepository uriHandler, String title, String subtitle, v0.a_2 colorsHolder, G0.w0_2 host, boolean enabled) {
+        this.item = item;
+        this.textState = textState;
+        this.onBack = onBack;
+        this.uriHandler = uriHandler;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.colorsHolder = colorsHolder;
+        this.host = host;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        U.p_2 composer1 = (U.p_2) composer;
+        // Same rule as the icons: when the low two bits of flags equal 2 and composer1.C() is
+        // true, only P() runs.
+        if ((((Number) flags).intValue() & 3) == 2 && composer1.C()) {
+            composer1.P();
+        } else {
+            U.Z_2 textState1 = this.textState;
+            WalletColors item1 = item;
+            c0.b_2 first = c0.g_2.b(1485384856, new CertInfoLambda(textState1, item1, 6), composer1);
+            l4.a_2 back = this.onBack;
+            // Variant 0 gives the back button the TokenDetailDefaults.defaultStyle label.
+            c0.b_2 second = c0.g_2.b(-1513127526, new IconLambda(0, back), composer1);
+            boolean enabled1 = this.enabled;
+            WalletColors item2 = item;
+            MarketRepository uri = uriHandler;
+            String title1 = this.title;
+            String subtitle1 = this.subtitle;
+            v0.a_2 holder = this.colorsHolder;
+            G0.w0_2 host1 = this.host;
+            c0.b_2 third = c0.g_2.b(-1636676669, new TokenTopBar(uri, title1, subtitle1, holder, host1, enabled1, item2), composer1);
+            float barHeight = C2_2.a;
+            long accent = item1.accentGreen;
+            long navigationColor;
+            // Navigation and title colors are both text1, and accentGreen is passed ahead of them.
+            long titleColor = navigationColor = item1.text1;
+            Q.w_2.b(first, null, second, third, 0.0f, null, C2_2.a(accent, navigationColor, titleColor, composer1, 18), composer1, 3462, 178);
+        }
+        return W3.B_2.a;
+    }
+}

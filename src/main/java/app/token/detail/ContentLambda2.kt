@@ -1,0 +1,322 @@
+package app.token.detail
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import app.theme.SydarioColors
+import app.theme.SydarioRadius
+import app.theme.SydarioType
+import app.trench.SettingsItemContent
+import app.trench.TrenchFilter
+import app.wallet.ui3.ClearFlagLambda
+import app.wallet.ui3.ConfirmButtonContent
+import app.wallet.ui3.DismissAction
+import app.wallet.ui3.OpenUrlAction
+import app.wallet.ui3.ResetStateAction
+import app.wallet.ui3.SendViewModel
+import app.wallet.ui3.WalletTabUiState
+import app.wallet.ui3.WithdrawUiState
+import com.sydario.wallet.ui.screen.token.TokenDetailViewModel
+import components.SettingsSection
+import components.WalletHeader
+import info.InfoBullet
+import picker.TokenPickerList
+import sections.TokenActionsSection
+import sections.TokenChart
+import sections.TokenDetailHeader
+import sections.TokenExplorerButton
+import sections.TokenInfoSection
+import sections.TokenLinksSection
+import sections.TokenStatsSection
+import sections.TokenTagsSection
+import sections.TokenTradesSection
+
+// Scaffold body of the token detail screen: header, resizable chart and tabbed sections
+@Composable
+internal fun TokenDetailBody(
+    innerPadding: PaddingValues,
+    tokenAddress: String,
+    model: TokenDetailViewModel,
+    uiState: MutableState<TokenDetailUiState>,
+    colors: SydarioColors,
+    linkTarget: G0.w0_2,
+) {
+    val selectedTab = remember { mutableIntStateOf(0) }
+    // The chart starts at 350.dp. After that, only the drag handle below changes its height.
+    val chartHeight = remember { mutableStateOf(350.dp) }
+    val density = LocalDensity.current
+
+    Column(Modifier.fillMaxSize().padding(innerPadding)) {
+        TokenDetailHeader(uiState.value)
+        TokenChart(tokenAddress, model.chart, Modifier.height(chartHeight.value))
+
+        // Drag handle that resizes the chart
+        Box(
+            Modifier
+                .fillMaxWidth()
+                .pointerInput(Unit) {
+                    // dragAmount arrives in pixels and is converted to dp, so a downward drag
+                    // makes the chart taller and an upward drag makes it shorter. For example, at
+                    // density 2.0 a 30 px drag adds 15.dp.
+                    detectVerticalDragGestures { _, dragAmount ->
+                        chartHeight.value += with(density) { dragAmount.toDp() }
+                    }
+                }
+                .padding(vertical = 4.dp),
+            contentAlignment = Alignment.Center,
+        ) {
+            Box(
+                Modifier
+                    .width(40.dp)
+                    .height(4.dp)
+                    .clip(RoundedCornerShape(2.dp))
+                    .background(colors.divider)
+            )
+        }
+
+        // weight(1f) gives the scrolling area the height left over below the header, chart and
+        // handle. Resizing the chart shrinks or grows this area.
+        Column(Modifier.verticalScroll(rememberScrollState()).weight(1f)) {
+            // Tab selector
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 8.dp)
+                    .clip(RoundedCornerShape(SydarioRadius.md))
+                    .background(colors.surface),
+            ) {
+                // The order of this list fixes the tab indices: the first title is 0 and the
+                // second is 1. The `when` below must use the same order.
+                listOf(stringResource(2131689884), stringResource(2131689885)).forEachIndexed { index, title ->
+                    Box(
+                        Modifier
+                            .weight(1f)
+                            .clip(RoundedCornerShape(SydarioRadius.md))
+                            .background(if (selectedTab.intValue == index) colors.surfaceSelected else Color.Transparent)
+                            .clickable {
+                                // Local selection changes first, so the highlight moves even if
+                                // the model does nothing with the index.
+                                selectedTab.intValue = index
+                                model.onTabSelected(index)
+                            }
+                            .padding(vertical = 10.dp),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        Text(
+                            title,
+                            color = if (selectedTab.intValue == index) colors.textPrimary else colors.textMuted,
+                            style = SydarioType.label,
+                        )
+                    }
+                }
+            }
+
+            // Only indices 0 and 1 render a section. Any other value shows just the trailing
+            // spacer.
+            when (selectedTab.intValue) {
+                0 -> {
+                    TokenStatsSection(uiState.value, colors)
+                    TokenActionsSection(uiState.value, colors, model)
+                    // Links show when at least one URL is neither null nor blank. If both are
+                    // missing or whitespace, the section is skipped.
+                    if (!uiState.value.websiteUrl.isNullOrBlank() || !uiState.value.twitterUrl.isNullOrBlank()) {
+                        TokenLinksSection(uiState.value)
+                    }
+                    // An empty tag list hides the section entirely.
+                    if (uiState.value.tags.isNotEmpty()) {
+                        TokenTagsSection(uiState.value)
+                    }
+                    TokenInfoSection(uiState.value)
+                    TokenExplorerButton(
+                        tokenAddress,
+                        remember(linkTarget, tokenAddress) { TokenLinkAction(linkTarget, tokenAddress, 1) },
+                    )
+                }
+                1 -> TokenTradesSection(uiState.value, colors)
+            }
+            Spacer(Modifier.height(16.dp))
+        }
+    }
+}
+
+// Bottom sheet with the trench filter settings
+@Composable
+internal fun ColumnScope.TrenchSettingsSheetContent(
+    name: String,
+    colors: SydarioColors,
+    onReset: () -> Unit,
+    filter: TrenchFilter,
+    onFilterChange: (TrenchFilter) -> Unit,
+) {
+    // Padding sits inside the scroll here, so the bottom 24.dp scrolls with the content and
+    // appears only at the end.
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .verticalScroll(rememberScrollState())
+            .padding(horizontal = 20.dp)
+            .padding(bottom = 24.dp),
+    ) {
+        // String.format uses the default locale and inserts name into the resource's placeholder.
+        Text(
+            String.format(stringResource(2131689607), name),
+            Modifier.padding(bottom = 20.dp),
+            color = colors.textPrimary,
+            style = SydarioType.heading(16f),
+        )
+        // The first section uses a different overload with colors before the callback. The seven
+        // after it pass 1 through 7 to the same overload, so the number must stay paired with its
+        // title.
+        SettingsSection(stringResource(2131689601), colors) { SettingsItemContent(filter, colors, onFilterChange) }
+        SettingsSection(stringResource(2131689602), colors) { SettingsItemContent(filter, onFilterChange, colors, 1) }
+        SettingsSection(stringResource(2131689609), colors) { SettingsItemContent(filter, onFilterChange, colors, 2) }
+        SettingsSection(stringResource(2131689599), colors) { SettingsItemContent(filter, onFilterChange, colors, 3) }
+        SettingsSection(stringResource(2131689608), colors) { SettingsItemContent(filter, onFilterChange, colors, 4) }
+        SettingsSection(stringResource(2131689604), colors) { SettingsItemContent(filter, onFilterChange, colors, 5) }
+        SettingsSection(stringResource(2131689594), colors) { SettingsItemContent(filter, onFilterChange, colors, 6) }
+        SettingsSection(stringResource(2131689605), colors) { SettingsItemContent(filter, onFilterChange, colors, 7) }
+        Spacer(Modifier.height(12.dp))
+
+        // Reset button
+        Box(
+            Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(SydarioRadius.md))
+                .background(colors.danger.copy(alpha = 0.1f))
+                .clickable { onReset() }
+                .padding(vertical = 12.dp),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(stringResource(2131689606), color = colors.danger, style = SydarioType.label)
+        }
+    }
+}
+
+// Bottom sheet with explanatory text, two links and a confirm button
+@Composable
+internal fun ColumnScope.InfoSheetContent(
+    colors: SydarioColors,
+    context: Context,
+    firstFlag: MutableState<Boolean>,
+    secondFlag: MutableState<Boolean>,
+    thirdFlag: MutableState<Boolean>,
+) {
+    // Padding here sits outside the scroll, so the 40.dp bottom gap stays fixed while the content
+    // scrolls inside it.
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 24.dp)
+            .padding(bottom = 40.dp)
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        Text(stringResource(2131689806), color = colors.textPrimary, style = SydarioType.title)
+        Text(stringResource(2131689805), color = colors.textSecondary, style = SydarioType.body)
+        Column(Modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            InfoBullet(stringResource(2131689801), colors)
+            InfoBullet(stringResource(2131689802), colors)
+            InfoBullet(stringResource(2131689803), colors)
+            InfoBullet(stringResource(2131689804), colors)
+        }
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(
+                stringResource(2131689795),
+                Modifier.clickable(onClick = remember(context) { OpenUrlAction(context, 0) }),
+                color = colors.link,
+                textDecoration = TextDecoration.Underline,
+                style = SydarioType.label,
+            )
+            Text(
+                stringResource(2131689771),
+                Modifier.clickable(onClick = remember(context) { OpenUrlAction(context, 1) }),
+                color = colors.link,
+                textDecoration = TextDecoration.Underline,
+                style = SydarioType.label,
+            )
+        }
+        Button(
+            onClick = remember { ResetStateAction(firstFlag, secondFlag, thirdFlag, 0) },
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(SydarioRadius.md),
+            colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = colors.background),
+            contentPadding = PaddingValues(vertical = 14.dp),
+            content = ConfirmButtonContent,
+        )
+    }
+}
+
+// Wallet header list item
+@Composable
+internal fun LazyItemScope.WalletHeaderItem(
+    onSend: () -> Unit,
+    onReceive: () -> Unit,
+    onSwap: () -> Unit,
+    onMore: () -> Unit,
+    walletState: MutableState<WalletTabUiState>,
+) {
+    WalletHeader(
+        walletState.value.address,
+        walletState.value.name,
+        walletState.value.balance,
+        walletState.value.balanceUsd,
+        walletState.value.loaded && walletState.value.tokens.isEmpty(),
+        onSend,
+        onReceive,
+        onSwap,
+        onMore,
+    )
+}
+
+// Bottom sheet for picking the token to send
+@Composable
+internal fun ColumnScope.SendTokenPickerSheet(
+    viewModel: SendViewModel,
+    tokens: MutableState<List<*>>,
+    balances: MutableState<List<*>>,
+    withdrawState: MutableState<WithdrawUiState>,
+    showSheet: MutableState<Boolean>,
+) {
+    TokenPickerList(
+        tokens.value,
+        balances.value,
+        withdrawState.value.tokenSymbol,
+        viewModel.chain,
+        remember(viewModel) { ClearFlagLambda(viewModel, showSheet, 1) },
+        remember { DismissAction(showSheet, 22) },
+    )
+}

@@ -1,0 +1,88 @@
+package app.token.detail
+
+import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import app.trade.SwapOptions
+import app.swap.TradeExecutor
+import app.swap.TradeSide
+import app.wallet.PriceQuote
+import app.wallet.WalletRepository
+import com.sydario.wallet.data.model.StoredWallet
+
+/** Sells [amount] of [mint], records the trade and publishes the outcome to the given states. */
+private suspend fun sellTradeJob(
+    tradeService: TradeExecutor,
+    mint: String,
+    amount: Double,
+    slippageBps: Int,
+    wallet: StoredWallet,
+    symbol: String,
+    swapOptions: SwapOptions,
+    hapticFeedback: HapticFeedback,
+    walletRepo: WalletRepository,
+    tokenAmount: Double,
+    onDone: (suspend () -> Unit)?,
+    engineState: MutableState<PriceQuote>,
+    decimalsState: MutableIntState,
+    minPriceState: MutableDoubleState,
+    maxPriceState: MutableDoubleState,
+    resultState: MutableState<String?>,
+    statusState: MutableState<TokenDetailStatus>,
+    usdcFlagState: MutableState<Boolean>,
+    proceedsState: MutableState<Double>,
+    errorState: MutableState<String?>,
+) {
+    // Any exception from the swap, the recording or onDone lands in the catch, which sets ERROR
+    // even after SUCCESS was already set.
+    try {
+            // The engine, decimals and price bounds are read from their states once, at the moment
+            // the swap starts.
+            val result = tradeService.swap(
+                TradeSide.SELL,
+                mint,
+                amount,
+                slippageBps,
+                engineState.value,
+                decimalsState.intValue,
+                minPriceState.doubleValue,
+                maxPriceState.doubleValue,
+                wallet.id,
+                symbol,
+                swapOptions,
+            )
+            resultState.value = result.signature
+            statusState.value = TokenDetailStatus.SUCCESS
+            hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+            // The balance refresh runs before proceeds are computed and recorded.
+            walletRepo.refreshBalance()
+            // USDC output is converted to SOL at the current SOL price; SOL output is in lamports.
+            val proceeds = if (usdcFlagState.value) {
+                // Example: an outputAmount of 25_000_000 gives 25.0 USDC. With proceedsState at
+                // 125.0 that records 0.2.
+                val usdAmount = result.outputAmount / 1_000_000.0
+                // A non-positive proceedsState records 0.0 instead of dividing by zero.
+                if (proceedsState.value > 0) usdAmount / proceedsState.value
+                else 0.0
+            } else {
+                // Example: an outputAmount of 500_000_000 gives 0.5.
+                result.outputAmount / 1_000_000_000.0
+            }
+            tradeService.recordTrade(
+                wallet.id,
+                mint,
+                TradeSide.SELL,
+                proceeds,
+                tokenAmount,
+                proceedsState.value,
+                result.signature,
+            )
+            onDone?.invoke()
+        } catch (e: Exception) {
+            // A null message falls back to "Sell failed".
+            errorState.value = e.message ?: "Sell failed"
+            statusState.value = TokenDetailStatus.ERROR
+        }
+}

@@ -1,0 +1,28 @@
+package app.wallet;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ComputeAllContinuation extends ContinuationImpl {
+
+    public JupiterApi L$0;
+
+    public Object result;
+
+    public int label;
+
+    public final JupiterApi this$0;
+
+    public ComputeAllContinuation(JupiterApi jupiterApi, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = jupiterApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws K2.r_2 {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The nulls are not reread on resume. The sign bit makes createTriggerOrder continue from
+        // this object's label and L$0.
+        return this.this$0.createTriggerOrder(null, null, null, null, null, null, null, null, this);
+    }
+}

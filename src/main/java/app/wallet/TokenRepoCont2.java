@@ -1,0 +1,20 @@
+package app.wallet;
+
+public final class TokenRepoCont2 extends c4.c_2 {
+    public int label;
+    public Object result;
+    public final SolanaClient owner;
+
+    public TokenRepoCont2(SolanaClient repo, c4.c_2 continuation) {
+        super(continuation);
+        this.owner = repo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the sign bit, so the low bits of label reach getSolPrice.
+        label |= Integer.MIN_VALUE;
+        return owner.getSolPrice(this);
+    }
+}

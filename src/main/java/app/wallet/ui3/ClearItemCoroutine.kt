@@ -1,0 +1,16 @@
+package app.wallet.ui3
+
+import kotlinx.coroutines.flow.update
+
+class ClearItemCoroutine(val viewModel: WalletViewModel, val index: Int) : suspend () -> Unit {
+    override suspend fun invoke() {
+        kotlinx.coroutines.delay(600)
+        val uiState = viewModel._uiState
+        val updated = uiState.value.items.toMutableList()
+        // index must lie within items, initially three slots, else IndexOutOfBoundsException.
+        updated[index] = null
+        uiState.update {
+            it.copy(items = updated)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.wallet.ui3
+
+import app.wallet.SaveEncodedListLambda
+import app.wallet.TokenRepository
+import builders.Strings
+
+/**
+ * From cache, the entries are saved through the data store's context; otherwise they go straight
+ * to the repository.
+ */
+suspend fun importWalletsSuspend(fromCache: Boolean, repository: TokenRepository, items: ArrayList<WalletExportEntry>) { if (fromCache) { Strings.withContext(repository.dataStoreHolder, SaveEncodedListLambda(items, null)) } else { repository.saveTokens(items) } }

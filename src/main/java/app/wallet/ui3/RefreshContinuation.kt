@@ -1,0 +1,65 @@
+package app.wallet.ui3
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Refreshes the selected wallet's balance, SOL price, portfolio and trigger orders,
+ * flagging the UI state as refreshing for the duration.
+ */
+internal class RefreshContinuation(
+    private val model: WalletHomeViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The flag is set before the try, so the finally always clears it, even when a portfolio or
+     * order call throws.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.run {
+            setRefreshing(true)
+            try {
+                val addr = walletManager.getSelectedAddress()
+                if (addr.isNotEmpty()) {
+                    // Each fetch fails on its own. On failure the previous balance or price stays,
+                    // and the later steps still run.
+                    try {
+                        val bal = solanaService.getBalance(addr)
+                        walletManager.currentBalance.value = bal
+                    } catch (e: Exception) {
+                        // ignored
+                    }
+
+                    try {
+                        val price = solanaService.getSolPrice()
+                        if (price != null) {
+                            walletManager.totalBalance.value = price
+                        }
+                    } catch (e: Exception) {
+                        // ignored
+                    }
+
+                    // These values are read after both fetches. A failed or null fetch therefore
+                    // feeds the prior value into the portfolio refresh.
+                    val solBal = walletManager.currentBalance.value.toDouble()
+                    val solUsd = walletManager.totalBalance.value.toDouble()
+                    portfolioManager.syncWallet(addr)
+                    portfolioManager.refreshPortfolio(addr, solBal, solUsd)
+                    portfolioManager.refreshHoldings(addr)
+                    triggerOrderManager.walletAddress?.let { triggerOrderManager.syncOrders(addr, it) }
+                }
+            } finally {
+                setRefreshing(false)
+            }
+        }
+    }
+
+    private fun setRefreshing(value: Boolean) {
+        val flow = model.mutableState
+        // Retries until no other writer changed the state between the read and the write, so their
+        // fields are not overwritten.
+        while (true) {
+            val current = flow.value
+            if (flow.compareAndSet(current, current.copy(isRefreshing = value))) break
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.wallet.ui3
+
+import app.trade.model.TokenHolding
+
+/**
+ * SendAmount variant that carries the TokenHolding to send.
+ */
+data class Spl(val holding: TokenHolding) : SendAmount()

@@ -1,0 +1,48 @@
+package app.wallet.ui3
+
+import androidx.compose.runtime.MutableState
+import app.swap.BaseCurrency
+import app.swap.TradeExecutor
+import app.swap.TradeSide
+import app.wallet.TokenRepository
+import app.wallet.WalletRepository
+import kotlinx.coroutines.flow.first
+
+internal class SwapExecutionCoroutine(
+    private val walletService: WalletRepository,
+    private val priceService: TokenRepository,
+    private val swapRepository: TradeExecutor,
+    private val amount: Double,
+    private val fromTokenState: MutableState<TokenInfo?>,
+    private val toTokenState: MutableState<TokenInfo?>,
+    private val resultState: MutableState<String?>,
+    private val swapStatus: MutableState<LoadState>,
+    private val errorMessageState: MutableState<String?>
+) {
+    suspend fun run() {
+        try {
+            // Any missing token, wallet or key ends the run silently, with no change to swapStatus
+            // or errorMessageState.
+            val fromToken = fromTokenState.value ?: return
+            val toToken = toTokenState.value ?: return
+            val wallet = walletService.getSelectedWallet() ?: return
+            val fromAddress = walletService.getWalletKey(wallet.id) ?: return
+            val fromPrice = priceService.syncWalletKey()
+            val minOut = priceService.priorityRepo.first()
+            val limitPrice = priceService.limitRepo.first()
+            val fee = priceService.feeRepo.first()
+            // When this mint is the input, the swap is a BUY of the output token. Otherwise it is
+            // a SELL of the input token.
+            val isBuy = fromToken.mint == "So11111111111111111111111111111111111111112"
+            val side = if (isBuy) TradeSide.BUY else TradeSide.SELL
+            val token = if (isBuy) toToken.mint else fromToken.mint
+            val result = swapRepository.swap(side, token, amount, fromToken.decimals, fromPrice, minOut, limitPrice, fee, wallet.publicKey, fromAddress, BaseCurrency.SOL)
+            resultState.value = result.signature
+            swapStatus.value = LoadState.SUCCESS
+            walletService.getSelectedAddress()
+        } catch (e: Exception) {
+            errorMessageState.value = e.message ?: "Swap failed"
+            swapStatus.value = LoadState.ERROR
+        }
+    }
+}

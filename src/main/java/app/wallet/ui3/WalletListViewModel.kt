@@ -1,0 +1,34 @@
+package app.wallet.ui3
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.wallet.WalletRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class WalletListViewModel(
+    val walletManager: WalletRepository,
+) : ViewModel() {
+    /**
+     * These are the repository's flows, exposed directly.
+     */
+    val wallets = walletManager.wallets
+    val groups = walletManager.groups
+    val currentBalance = walletManager.currentBalance
+    val totalPortfolioSol = walletManager.totalBalance
+
+    // Whether any wallet had a seedPhraseId when this view model was created;
+    // the value is not updated afterwards.
+    val hasFundedWallets: StateFlow<Boolean> =
+        MutableStateFlow(
+            walletManager.walletsFlow.value.any { wallet -> wallet.seedPhraseId != null },
+        ).asStateFlow()
+
+    init {
+        // The refresh starts when the view model is created and is cancelled with viewModelScope
+        // when it is cleared.
+        viewModelScope.launch { walletSyncJob() }
+    }
+}

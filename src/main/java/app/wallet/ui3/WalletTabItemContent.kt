@@ -1,0 +1,69 @@
+package app.wallet.ui3
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.trade.ui.TradesTabs
+import app.trade.ui.showList
+import app.trade.ui.statsSection
+
+/**
+ * Lazy-list item body picked by kind: 0 stats, 1 order list, any other value trade tabs.
+ */
+class WalletTabItemContent(
+    val tabState: WalletHomeViewModel,
+    val stateHolder: MutableState<WalletTabUiState>,
+    val kind: Int
+) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(receiver: LazyItemScope) {
+        when (kind) {
+            0 -> {
+                val state = stateHolder.value
+                val solPrice = tabState.mutableState.value.solPriceUsd
+                val stats = tabState.portfolioManager.tokenStatsState.value
+                val invested = tabState.portfolioManager.holdingsState.value.sumOf { holding ->
+                    val stat = stats[holding.mint] ?: return@sumOf 0.0
+                    // Example: value 120, sold 50, bought 100 gives 70.
+                    holding.valueUsd + stat.sellUsd - stat.buyUsd
+                }
+                val closedTrades = tabState.portfolioManager.closedTradesState
+                val realizedPnl = closedTrades.value.sumOf { it.realizedPnlUsd }
+                val trades = closedTrades.value
+                // Share of closed trades with a positive result, in percent
+                val winRate = if (trades.isEmpty()) {
+                    // null when there are no closed trades, avoiding division by zero.
+                    null
+                } else {
+                    // Example: 3 of 4 positive gives 75.0; a zero result counts as not winning.
+                    trades.count { it.realizedPnl > 0.0 }.toDouble() / trades.size * 100
+                }
+                statsSection(
+                    totalCostUsd = invested,
+                    totalRealizedPnlUsd = realizedPnl,
+                    winRate = winRate,
+                    stats = state.stats.summary
+                )
+            }
+            1 -> {
+                val state = stateHolder.value
+                showList(
+                    orders = state.visibleOrders,
+                    showScannerSnack = tabState::showScannerMonitoringSnack
+                )
+            }
+            else -> {
+                val state = stateHolder.value
+                TradesTabs(
+                    tradeHistory = state.recentTrades,
+                    myTransactions = state.walletTransactions,
+                    tokenInfoMap = state.tradeTokenInfo,
+                    isLoadingTradeHistory = state.isLoadingStats,
+                    isLoadingTransactions = state.isLoadingTransactions,
+                    loadTransactions = tabState::loadWalletTransactions
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.wallet.ui3
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.trade.ui.AssetListSection
+import app.trade.ui.TradeTabs
+
+/**
+ * Lazy-list section: kind 0 shows the asset list, any other value the trade tabs.
+ */
+class WalletTabSectionContent(
+    val onItemSelect: (String) -> Unit,
+    val stateHolder: MutableState<WalletTabUiState>,
+    val kind: Int
+) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(receiver: LazyItemScope) {
+        val state = stateHolder.value
+        if (kind == 0) {
+            AssetListSection(
+                holdings = state.holdings,
+                solBalance = state.solBalance,
+                solPriceUsd = state.solPriceUsd * state.solBalance,
+                isLoadingHoldings = state.isLoadingHoldings && state.holdings.isEmpty(),
+                onItemSelect = onItemSelect
+            )
+        } else {
+            TradeTabs(
+                holdings = state.holdings,
+                closedPositions = state.closedPositions,
+                priceChanges = state.priceChanges,
+                costBasis = state.costBasis,
+                solPriceUsd = state.solPriceUsd,
+                isLoadingHoldings = state.isLoadingHoldings && state.holdings.isEmpty(),
+                onItemSelect = onItemSelect
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.sydario.wallet.service
+
+import com.sydario.wallet.data.model.MarketToken
+import kotlinx.coroutines.delay
+import app.wallet.MarketRepository
+
+suspend fun debouncedSearch(client: MarketRepository, query: String) {
+    // Debounce input before querying.
+    delay(300)
+    try {
+        val results = client.jupiterService.searchTokens(query)
+        // Keeps the first token for each duplicate id and at most 20 tokens.
+        val tokens = results.distinctBy { it.id }.take(20).map { t ->
+            MarketToken(
+                mint = t.id, name = t.name, symbol = t.symbol, logoUri = t.logoUri ?: "",
+                rank = 0, priceUsd = t.usdPrice,
+                change24h = t.stats?.change, mcap = t.mcap, volume24h = t.volume24h(),
+                liquidity = t.liquidity, holderCount = t.holderCount,
+                launchpad = t.launchpad, firstPoolCreatedAt = t.firstPool?.createdAt,
+            )
+        }
+        client.staticTokens.value = client.enrichWithMetadata(tokens)
+    } catch (e: Exception) {
+        client.staticTokens.value = emptyList()
+    }
+    // Runs after success or any caught failure, but not if cancelled during the delay.
+    client.majorsLoading.value = false
+}

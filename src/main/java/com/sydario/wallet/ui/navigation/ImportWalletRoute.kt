@@ -1,0 +1,9 @@
+package com.sydario.wallet.ui.navigation
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Singleton destination carrying no fields through serialization.
+ */
+@Serializable
+object ImportWalletRoute
