@@ -20,7 +20,7 @@ public final class ThemePreviewContent implements n_2 {
     public final int changed;
 
     public ThemePreviewContent(boolean darkTheme, int changed) {
-        b_2 content = AuthPolicies.defaultContent;
+        b_2 content = AuthPolicies.themeContent;
         this.darkTheme = darkTheme;
         this.changed = changed;
     }
@@ -32,7 +32,7 @@ public final class ThemePreviewContent implements n_2 {
         // Setting bit 0 means provideTheme never takes its skip path on this replay, because
         // skipping requires bit 0 clear.
         int flags = ComposeRuntimeUtils.refreshFlags(this.changed | 1);
-        b_2 content = AuthPolicies.defaultContent;
+        b_2 content = AuthPolicies.themeContent;
         AppTheme.provideTheme(flags, composer, this.darkTheme);
         return B_2.a;
     }
