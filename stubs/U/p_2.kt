@@ -4,6 +4,7 @@
 @file:OptIn(InternalComposeApi::class)
 package U
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
@@ -37,6 +38,10 @@ class p_2(@JvmField val real: Composer) {
     fun R() = real.startDefaults()
     fun A(): Boolean = real.defaultsInvalid
     fun r() = real.endDefaults()
+
+    /** Runs a composable body in this composer's composition, as a group of its own. */
+    @Suppress("UNCHECKED_CAST")
+    fun content(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit)(real, 1)
 
     companion object {
         /** The composer as a p_2, wrapped once. */

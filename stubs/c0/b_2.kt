@@ -36,5 +36,9 @@ class b_2(tracked: Boolean, key: Int, block: Any) :
         /** The content as a real composable lambda, for the library. */
         @JvmStatic
         fun content(block: Any): Function2<Composer, Int, Unit> = adapt(block) as Function2<Composer, Int, Unit>
+
+        /** Scoped content (a Row's, a Column's…) as a real composable lambda, for the library. */
+        @JvmStatic
+        fun <S> content3(block: Any): Function3<S, Composer, Int, Unit> = adapt(block) as Function3<S, Composer, Int, Unit>
     }
 }

@@ -5,7 +5,12 @@ import java.util.Map;
 
 import app.inject.InjectionEntry;
 import app.inject.ViewModelKeySource;
-import app.marker.GeneratedComponent;
+import com.sydario.wallet.DaggerSydarioApp_HiltComponents_SingletonC;
+import com.sydario.wallet.MainActivity;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.internal.GeneratedComponent;
 import app.provider.ClassKeyMap;
 import app.provider.MapBuilder;
 
@@ -21,7 +26,7 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
     /**
      * Returns an unmodifiable map of twelve class-name keys, each mapped to TRUE.
      */
-    public final ClassKeyMap buildAllowlist() {
+    public final ClassKeyMap getViewModelKeys() {
         MapBuilder builder = new MapBuilder(0);
         Boolean bool = Boolean.TRUE;
         Map<String, Boolean> map = builder.map;
@@ -31,7 +36,7 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
         map.put("z3.I", bool);
         map.put("H3.f0", bool);
         map.put("A3.x", bool);
-        map.put("E3.l", bool);
+        map.put("app.security.ui.SecurityViewModel", bool);
         // Keys are plain strings, so renaming a listed class leaves a stale entry that no longer
         // matches.
         map.put("com.sydario.wallet.ui.screen.token.TokenDetailViewModel", bool);
@@ -42,5 +47,21 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
         // Twelve keys are always added above, so the empty-map branch never runs here.
         Map keys = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         return new ClassKeyMap(keys);
+    }
+
+    @Override
+    public final void injectMainActivity(MainActivity activity) {
+        activity.settingsManager = (app.wallet.TokenRepository) firstDependency.provider5.get();
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+                getViewModelComponentBuilder());
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new DaggerSydarioApp_HiltComponents_SingletonC.ViewModelCBuilder(firstDependency);
     }
 }

@@ -2,7 +2,10 @@ package app.di;
 
 import app.component.RetainedHolder;
 import app.component.RetainedMarker;
-import app.marker.GeneratedComponent;
+import com.sydario.wallet.DaggerSydarioApp_HiltComponents_SingletonC;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.internal.GeneratedComponent;
 import app.provider.CachingProvider;
 import app.provider.InstanceProvider;
 
@@ -15,5 +18,15 @@ public final class ServiceComponent implements RetainedHolder, RetainedMarker, G
         this.dependency = supabaseComponent;
         // Each ServiceComponent gets its own provider, wrapping a fresh ObjectProvider.
         this.provider = CachingProvider.of(new ObjectProvider());
+    }
+
+    @Override
+    public final ActivityComponentBuilder activityComponentBuilder() {
+        return new DaggerSydarioApp_HiltComponents_SingletonC.ActivityCBuilder(dependency, this);
+    }
+
+    @Override
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) provider.get();
     }
 }

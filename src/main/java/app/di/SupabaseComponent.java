@@ -1,13 +1,16 @@
 package app.di;
 
 import app.component.SingletonMarker;
-import app.entry.AppInjector;
-import app.marker.GeneratedComponent;
+import com.sydario.wallet.DaggerSydarioApp_HiltComponents_SingletonC;
+import com.sydario.wallet.SydarioApp;
+import com.sydario.wallet.SydarioApp_GeneratedInjector;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.internal.GeneratedComponent;
 import app.module.ContextModule;
 import app.provider.InstanceProvider;
 import app.wallet.WalletRepository;
 
-public final class SupabaseComponent implements ScopeSet, AppInjector, SingletonMarker, GeneratedComponent {
+public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedInjector, SingletonMarker, GeneratedComponent, app.nav.wallet.ComponentHolder {
     public final ContextModule config;
     public final InstanceProvider provider1;
     public final InstanceProvider provider10;
@@ -72,5 +75,14 @@ public final class SupabaseComponent implements ScopeSet, AppInjector, Singleton
      */
     public final WalletRepository getHttpClient() {
         return (WalletRepository) this.walletRepositoryProvider.get();
+    }
+
+    @Override
+    public final void injectSydarioApp(SydarioApp app) {
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new DaggerSydarioApp_HiltComponents_SingletonC.ActivityRetainedCBuilder(this);
     }
 }

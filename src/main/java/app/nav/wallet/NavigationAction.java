@@ -1,10 +1,10 @@
 package app.nav.wallet;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.sydario.wallet.ui.navigation.CreateWalletRoute;
 import com.sydario.wallet.ui.navigation.ForgotPinRoute;
@@ -32,40 +32,40 @@ public final class NavigationAction implements Function0 {
         NavController navController = this.navigator;
         switch (this.kind) {
             case 0:
-                navController.navigateTo(MainRoute.INSTANCE, new NavOptionsLambda(0));
+                navController.navigate(MainRoute.INSTANCE, new NavOptionsLambda(0));
                 return unit;
             case 1:
-                NavController.navigate(navController, ForgotPinRoute.INSTANCE, null, 6);
+                navController.navigate(ForgotPinRoute.INSTANCE, null, null);
                 return unit;
             case 2:
-                navController.navigateTo(MainRoute.INSTANCE, new NavOptionsLambda(2));
+                navController.navigate(MainRoute.INSTANCE, new NavOptionsLambda(2));
                 return unit;
             case 3:
                 navController.popBackStack();
                 return unit;
             case 4:
-                NavController.navigate(navController, CreateWalletRoute.INSTANCE, null, 6);
+                navController.navigate(CreateWalletRoute.INSTANCE, null, null);
                 return unit;
             case 5:
-                NavController.navigate(navController, ImportWalletRoute.INSTANCE, null, 6);
+                navController.navigate(ImportWalletRoute.INSTANCE, null, null);
                 return unit;
             case 6:
-                NavController.navigate(navController, StorageRecoveryRoute.INSTANCE, null, 6);
+                navController.navigate(StorageRecoveryRoute.INSTANCE, null, null);
                 return unit;
             case 7:
-                navController.navigateTo(MainRoute.INSTANCE, new NavOptionsLambda(4));
+                navController.navigate(MainRoute.INSTANCE, new NavOptionsLambda(4));
                 return unit;
             case 8:
                 navController.popBackStack();
                 return unit;
             case 9:
-                navController.navigateTo(MainRoute.INSTANCE, new NavOptionsLambda(6));
+                navController.navigate(MainRoute.INSTANCE, new NavOptionsLambda(6));
                 return unit;
             case 10:
                 navController.popBackStack();
                 return unit;
             case 11:
-                navController.navigateTo(MainRoute.INSTANCE, new NavOptionsLambda(8));
+                navController.navigate(MainRoute.INSTANCE, new NavOptionsLambda(8));
                 return unit;
             // Any kind not matched above, including 12 and negatives, pops the back stack.
             default:

@@ -7,11 +7,19 @@ import Q.w2_2
 import U.d_2
 import U.l_2
 import U.p_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.theme.AppTheme
 import app.wallet.ThemeMode
 import com.sydario.wallet.MainActivity
 import com.sydario.wallet.data.model.StoredWallet
 import app.feed.ui.c_2
+
+/** The activity's content: the theme chosen in the settings around the app. */
+@Composable
+fun SecurityScreenContent(activity: MainActivity) {
+    PresetStore(3, activity)(p_2.of(currentComposer), 0)
+}
 
 /** Composable content blocks; [kind] selects which one is drawn for [target]. */
 class PresetStore(val kind: Int, val target: Any) : (p_2, Int) -> Unit {

@@ -227,59 +227,6 @@ internal fun ColumnScope.TrenchSettingsSheetContent(
 }
 
 // Bottom sheet with explanatory text, two links and a confirm button
-@Composable
-internal fun ColumnScope.InfoSheetContent(
-    colors: SydarioColors,
-    context: Context,
-    firstFlag: MutableState<Boolean>,
-    secondFlag: MutableState<Boolean>,
-    thirdFlag: MutableState<Boolean>,
-) {
-    // Padding here sits outside the scroll, so the 40.dp bottom gap stays fixed while the content
-    // scrolls inside it.
-    Column(
-        Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 24.dp)
-            .padding(bottom = 40.dp)
-            .verticalScroll(rememberScrollState()),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        Text(stringResource(2131689806), color = colors.textPrimary, style = SydarioType.title)
-        Text(stringResource(2131689805), color = colors.textSecondary, style = SydarioType.body)
-        Column(Modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            InfoBullet(stringResource(2131689801), colors)
-            InfoBullet(stringResource(2131689802), colors)
-            InfoBullet(stringResource(2131689803), colors)
-            InfoBullet(stringResource(2131689804), colors)
-        }
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(
-                stringResource(2131689795),
-                Modifier.clickable(onClick = remember(context) { OpenUrlAction(context, 0) }),
-                color = colors.link,
-                textDecoration = TextDecoration.Underline,
-                style = SydarioType.label,
-            )
-            Text(
-                stringResource(2131689771),
-                Modifier.clickable(onClick = remember(context) { OpenUrlAction(context, 1) }),
-                color = colors.link,
-                textDecoration = TextDecoration.Underline,
-                style = SydarioType.label,
-            )
-        }
-        Button(
-            onClick = remember { ResetStateAction(firstFlag, secondFlag, thirdFlag, 0) },
-            modifier = Modifier.fillMaxWidth(),
-            shape = RoundedCornerShape(SydarioRadius.md),
-            colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = colors.background),
-            contentPadding = PaddingValues(vertical = 14.dp),
-            content = ConfirmButtonContent,
-        )
-    }
-}
-
 // Wallet header list item
 @Composable
 internal fun LazyItemScope.WalletHeaderItem(

@@ -14,11 +14,13 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import app.wallet.TokenRepository
+import app.di.settingsSyncCoroutine
+import kotlinx.coroutines.CoroutineScope
 
 class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     val lock: Any = Any()
 
-    var contentHolder: TokenRepository? = null
+    lateinit var settingsManager: TokenRepository
     var injected = false
     var viewModel: SavedStateHandleHolder? = null
 
@@ -97,3 +99,6 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
     }
 }
+
+/** Lets the activity's settings manager apply the stored settings before the content is set. */
+private suspend fun CoroutineScope.syncSettings(activity: MainActivity) = settingsSyncCoroutine(activity)(this)

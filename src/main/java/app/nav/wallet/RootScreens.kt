@@ -1,0 +1,72 @@
+package app.nav.wallet
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.di.SupabaseComponent
+import app.groupbuy.ui.WalletNavHost
+import app.groupbuy.ui.fromApplicationContext
+import app.security.ui.SecurityViewModel
+import app.groupbuy.ui.WalletSetupScreen as SetupScreenContent
+
+/*
+ * The screens of the root graph (NavRouteAction's else branch). Those whose flows are not built
+ * yet (README, "Left out of the build") show nothing.
+ */
+
+/** The splash: decides between the lock screen, the wallet setup and the main shell. */
+@Composable
+fun SplashScreen(navigator: NavController) {
+    // The activity's view model, which the root warning over the graph shares.
+    val viewModel: SecurityViewModel = hiltViewModel(LocalActivity.current as ComponentActivity)
+    WalletNavHost(
+        remember(navigator) { SetupStep(navigator, 27) },
+        remember(navigator) { SetupStep(navigator, 28) },
+        remember(navigator) { SetupStep(navigator, 29) },
+        viewModel
+    )
+}
+
+/** First start: create or import a wallet, or recover the wallets still in secure storage. */
+@Composable
+fun WalletSetupScreen(navigator: NavController) {
+    val context = LocalContext.current
+    val hasWallets = remember {
+        val component = fromApplicationContext(context, ComponentHolder::class.java) as SupabaseComponent
+        component.getHttpClient().loadWalletEntries().isNotEmpty()
+    }
+    SetupScreenContent(
+        remember(navigator) { NavigationAction(navigator, 4) },
+        remember(navigator) { NavigationAction(navigator, 5) },
+        remember(navigator) { NavigationAction(navigator, 6) },
+        hasWallets
+    )
+}
+
+@Composable
+fun LockScreen(navigator: NavController) {
+}
+
+@Composable
+fun ForgotPinScreen(navigator: NavController) {
+}
+
+@Composable
+fun CreateWalletScreen(navigator: NavController) {
+}
+
+@Composable
+fun ImportWalletScreen(navigator: NavController) {
+}
+
+@Composable
+fun StorageRecoveryScreen(navigator: NavController) {
+}
+
+@Composable
+fun MainScreen() {
+}

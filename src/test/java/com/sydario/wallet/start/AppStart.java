@@ -1,0 +1,42 @@
+package com.sydario.wallet.start;
+
+import com.sydario.wallet.MainActivity;
+import java.io.File;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app as a user starts it: SydarioApp and MainActivity under Robolectric. Each time the
+ * screen's texts change, it prints them and saves a picture to target/start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        File out = new File(System.getProperty("start.out", "target/start"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        List<String> shown = null;
+        int screen = 0;
+        for (int step = 0; step < 60; step++) {
+            Screens.run(100);
+            List<String> texts = Screens.texts(activity);
+            if (!texts.equals(shown)) {
+                shown = texts;
+                screen++;
+                File png = new File(out, String.format("screen-%02d.png", screen));
+                Screens.save(activity, png);
+                System.out.println("== Screen " + screen + " (" + png + ")");
+                for (String text : texts) {
+                    System.out.println("  " + text);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.sydario.wallet.start;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the app shows under Robolectric: the texts of its Compose screens, and their picture. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Lets the app run for the given time: the main looper's clock and the background threads. */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The texts on screen, in drawing order, from every Compose root of the activity's windows. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots(activity)) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (View view : org.robolectric.shadows.ShadowWindowManagerGlobal.getViewRoots().stream()
+                .map(r -> r.getView()).toList()) {
+            if (!roots.contains(view)) {
+                roots.add(view);
+            }
+        }
+        return roots;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof ViewRootForTest) {
+            RootForTest root = (RootForTest) view;
+            walk(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void walk(SemanticsNode node, List<String> texts) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
+                texts.add(text.getText());
+            }
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getEditableText())) {
+            texts.add(config.get(SemanticsProperties.INSTANCE.getEditableText()).getText());
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            walk(child, texts);
+        }
+    }
+
+    /** Saves a picture of the activity's window as a PNG. */
+    public static void save(Activity activity, File file) throws IOException {
+        View view = activity.getWindow().getDecorView();
+        int width = Math.max(view.getWidth(), 1);
+        int height = Math.max(view.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for U.d_2, a minified holder of Compose runtime functions: u(...) is Flow.collectAsState.
+package U;
+
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static State u(Flow flow, Object initial, CoroutineContext context, p_2 composer, int changed, int defaults) {
+        // The overload with a mutation policy; bit 2 of the mask leaves the policy at its default.
+        return SnapshotStateKt.collectAsState(flow, initial, context, null, composer.real, changed, defaults | 4);
+    }
+}

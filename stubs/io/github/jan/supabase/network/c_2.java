@@ -1,0 +1,17 @@
+// Stand-in for an R8 outline filed under supabase's package: it makes the singleton component's
+// provider for an id, a SwitchingProvider held by a DoubleCheck.
+package io.github.jan.supabase.network;
+
+import app.di.ServiceProvider;
+import app.di.SupabaseComponent;
+import app.provider.CachingProvider;
+import app.provider.InstanceProvider;
+
+public final class c_2 {
+    private c_2() {
+    }
+
+    public static InstanceProvider e(SupabaseComponent component, int id) {
+        return CachingProvider.of(new ServiceProvider<Object>(component, id, 0));
+    }
+}
