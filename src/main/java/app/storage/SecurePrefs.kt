@@ -1,8 +1,11 @@
 package app.storage
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
+import androidx.security.crypto.EncryptedSharedPreferences
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -11,10 +14,15 @@ import java.security.ProviderException
 import java.util.Arrays
 
 import javax.crypto.KeyGenerator
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SecurePrefs @Throws(IOException::class, GeneralSecurityException::class) constructor(context: Context) {
+@Singleton
+class SecurePrefs @Inject @Throws(IOException::class, GeneralSecurityException::class) constructor(
+    @ApplicationContext context: Context
+) {
 
-    val prefs: W1.b_2
+    val prefs: SharedPreferences
 
     init {
         prefs = createEncryptedPrefs(context)
@@ -24,7 +32,7 @@ class SecurePrefs @Throws(IOException::class, GeneralSecurityException::class) c
      * Makes sure the keystore master key exists, then loads or creates the two keysets it wraps
      * and builds the encrypted prefs on top of them.
      */
-    private fun createEncryptedPrefs(context: Context): W1.b_2 {
+    private fun createEncryptedPrefs(context: Context): SharedPreferences {
         val applicationContext = context.applicationContext
 
         // Master key: AES-256, GCM, no padding, purposes encrypt | decrypt (3)
@@ -93,60 +101,21 @@ class SecurePrefs @Throws(IOException::class, GeneralSecurityException::class) c
         }
         val masterKeyAlias = spec.keystoreAlias
 
-        // The value is not used
-        A2.d_2.a
-        v2.o_2.g(A2.f.b)
-        if (!z2.a_2.b.get()) {
-            v2.o_2.e(A2.c_2(H2.F_2::class.java, arrayOf(A2.a_2(v2.c_2::class.java, 0)), 0), true)
-        }
-        w2.a_2.a()
-
         val appContext: Context? = context.applicationContext
         // Both keysets and the encrypted entries live in this one prefs file.
         val keysetPrefName = "sydario_secure_prefs"
-
-        // Deterministic AEAD for keys
-        val keyBuilder = B2.a_2()
-        // Deterministic, so the same key name always encrypts to the same stored name and lookups
-        // by key work.
-        keyBuilder.f = v2.b_2.a("AES256_SIV")
         if (appContext == null) {
             throw IllegalArgumentException("need an Android context")
         }
-        keyBuilder.a = appContext
-        // Distinct entry names keep the two keysets apart in the shared file.
-        keyBuilder.b = "__androidx_security_crypto_encrypted_prefs_key_keyset__"
-        keyBuilder.c = keysetPrefName
-        val keyUri = "android-keystore://$masterKeyAlias"
-        if (!keyUri.startsWith("android-keystore://")) {
-            throw IllegalArgumentException("key URI must start with android-keystore://")
-        }
-        keyBuilder.d = keyUri
-        val keyManager = keyBuilder.a()
-        val keyHandle = synchronized(keyManager) { keyManager.a.c() }
-
-        // AEAD for values
-        val valueBuilder = B2.a_2()
-        // Randomized AEAD: equal values need not produce equal ciphertexts.
-        valueBuilder.f = v2.b_2.a("AES256_GCM")
-        valueBuilder.a = appContext
-        valueBuilder.b = "__androidx_security_crypto_encrypted_prefs_value_keyset__"
-        valueBuilder.c = keysetPrefName
-        val valueUri = "android-keystore://$masterKeyAlias"
-        if (!valueUri.startsWith("android-keystore://")) {
-            throw IllegalArgumentException("key URI must start with android-keystore://")
-        }
-        valueBuilder.d = valueUri
-        val valueManager = valueBuilder.a()
-        val valueHandle = synchronized(valueManager) { valueManager.a.c() }
-
-        val daead = keyHandle.g(v2.c_2::class.java) as v2.c_2
-        val aead = valueHandle.g(v2.a_2::class.java) as v2.a_2
-
-        return W1.b_2(
-            appContext.getSharedPreferences(keysetPrefName, Context.MODE_PRIVATE),
-            aead,
-            daead
+        // Deterministic AEAD (AES256_SIV) for keys, so the same key name always encrypts to the same
+        // stored name and lookups by key work; randomized AEAD (AES256_GCM) for values, so equal
+        // values need not produce equal ciphertexts. Both keysets are wrapped by the master key.
+        return EncryptedSharedPreferences.create(
+            keysetPrefName,
+            masterKeyAlias,
+            appContext,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
     }
 

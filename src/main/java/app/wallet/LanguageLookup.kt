@@ -5,6 +5,6 @@ object LanguageLookup {
      * Exact, case-sensitive tag match; unknown tags fall back to ENGLISH.
      */
     fun findByTag(tag: String): SessionState {
-        return SessionState.entries.firstOrNull { it.languageTag == tag } ?: SessionState.ENGLISH
+        return SessionState.entries.firstOrNull { it.value == tag } ?: SessionState.ENGLISH
     }
 }

@@ -5,11 +5,14 @@ import app.storage.SecurePrefs
 import java.security.SecureRandom
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Manages PIN hashing, storage, verification, and tiered lockout.
  */
-class PinManager(
+@Singleton
+class PinManager @Inject constructor(
     private val secureStorage: SecurePrefs,
 ) {
     companion object {
@@ -43,7 +46,7 @@ class PinManager(
         secureStorage.putString(KEY_PIN_HASH, hash)
         // Only the attempt counter is reset; the lockout tier and lockout-until values keep their
         // state.
-        secureStorage.putInt(KEY_PIN_FAILED_ATTEMPTS, 0)
+        secureStorage.putInt(0, KEY_PIN_FAILED_ATTEMPTS)
     }
 
     /**
@@ -62,14 +65,14 @@ class PinManager(
 
         val computedHash = hashPin(pin, salt)
         if (computedHash == storedHash) {
-            secureStorage.putInt(KEY_PIN_FAILED_ATTEMPTS, 0)
+            secureStorage.putInt(0, KEY_PIN_FAILED_ATTEMPTS)
             // A correct PIN also resets the tier, so the next lockout starts again at 30 s.
-            secureStorage.putInt(KEY_PIN_LOCKOUT_TIER, 0)
+            secureStorage.putInt(0, KEY_PIN_LOCKOUT_TIER)
             return true
         }
 
         // Each wrong PIN adds one to the stored failure count.
-        secureStorage.putInt(KEY_PIN_FAILED_ATTEMPTS, secureStorage.prefs.getInt(KEY_PIN_FAILED_ATTEMPTS, 0) + 1)
+        secureStorage.putInt(secureStorage.prefs.getInt(KEY_PIN_FAILED_ATTEMPTS, 0) + 1, KEY_PIN_FAILED_ATTEMPTS)
 
         if (secureStorage.prefs.getInt(KEY_PIN_FAILED_ATTEMPTS, 0) >= 5) {
             // Fifth failure at tier 0 locks for 30 s and moves to tier 1; from tier 3 every
@@ -77,9 +80,9 @@ class PinManager(
             val tier = secureStorage.prefs.getInt(KEY_PIN_LOCKOUT_TIER, 0).coerceIn(0, LOCKOUT_DELAYS.lastIndex)
             val lockoutUntil = System.currentTimeMillis() + LOCKOUT_DELAYS[tier]
             secureStorage.putString(KEY_PIN_LOCKOUT_UNTIL, lockoutUntil.toString())
-            secureStorage.putInt(KEY_PIN_LOCKOUT_TIER, (tier + 1).coerceAtMost(LOCKOUT_DELAYS.lastIndex))
+            secureStorage.putInt((tier + 1).coerceAtMost(LOCKOUT_DELAYS.lastIndex), KEY_PIN_LOCKOUT_TIER)
             // The count restarts, so five more failures are needed to trigger the next tier.
-            secureStorage.putInt(KEY_PIN_FAILED_ATTEMPTS, 0)
+            secureStorage.putInt(0, KEY_PIN_FAILED_ATTEMPTS)
         }
 
         return false
@@ -91,8 +94,8 @@ class PinManager(
     fun clearPin() {
         secureStorage.removeKey(KEY_PIN_HASH)
         secureStorage.removeKey(KEY_PIN_SALT)
-        secureStorage.putInt(KEY_PIN_FAILED_ATTEMPTS, 0)
-        secureStorage.putInt(KEY_PIN_LOCKOUT_TIER, 0)
+        secureStorage.putInt(0, KEY_PIN_FAILED_ATTEMPTS)
+        secureStorage.putInt(0, KEY_PIN_LOCKOUT_TIER)
         // "0" parses to 0, so isLockedOut becomes false immediately.
         secureStorage.putString(KEY_PIN_LOCKOUT_UNTIL, "0")
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes $value with NOTIFICATIONS_ENABLED_KEY. It has no suspension point and
  * finishes on its first run.
  */
-public final class SaveBooleanLambda extends SuspendLambda implements Function2 {
+public final class SaveBooleanLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $value;
     public Object L$0;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes $value, boxed, with JITO_TIP_SOL_KEY. Nothing here suspends, so the
  * first run returns Unit.
  */
-public final class SaveDoubleLambda extends SuspendLambda implements Function2 {
+public final class SaveDoubleLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double $value;
     public Object L$0;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that encodes $list and passes it with BUY_PRESETS_USDC_KEY. It uses the same
  * encoder arguments as the BUY_PRESETS_KEY block.
  */
-public final class SaveEncodedListLambda extends SuspendLambda implements Function2 {
+public final class SaveEncodedListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $list;
     public Object L$0;
 

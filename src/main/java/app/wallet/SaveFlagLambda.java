@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes $flag with BIOMETRIC_UNLOCK_ENABLED_KEY. It never suspends, so it
  * completes on its first run.
  */
-public final class SaveFlagLambda extends SuspendLambda implements Function2 {
+public final class SaveFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $flag;
     public Object L$0;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that passes $value, boxed as Integer, with SLIPPAGE_BPS_KEY. It never suspends.
  */
-public final class SaveIntLambda extends SuspendLambda implements Function2 {
+public final class SaveIntLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $value;
     public Object L$0;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes the quote's value with PREFERRED_ENGINE_KEY. It never suspends, so it
  * completes on its first run.
  */
-public final class SaveKeyLambda extends SuspendLambda implements Function2 {
+public final class SaveKeyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PriceQuote $holder;
     public Object L$0;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that encodes $list and passes the result with BUY_PRESETS_KEY. Nothing here
  * suspends.
  */
-public final class SaveListLambda extends SuspendLambda implements Function2 {
+public final class SaveListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $list;
     public Object L$0;
 

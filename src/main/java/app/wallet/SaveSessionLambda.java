@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes the session's value to the receiver with APP_LANGUAGE_KEY. It has no
  * suspension point, so the first run returns Unit.
  */
-public final class SaveSessionLambda extends SuspendLambda implements Function2 {
+public final class SaveSessionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionState $session;
     public Object L$0;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes the command's value with APP_LOCK_METHOD_KEY. Nothing here suspends,
  * so it finishes on its first run.
  */
-public final class SaveStateLambda extends SuspendLambda implements Function2 {
+public final class SaveStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Command $state;
     public Object L$0;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes $value with CHART_PROVIDER_KEY. It has no suspension point, so it
  * completes on its first run.
  */
-public final class SaveStringLambda extends SuspendLambda implements Function2 {
+public final class SaveStringLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $value;
     public Object L$0;
 

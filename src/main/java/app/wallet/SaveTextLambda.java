@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes $url with CUSTOM_RPC_URL_KEY. It never suspends, so it returns Unit on
  * its first run.
  */
-public final class SaveTextLambda extends SuspendLambda implements Function2 {
+public final class SaveTextLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $url;
     public Object L$0;
 

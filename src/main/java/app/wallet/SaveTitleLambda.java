@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes $symbol with QUICK_BUY_QUOTE_TOKEN_KEY. It has no suspension point, so
  * it completes on its first run.
  */
-public final class SaveTitleLambda extends SuspendLambda implements Function2 {
+public final class SaveTitleLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $symbol;
     public Object L$0;
 

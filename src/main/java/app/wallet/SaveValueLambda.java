@@ -11,18 +11,18 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes the holder's value with APP_THEME_KEY. It returns Unit on its first
  * run because nothing suspends.
  */
-public final class SaveValueLambda extends SuspendLambda implements Function2 {
-    public final ValueHolder $holder;
+public final class SaveValueLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ThemeMode $holder;
     public Object L$0;
 
-    public SaveValueLambda(ValueHolder valueHolder, Continuation continuation) {
+    public SaveValueLambda(ThemeMode valueHolder, Continuation continuation) {
         super(2, continuation);
         this.$holder = valueHolder;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // Copies share the same ValueHolder reference, and the receiver goes into L$0.
+        // Copies share the same ThemeMode reference, and the receiver goes into L$0.
         SaveValueLambda saveValueLambda = new SaveValueLambda(this.$holder, continuation);
         saveValueLambda.L$0 = obj;
         return saveValueLambda;

@@ -5,6 +5,8 @@ import app.storage.SecurePrefs
 import com.sydario.wallet.data.model.StoredWallet
 import com.sydario.wallet.data.model.WalletGroup
 import java.util.UUID
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,13 +19,14 @@ import kotlinx.serialization.json.Json
  * Holds wallets, groups and balances as state flows. The wallet and group lists are stored as JSON
  * in SecurePrefs under "wallets_list" and "groups_list".
  */
-class WalletRepository(private val secureStorage: SecurePrefs, private val solanaService: SolanaService) {
+@Singleton
+class WalletRepository @Inject constructor(private val secureStorage: SecurePrefs, private val solanaService: SolanaService) {
     /**
      * Lets stored JSON that has extra fields still decode.
      */
     private val json = Json { ignoreUnknownKeys = true }
 
-    private val walletsFlow = MutableStateFlow<List<StoredWallet>>(emptyList())
+    val walletsFlow = MutableStateFlow<List<StoredWallet>>(emptyList())
     val wallets: StateFlow<List<StoredWallet>> = walletsFlow.asStateFlow()
 
     private val groupsFlow = MutableStateFlow<List<WalletGroup>>(emptyList())

@@ -8,7 +8,11 @@ import app.wallet.Command
 import app.wallet.PinManager
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,8 +20,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class SecurityViewModel(
-    val context: Context,
+@HiltViewModel
+class SecurityViewModel @Inject constructor(
+    @ApplicationContext val context: Context,
     secureStorage: SecurePrefs,
     val settingsManager: TokenRepository,
     val pinManager: PinManager,
@@ -28,11 +33,18 @@ class SecurityViewModel(
     
     val setupState: StateFlow<SetupStep> = _setupState.asStateFlow()
 
+    /** The splash's name for [setupState]. */
+    val destination: StateFlow<SetupStep> get() = setupState
+
+    private val _showErrorDialog = MutableStateFlow(false)
+    val showErrorDialog: StateFlow<Boolean> = _showErrorDialog.asStateFlow()
+
     private val _rootWarning = MutableStateFlow(false)
     val rootWarning: StateFlow<Boolean> = _rootWarning.asStateFlow()
 
     init {
-        viewModelScope.launch {
+        // A failure of start-up (e.g. restoring the wallets) shows the error dialog.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> _showErrorDialog.value = true }) {
             // Restore must finish before resolveInitialState reads walletsFlow.value, or saved
             // wallets look empty and SETUP is chosen.
             walletManager.restoreFromStorage()
@@ -64,7 +76,8 @@ class SecurityViewModel(
         if (wallets.isEmpty()) {
             _setupState.value = SetupStep.SETUP
         } else {
-            val currentCmd = settingsManager.migrationRepo.first()
+            // The lock method is settings flow 7 (thresholdRepo).
+            val currentCmd = settingsManager.thresholdRepo.first()
             // LOCK needs both a command other than NONE and a stored PIN; otherwise MAIN.
             if (currentCmd != Command.NONE && pinManager.hasPin()) {
                 _setupState.value = SetupStep.LOCK
@@ -72,6 +85,10 @@ class SecurityViewModel(
                 _setupState.value = SetupStep.MAIN
             }
         }
+    }
+
+    fun dismissErrorDialog() {
+        _showErrorDialog.value = false
     }
 
     fun acknowledgeRootWarning() {

@@ -1,0 +1,10 @@
+package app.security.ui
+
+/** Where the app goes after start-up. */
+enum class SetupStep {
+    LOADING,
+    SETUP,
+    LOCK,
+    MAIN,
+    PIN_SETUP,
+}

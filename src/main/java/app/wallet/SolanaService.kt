@@ -1,0 +1,9 @@
+package app.wallet
+
+/**
+ * What WalletRepository asks of the Solana RPC client, SolanaClient: the SOL balance of an address.
+ * SolanaClient implements it once it is in the build.
+ */
+interface SolanaService {
+    suspend fun getBalance(address: String): Double
+}
