@@ -5,7 +5,7 @@ import javax.crypto.Mac
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
-import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters
+import com.google.crypto.tink.subtle.Ed25519Sign
 
 /** A derived account: its address and its 64-byte secret key (seed then public key), both Base58. */
 class KeypairResult(
@@ -51,7 +51,7 @@ object SolanaWallet {
     }
 
     private fun publicKeyOf(seed: ByteArray): ByteArray =
-        Ed25519PrivateKeyParameters(seed, 0).generatePublicKey().encoded
+        Ed25519Sign.KeyPair.newKeyPairFromSeed(seed).publicKey
 
     /** BIP39: PBKDF2-HMAC-SHA512 of the NFKD phrase, salt "mnemonic", 2048 rounds, 64 bytes. */
     private fun mnemonicToSeed(mnemonic: String): ByteArray {
