@@ -17,7 +17,7 @@ import com.sydario.wallet.ui.navigation.StorageRecoveryRoute;
  * with a different NavOptionsLambda. Kinds 3, 8 and 10 pop the back stack. Kinds 1, 4, 5 and 6
  * push the forgot-PIN, create, import and storage-recovery routes.
  */
-public final class NavigationAction implements Function0 {
+public final class NavigationAction implements Function0<Unit> {
     public final int kind;
     public final NavController navigator;
 
@@ -27,7 +27,7 @@ public final class NavigationAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         NavController navController = this.navigator;
         switch (this.kind) {

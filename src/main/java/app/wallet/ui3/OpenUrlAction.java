@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Opens one of two fixed web pages with a VIEW intent. Kind 0 opens the terms page; any other kind
  * opens the privacy page.
  */
-public final class OpenUrlAction implements Function0<Object> {
+public final class OpenUrlAction implements Function0<Unit> {
     public final int kind;
     public final Context context;
 
@@ -20,7 +20,7 @@ public final class OpenUrlAction implements Function0<Object> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         switch (kind) {
             case 0:
                 try {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Value types differ by kind. In kind 2 the second state holds a string and the third a boolean;
  * in kinds 1 and up it is the reverse.
  */
-public final class ResetStateAction implements Function0<Object> {
+public final class ResetStateAction implements Function0<Unit> {
     public final MutableState loadingState;
     public final MutableState errorState;
     public final MutableState textState;
@@ -23,7 +23,7 @@ public final class ResetStateAction implements Function0<Object> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         switch (kind) {
             case 0: {
                 loadingState.setValue(true);

@@ -43,10 +43,11 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     override fun generatedComponent(): Any = activityComponentManager().generatedComponent()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val value = super.getDefaultViewModelProviderFactory()
-        return DefaultViewModelFactories.getActivityFactory(this, value)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val value = super.defaultViewModelProviderFactory
+            return DefaultViewModelFactories.getActivityFactory(this, value)
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run first: it calls super.onCreate, which triggers injection and fills viewModel.
