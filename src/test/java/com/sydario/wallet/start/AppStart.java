@@ -9,6 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
  * The app as a user starts it: SydarioApp and MainActivity under Robolectric. Each time the
@@ -20,6 +21,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         File out = new File(System.getProperty("start.out", "target/start"));
+        AndroidKeyStoreStandIn.install();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         List<String> shown = null;
