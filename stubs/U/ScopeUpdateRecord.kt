@@ -1,13 +1,15 @@
-// Stand-in for U.ScopeUpdateRecord, Compose's ScopeUpdateScope under a made-up name: assigning
-// updater registers the block that recomposes the scope.
+// Stand-in for U.ScopeUpdateRecord, Compose's ScopeUpdateScope under a made-up name: the block
+// assigned to updater (a field, so Java can assign it) is the one that recomposes the scope.
 package U
 
 import androidx.compose.runtime.ScopeUpdateScope
 
-class ScopeUpdateRecord(private val scope: ScopeUpdateScope) {
-    var updater: Function2<p_2, Int, Unit>? = null
-        set(value) {
-            field = value
-            if (value != null) scope.updateScope { composer, changed -> value(p_2.of(composer), changed) }
-        }
+class ScopeUpdateRecord(scope: ScopeUpdateScope) {
+    @JvmField
+    var updater: Function2<*, *, *>? = null
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        scope.updateScope { composer, changed -> (updater as Function2<p_2, Int, Any?>?)?.invoke(p_2.of(composer), changed) }
+    }
 }

@@ -2,8 +2,6 @@ package app.theme;
 
 import E3.SecurityScreenContent;
 
-import G3.DependencyFactory;
-
 import Q.SchemeColors;
 import Q.SchemeDefaults;
 
@@ -54,7 +52,8 @@ public abstract class AppTheme {
                 ColorPalette.lightBuyGreenBorder, ColorPalette.lightSellRedBg, ColorPalette.lightSellRedBorder,
                 ColorPalette.lightInsufficient);
         // Composition local through which descendants read the active SydarioColors.
-        localColors = new LocalKey(new DependencyFactory(2));
+        // Default when nothing is provided: the dark colors.
+        localColors = new LocalKey(() -> darkColors);
         long accentGreen = ColorPalette.accentGreen;
         long onAccentDark = ColorAlpha.onAccentDark;
         long accentBlue = ColorPalette.accentBlue;
@@ -79,7 +78,7 @@ public abstract class AppTheme {
                 lightText1, lightBg1, lightText1, accentRed, -4317220);
     }
 
-    public static final void provideTheme(int changed, p_2 composer, boolean darkTheme) {
+    public static final void content(int changed, p_2 composer, boolean darkTheme) {
         b_2 content = AuthPolicies.themeContent;
         composer.W(492184258);
         // Bits 0x6 track changes of darkTheme, bits 0x30 those of the content lambda.

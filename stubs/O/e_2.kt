@@ -1,0 +1,19 @@
+// Stand-in for O.e_2, an R8-merged class of Compose unit functions: TextUnit(value, type) and
+// Double.sp. Java callers get the packed TextUnit as a long.
+package O
+
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.sp
+
+object e_2 {
+    /** TextUnit(value, type); type 1L shl 32 is sp. */
+    @JvmStatic
+    @JvmName("k0")
+    fun k0(value: Float, type: Long): TextUnit = TextUnit(value, TextUnitType(type))
+
+    /** value.sp */
+    @JvmStatic
+    @JvmName("a0")
+    fun a0(value: Double): TextUnit = value.sp
+}
