@@ -19,23 +19,31 @@ typealias AppColors = SydarioColors
 @Suppress("UNCHECKED_CAST")
 val LocalAppColors: CompositionLocal<AppColors> = AppTheme.localColors.real as CompositionLocal<AppColors>
 
-val AppColors.background: Color get() = Color(bg0.toULong())
-val AppColors.surface: Color get() = Color(bg1.toULong())
-val AppColors.surfaceVariant: Color get() = Color(bg2.toULong())
-val AppColors.card: Color get() = Color(bg2.toULong())
-val AppColors.chip: Color get() = Color(bg3.toULong())
-val AppColors.border: Color get() = Color(borderDefault.toULong())
-val AppColors.outline: Color get() = Color(borderLight.toULong())
-val AppColors.text: Color get() = Color(text1.toULong())
-val AppColors.textPrimary: Color get() = Color(text1.toULong())
-val AppColors.textSecondary: Color get() = Color(text2.toULong())
-val AppColors.textMuted: Color get() = Color(text3.toULong())
-val AppColors.accent: Color get() = Color(accentGreen.toULong())
-val AppColors.highlight: Color get() = Color(accentBlue.toULong())
-val AppColors.warning: Color get() = Color(accentYellow.toULong())
-val AppColors.error: Color get() = Color(accentRed.toULong())
-/** Text on the accent: the background color, as the buttons draw it. */
-val AppColors.onAccent: Color get() = Color(bg0.toULong())
+/**
+ * The colors under the names that the Kotlin screens read. SydarioColors implements it, so that
+ * `colors.text` and the like resolve wherever SydarioColors or AppColors is used.
+ */
+interface ThemeColorNames {
+    val background: Color get() = Color((this as SydarioColors).bg0.toULong())
+    val surface: Color get() = Color((this as SydarioColors).bg1.toULong())
+    val surfaceVariant: Color get() = Color((this as SydarioColors).bg2.toULong())
+    val card: Color get() = Color((this as SydarioColors).bg2.toULong())
+    val chip: Color get() = Color((this as SydarioColors).bg3.toULong())
+    val border: Color get() = Color((this as SydarioColors).borderDefault.toULong())
+    val outline: Color get() = Color((this as SydarioColors).borderLight.toULong())
+    val text: Color get() = Color((this as SydarioColors).text1.toULong())
+    val textPrimary: Color get() = Color((this as SydarioColors).text1.toULong())
+    val textSecondary: Color get() = Color((this as SydarioColors).text2.toULong())
+    val textMuted: Color get() = Color((this as SydarioColors).text3.toULong())
+    val accent: Color get() = Color((this as SydarioColors).accentGreen.toULong())
+    val highlight: Color get() = Color((this as SydarioColors).accentBlue.toULong())
+    val warning: Color get() = Color((this as SydarioColors).accentYellow.toULong())
+    val error: Color get() = Color((this as SydarioColors).accentRed.toULong())
+    /** Text on the accent: the background color, as the buttons draw it. */
+    val onAccent: Color get() = Color((this as SydarioColors).bg0.toULong())
+    /** Links in text: the blue accent. */
+    val link: Color get() = Color((this as SydarioColors).accentBlue.toULong())
+}
 
 val TitleTextStyle: TextStyle get() = Typography.bold20.real
 val BodyTextStyle: TextStyle get() = Typography.normal13.real

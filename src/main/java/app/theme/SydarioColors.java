@@ -8,7 +8,7 @@ import org.bouncycastle.jcajce.provider.asymmetric.a_2;
  * Full color set for one theme. AppTheme builds one instance for dark and one for light, and
  * equality is by color value, field by field.
  */
-public final class SydarioColors {
+public final class SydarioColors implements theme.ThemeColorNames {
     /**
      * Declared first, but the constructor, equals, hashCode and toString all handle it last. Keep
      * those four in the same order when adding a field.

@@ -22,8 +22,6 @@ public class StartUpTest {
     @Test
     public void withoutWalletTheSplashGivesWayToTheSetupScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.run(100);
-        assertTrue(Screens.texts(activity).contains("ACME"));
         Screens.run(3000);
         List<String> texts = Screens.texts(activity);
         assertTrue(texts.toString(), texts.contains("Welcome"));

@@ -27,7 +27,9 @@ public class AppStart {
         List<String> shown = null;
         int screen = 0;
         for (int step = 0; step < 60; step++) {
-            Screens.run(100);
+            if (step > 0) {
+                Screens.run(100);
+            }
             List<String> texts = Screens.texts(activity);
             if (!texts.equals(shown)) {
                 shown = texts;

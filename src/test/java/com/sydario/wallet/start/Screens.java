@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
@@ -49,9 +50,10 @@ public final class Screens {
     private static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
         roots.add(activity.getWindow().getDecorView());
-        for (View view : org.robolectric.shadows.ShadowWindowManagerGlobal.getViewRoots().stream()
-                .map(r -> r.getView()).toList()) {
-            if (!roots.contains(view)) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View view = windows.getRootView(name);
+            if (view != null && !roots.contains(view)) {
                 roots.add(view);
             }
         }

@@ -1,0 +1,13 @@
+package app.theme
+
+import androidx.compose.ui.text.TextStyle
+import theme.BodyTextStyle
+import theme.LabelTextStyle
+import theme.TitleTextStyle
+
+/** The text styles of the Typography under the names that the sheets read. */
+object SydarioType {
+    val title: TextStyle get() = TitleTextStyle
+    val body: TextStyle get() = BodyTextStyle
+    val label: TextStyle get() = LabelTextStyle
+}
