@@ -27,5 +27,9 @@ public class StartUpTest {
         assertTrue(texts.toString(), texts.contains("Welcome"));
         assertTrue(texts.toString(), texts.contains("Create wallet"));
         assertTrue(texts.toString(), texts.contains("Import wallet"));
+        // Create asks for the terms first, in a sheet.
+        assertTrue(Screens.click(activity, "Create wallet"));
+        Screens.run(1000);
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("Terms of use"));
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -18,6 +20,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What the app shows under Robolectric: the texts of its Compose screens, and their picture. */
@@ -84,6 +88,76 @@ public final class Screens {
         }
         for (SemanticsNode child : node.getChildren()) {
             walk(child, texts);
+        }
+    }
+
+    /** Clicks the nearest clickable node that shows the text (or is its ancestor); false if none. */
+    public static boolean click(Activity activity, String text) {
+        for (SemanticsNode node : nodes(activity)) {
+            if (shows(node, text)) {
+                for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                    if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                        AccessibilityAction<Function0<Boolean>> action =
+                                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+                        action.getAction().invoke();
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types the text into the index-th editable field on screen (0 is the first); false if none. */
+    public static boolean type(Activity activity, int index, String text) {
+        int i = 0;
+        for (SemanticsNode node : nodes(activity)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()) && i++ == index) {
+                AccessibilityAction<Function1<AnnotatedString, Boolean>> action =
+                        node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+                action.getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList()));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString shown : config.get(SemanticsProperties.INSTANCE.getText())) {
+                if (shown.getText().equals(text)) {
+                    return true;
+                }
+            }
+        }
+        return config.contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && config.get(SemanticsProperties.INSTANCE.getContentDescription()).contains(text);
+    }
+
+    private static List<SemanticsNode> nodes(Activity activity) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (View root : roots(activity)) {
+            nodes(root, nodes);
+        }
+        return nodes;
+    }
+
+    private static void nodes(View view, List<SemanticsNode> nodes) {
+        if (view instanceof ViewRootForTest) {
+            addAll(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                nodes(group.getChildAt(i), nodes);
+            }
+        }
+    }
+
+    private static void addAll(SemanticsNode node, List<SemanticsNode> nodes) {
+        nodes.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            addAll(child, nodes);
         }
     }
 
