@@ -6,8 +6,6 @@ import app.solana.wallet.Base58
 import app.solana.wallet.Instruction
 import app.solana.wallet.SolanaWallet
 import app.supabase.RpcClient
-import http.HttpClient
-import http.RequestBuilder
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,18 +22,20 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import rpc.RpcException
 
 public class SolanaClient(
     public val rpcClient: RpcClient,
-    public val httpClient: HttpClient
-) {
+    public val httpClient: OkHttpClient
+) : SolanaService {
     /**
      * Fetch the current SOL price in USD.
      */
     public suspend fun getSolPrice(): Double? {
         return try {
-            val request = RequestBuilder()
+            val request = Request.Builder()
             request.url("https://lite-api.jup.ag/price/v3?ids=So11111111111111111111111111111111111111112")
             request.method("GET", null)
             val builtRequest = request.build()
@@ -83,7 +83,7 @@ public class SolanaClient(
     /**
      * Get SOL balance, converted from lamports.
      */
-    public suspend fun getBalance(address: String): Double {
+    public override suspend fun getBalance(address: String): Double {
         val response = rpcClient.call(
             "getBalance",
             buildJsonArray {
