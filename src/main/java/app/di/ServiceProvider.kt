@@ -4,7 +4,11 @@ import app.provider.InstanceProvider
 import app.security.ui.SecurityViewModel
 import app.storage.SecurePrefs
 import app.wallet.PinManager
+import app.supabase.RpcClient
+import app.wallet.SolanaClient
 import app.wallet.SolanaService
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
 
@@ -29,10 +33,15 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                 // Context-backed stores take the context straight from the context module rather
                 // than through a provider.
                 1 -> SecurePrefs(m.config.context)
-                2 -> object : SolanaService {
-                    // SolanaClient is not in the build yet (README, "Left out of the build").
-                    override suspend fun getBalance(address: String): Double =
-                        throw UnsupportedOperationException("SolanaClient is not in the build yet")
+                2 -> SolanaClient(m.provider3.get() as RpcClient, m.provider4.get() as OkHttpClient)
+                3 -> RpcClient(m.provider4.get() as OkHttpClient, m.provider5.get() as TokenRepository)
+                4 -> {
+                    // Connect, read and write timeouts are all 10 seconds.
+                    OkHttpClient.Builder()
+                        .connectTimeout(10L, TimeUnit.SECONDS)
+                        .readTimeout(10L, TimeUnit.SECONDS)
+                        .writeTimeout(10L, TimeUnit.SECONDS)
+                        .build()
                 }
                 5 -> TokenRepository(m.config.context)
                 16 -> PinManager(m.provider1.get() as SecurePrefs)

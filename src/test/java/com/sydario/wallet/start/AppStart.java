@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.keystore.AndroidKeyStoreStandIn;
+import androidx.test.core.app.ApplicationProvider;
 
 /**
  * The app as a user starts it: SydarioApp and MainActivity under Robolectric. Each time the
@@ -21,7 +21,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         File out = new File(System.getProperty("start.out", "target/start"));
-        AndroidKeyStoreStandIn.install();
+        StandIns standIns = StandIns.start(ApplicationProvider.getApplicationContext());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         List<String> shown = null;
@@ -42,5 +42,6 @@ public class AppStart {
                 }
             }
         }
+        standIns.close();
     }
 }

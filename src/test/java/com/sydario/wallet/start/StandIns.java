@@ -1,0 +1,40 @@
+package com.sydario.wallet.start;
+
+import android.content.Context;
+import app.wallet.SettingsKeys;
+import app.wallet.TokenRepository;
+import androidx.datastore.preferences.core.PreferencesKt;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.solana.SolanaRpcStandIn;
+
+/**
+ * The servers and devices the app reaches, as stand-ins on this machine: the device keystore and
+ * the Solana RPC node, which the app's custom_rpc_url setting points at.
+ */
+public final class StandIns implements AutoCloseable {
+    public final SolanaRpcStandIn solana;
+
+    private StandIns(SolanaRpcStandIn solana) {
+        this.solana = solana;
+    }
+
+    /** Starts the stand-ins and points the app's settings at them; call before the activity starts. */
+    public static StandIns start(Context context) throws Exception {
+        AndroidKeyStoreStandIn.install();
+        SolanaRpcStandIn solana = new SolanaRpcStandIn();
+        TokenRepository settings = new TokenRepository(context);
+        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> PreferencesKt.edit(settings.getDataStoreHolder(), (prefs, c) -> {
+                    prefs.set(SettingsKeys.CUSTOM_RPC_URL_KEY.real, solana.url());
+                    return Unit.INSTANCE;
+                }, cont));
+        return new StandIns(solana);
+    }
+
+    @Override
+    public void close() {
+        solana.close();
+    }
+}
