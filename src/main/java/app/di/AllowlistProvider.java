@@ -30,11 +30,11 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
         MapBuilder builder = new MapBuilder(0);
         Boolean bool = Boolean.TRUE;
         Map<String, Boolean> map = builder.map;
-        map.put("H3.H", bool);
+        map.put("app.wallet.ui3.WalletViewModel", bool);
         map.put("H3.N", bool);
         map.put("H3.Z", bool);
         map.put("z3.I", bool);
-        map.put("H3.f0", bool);
+        map.put("app.wallet.ui3.SeedPhraseViewModel", bool);
         map.put("A3.x", bool);
         map.put("app.security.ui.SecurityViewModel", bool);
         // Keys are plain strings, so renaming a listed class leaves a stale entry that no longer

@@ -1,5 +1,10 @@
 package app.di
 
+import android.util.Log
+import app.solana.wallet.Bip39
+import app.wallet.mnemonic.MnemonicInit
+import app.wallet.ui3.SeedPhraseViewModel
+import app.wallet.ui3.WalletViewModel
 import app.provider.InstanceProvider
 import app.security.ui.SecurityViewModel
 import app.storage.SecurePrefs
@@ -36,10 +41,42 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                 }
                 5 -> TokenRepository(m.config.context)
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
+                // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so
+                // surrounding spaces stay part of a word.
+                20 -> {
+                    // Loads the BIP39 word list and its word-to-index map
+                    val text = m.config.context.assets.open("bip39-english.txt")
+                        .bufferedReader(Charsets.UTF_8)
+                        .use { it.readText() }
+                    val words = text.lines().filter { !it.isBlank() }
+                    // Exactly 2048 words are required. On any other count the error is logged,
+                    // Bip39 is left as it was, and MnemonicInit is still returned.
+                    if (words.size == 2048) {
+                        Bip39.wordList = words
+                        // Maps each word to its position, e.g. the first word to 0 and the last to
+                        // 2047; a duplicated word keeps its later index.
+                        Bip39.indexes = words.withIndex().associate { it.value to it.index }
+                    } else {
+                        Log.e("Mnemonic", "Invalid BIP39 word list: expected 2048 words, got " + words.size)
+                    }
+                    MnemonicInit
+                }
                 else -> throw AssertionError(id)
             }
             else -> when (id) {
                 // Each call builds a new view model; nothing here caches it.
+                0 -> WalletViewModel(
+                    m.provider1.get() as SecurePrefs,
+                    m.provider20.get() as MnemonicInit,
+                    m.provider16.get() as PinManager,
+                    m.provider5.get() as TokenRepository,
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                )
+                4 -> SeedPhraseViewModel(
+                    m.provider1.get() as SecurePrefs,
+                    m.provider20.get() as MnemonicInit,
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                )
                 6 -> SecurityViewModel(
                     m.config.context,
                     m.provider1.get() as SecurePrefs,

@@ -11,6 +11,8 @@ import app.di.SupabaseComponent
 import app.groupbuy.ui.WalletNavHost
 import app.groupbuy.ui.fromApplicationContext
 import app.security.ui.SecurityViewModel
+import app.wallet.ui3.CreateWalletContent
+import app.wallet.ui3.ImportWalletContent
 import app.groupbuy.ui.WalletSetupScreen as SetupScreenContent
 
 /*
@@ -55,12 +57,22 @@ fun LockScreen(navigator: NavController) {
 fun ForgotPinScreen(navigator: NavController) {
 }
 
+/** A new wallet: its phrase, the quiz, a PIN when none is set; then the main shell. */
 @Composable
 fun CreateWalletScreen(navigator: NavController) {
+    CreateWalletContent(
+        remember(navigator) { NavigationAction(navigator, 7) },
+        remember(navigator) { NavigationAction(navigator, 8) }
+    )
 }
 
+/** A wallet from a seed phrase or a private key; then the main shell. */
 @Composable
 fun ImportWalletScreen(navigator: NavController) {
+    ImportWalletContent(
+        remember(navigator) { NavigationAction(navigator, 9) },
+        remember(navigator) { NavigationAction(navigator, 10) }
+    )
 }
 
 @Composable

@@ -37,8 +37,18 @@ object SolanaWallet {
      */
     fun deriveFromMnemonic(index: Int, mnemonic: String): KeypairResult {
         val seed = mnemonicToSeed(mnemonic)
+        val privateSeed = deriveSlip10(seed, intArrayOf(44, 501, index, 0)).copyOfRange(0, 32)
+        val publicKey = publicKeyOf(privateSeed)
+        return KeypairResult(Base58.encode(publicKey), Base58.encode(privateSeed + publicKey))
+    }
+
+    /**
+     * SLIP-0010 Ed25519: the 64-byte node (key, then chain code) of [seed] at the path of
+     * [segments], each hardened.
+     */
+    fun deriveSlip10(seed: ByteArray, segments: IntArray): ByteArray {
         var key = hmacSha512("ed25519 seed".toByteArray(), seed)
-        for (segment in intArrayOf(44, 501, index, 0)) {
+        for (segment in segments) {
             val data = ByteArray(37)
             key.copyInto(data, 1, 0, 32)
             val hardened = segment or 0x80000000.toInt()
@@ -48,18 +58,21 @@ object SolanaWallet {
             data[36] = hardened.toByte()
             key = hmacSha512(key.copyOfRange(32, 64), data)
         }
-        val privateSeed = key.copyOfRange(0, 32)
-        val publicKey = publicKeyOf(privateSeed)
-        return KeypairResult(Base58.encode(publicKey), Base58.encode(privateSeed + publicKey))
+        return key
     }
 
-    private fun publicKeyOf(seed: ByteArray): ByteArray =
+    /** The 32-byte Ed25519 public key of a 32-byte private seed. */
+    fun publicKeyOf(seed: ByteArray): ByteArray =
         Ed25519Sign.KeyPair.newKeyPairFromSeed(seed).publicKey
 
-    /** BIP39: PBKDF2-HMAC-SHA512 of the NFKD phrase, salt "mnemonic", 2048 rounds, 64 bytes. */
-    private fun mnemonicToSeed(mnemonic: String): ByteArray {
+    /**
+     * BIP39: PBKDF2-HMAC-SHA512 of the NFKD phrase, salt "mnemonic" + passphrase (the wallet uses
+     * none), 2048 rounds, 64 bytes.
+     */
+    fun mnemonicToSeed(mnemonic: String, passphrase: String = ""): ByteArray {
         val phrase = Normalizer.normalize(mnemonic, Normalizer.Form.NFKD)
-        val spec = PBEKeySpec(phrase.toCharArray(), "mnemonic".toByteArray(), 2048, 512)
+        val salt = Normalizer.normalize("mnemonic$passphrase", Normalizer.Form.NFKD)
+        val spec = PBEKeySpec(phrase.toCharArray(), salt.toByteArray(), 2048, 512)
         return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA512").generateSecret(spec).encoded
     }
 

@@ -20,16 +20,16 @@ class AddressInputHandler(
                 // between words still match, and trim stops a blank first or last element.
                 val words = text.trim().split("\\s+".toRegex())
 
-                // A paste of the full word list fills in the words requested by pasteOrder
-                if (words == current.seedWords) {
-                    // Each pasteOrder entry is an index into seedWords; an index out of range
+                // A paste of the full word list fills in the words requested by verifyIndices
+                if (words == current.words) {
+                    // Each verifyIndices entry is an index into words; an index out of range
                     // throws.
-                    val pasted = current.pasteOrder.map { current.seedWords[it] }
+                    val pasted = current.verifyIndices.map { current.words[it] }
                     viewModel.uiState.update {
-                        it.copy(enteredWords = pasted)
+                        it.copy(selectedWords = pasted)
                     }
                     viewModel.viewModelScope.launch {
-                        viewModel.pinCheck()
+                        viewModel.completeVerification()
                     }
                     // Returns true only for the full list in the same order; any other paste
                     // returns false without touching state.
@@ -40,7 +40,7 @@ class AddressInputHandler(
             }
             else -> {
                 // This path stores the untrimmed text as given and returns Unit.
-                viewModel.inputStore.save(pastedText)
+                viewModel.pinManager.setPin(pastedText)
                 viewModel.viewModelScope.launch { viewModel.delayThenSync() }
                 Unit
             }

@@ -6,11 +6,11 @@ class ClearItemCoroutine(val viewModel: WalletViewModel, val index: Int) : suspe
     override suspend fun invoke() {
         kotlinx.coroutines.delay(600)
         val uiState = viewModel._uiState
-        val updated = uiState.value.items.toMutableList()
-        // index must lie within items, initially three slots, else IndexOutOfBoundsException.
+        val updated = uiState.value.selectedWords.toMutableList()
+        // index must lie within selectedWords, initially three slots, else IndexOutOfBoundsException.
         updated[index] = null
         uiState.update {
-            it.copy(items = updated)
+            it.copy(selectedWords = updated)
         }
     }
 }

@@ -20,12 +20,12 @@ suspend fun createWalletSuspend(viewModel: WalletViewModel) {
         // An unreadable stored list counts as empty, and the save below then overwrites it.
         val storedJson = viewModel.secureStorage.getString("wallets_list"); val existing = if (storedJson != null) try { JsonEncoder.instance.decode(storedJson, EncodeOptions(StoredWallet.serializer(), 0)) as List<StoredWallet> } catch (ignored: Exception) { emptyList() } else emptyList()
         // The name counts existing entries, so two stored wallets give "Wallet 3".
-        val newEntry = StoredWallet(id = keyId, name = "Wallet ${existing.size + 1}", address = w.publicAddress, isPrimary = true, createdAt = System.currentTimeMillis(), derivationIndex = 0, seedPhraseId = walletId)
+        val newEntry = StoredWallet(id = keyId, name = "Wallet ${existing.size + 1}", publicKey = w.publicAddress, isActive = true, createdAt = System.currentTimeMillis(), derivationIndex = 0, seedPhraseId = walletId)
         val updated = existing + newEntry
         viewModel.secureStorage.putString("wallets_list", JsonEncoder.instance.encode(EncodeOptions(StoredWallet.serializer(), 0), updated))
-        viewModel.walletManager.refresh()
+        viewModel.walletManager.restoreFromStorage()
         // Without a PIN the flow moves to PIN setup instead of finishing.
-        if (!viewModel.pinManager.isPinSet()) {
+        if (!viewModel.pinManager.hasPin()) {
             while (true) {
                 val current = viewModel.uiState.value
                 if (viewModel.uiState.compareAndSet(current, current.copy(step = SetupStep.PIN_SETUP))) break

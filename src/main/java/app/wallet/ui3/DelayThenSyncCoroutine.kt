@@ -4,8 +4,8 @@ import kotlinx.coroutines.delay
 
 class DelayThenSyncCoroutine(val viewModel: WalletViewModel) {
     suspend operator fun invoke() {
-        // If cancelled during this wait, markSuccess never runs.
+        // If cancelled during this wait, pinCheck never runs.
         delay(500)
-        viewModel.markSuccess()
+        viewModel.pinCheck()
     }
 }

@@ -1,5 +1,6 @@
 package app.wallet.ui3
 
+import app.wallet.Command
 import kotlinx.coroutines.flow.update
 
 class PinCheckCoroutine(private val viewModel: WalletViewModel) {

@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Runs one seed-phrase action chosen by opcode. Any opcode outside 0 to 5 behaves like 4 and only
- * sets isLoading.
+ * sets isReady.
  */
 internal class SeedPhraseAction(private val owner: WalletViewModel, private val opcode: Int) : () -> Unit {
     override fun invoke() {
     when (opcode) {
-        0 -> owner.uiState.update { it.copy(isReset = true) }
+        0 -> owner.uiState.update { it.copy(isRevealed = true) }
         1 -> {
             // Pick three random word positions to verify, each offered with three wrong choices.
             val words = owner.uiState.value.words
@@ -41,10 +41,10 @@ internal class SeedPhraseAction(private val owner: WalletViewModel, private val 
             }
         }
         2 -> owner.setAddress()
-        3 -> owner.finalize()
-        4 -> owner.uiState.update { it.copy(isLoading = true) }
+        3 -> owner.createWallet()
+        4 -> owner.uiState.update { it.copy(isReady = true) }
         5 -> owner.viewModelScope.launch { owner.markSuccess() }
-        else -> owner.uiState.update { it.copy(isLoading = true) }
+        else -> owner.uiState.update { it.copy(isReady = true) }
     }
     }
 }

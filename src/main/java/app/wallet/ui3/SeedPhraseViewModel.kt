@@ -1,7 +1,7 @@
 package app.wallet.ui3
 
 import androidx.lifecycle.ViewModel
-import app.solana.init.MnemonicInit
+import app.wallet.mnemonic.MnemonicInit
 import app.solana.wallet.Base58
 import app.solana.wallet.Bip39
 import app.solana.wallet.SolanaWallet
@@ -13,26 +13,28 @@ import kotlinx.coroutines.flow.update
 import java.util.UUID
 
 class SeedPhraseViewModel(
-    private val secureStorage: SecurePrefs,
+    val secureStorage: SecurePrefs,
     mnemonicInit: MnemonicInit,
-    private val walletManager: WalletRepository,
+    val walletManager: WalletRepository,
 ) : ViewModel() {
-    private val _state =
+    val mutableState =
         MutableStateFlow(
             ImportWalletUiState(
-                importMode = ImportMode.SEED_PHRASE,
+                mode = ImportMode.SEED_PHRASE,
                 input = "",
-                name = "",
-                isImporting = false,
-                isImported = false,
+                walletName = "",
+                isLoading = false,
+                isComplete = false,
                 error = null,
             ),
         )
-    val state = _state.asStateFlow()
+    val state = mutableState.asStateFlow()
 
     fun setInput(input: String) {
-        _state.update { it.copy(input = input, error = null) }
+        mutableState.update { it.copy(input = input, error = null) }
     }
+
+    suspend fun importWallet(state: ImportWalletUiState) = ImportWalletJob(state, this).run()
 
     /**
      * Throws on an invalid phrase instead of setting state.error. Returns the private key, the

@@ -1,22 +1,22 @@
 package app.wallet.ui3;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.solana.wallet.Bip39;
 import app.solana.wallet.KeypairResult;
 import app.solana.wallet.SolanaWallet;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import flow.MutableStateFlow;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.List;
-import lang.Unit;
-import result.ResultKt;
-import text.StringsKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
-public final class WalletLoader extends SuspendLambda implements Function2 {
+public final class WalletLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel content;
 
     public WalletLoader(WalletViewModel walletViewModel, Continuation continuation) {
@@ -53,20 +53,24 @@ public final class WalletLoader extends SuspendLambda implements Function2 {
                 // wipe the entropy once the phrase has been built
                 Arrays.fill(entropy, (byte) 0);
             }
-            List list = StringsKt.split(mnemonic, new String[]{" "}, 0, 6);
-            KeypairResult keypair = SolanaWallet.deriveFromMnemonic(0, mnemonic);
+            List list = StringsKt.split(mnemonic, new String[]{" "}, false, 0);
+            KeypairResult keypair = SolanaWallet.INSTANCE.deriveFromMnemonic(0, mnemonic);
             MutableStateFlow stateFlow = walletViewModel.uiState;
             Object value;
             WithdrawFormState withdrawFormStateCopy;
             do {
                 value = stateFlow.getValue();
-                withdrawFormStateCopy = WithdrawFormState.copy((WithdrawFormState) value, null, mnemonic, list, keypair.publicAddress, false, false, null, null, null, null, 1009);
+                WithdrawFormState state = (WithdrawFormState) value;
+                withdrawFormStateCopy = state.copy(state.getStep(), mnemonic, list, keypair.publicAddress, state.isRevealed(), state.isReady(), state.getErrorMessage(), state.getVerifyIndices(), state.getSelectedWords(), state.getQuizOptions());
             } while (!stateFlow.compareAndSet(value, withdrawFormStateCopy));
         } catch (Exception e) {
             MutableStateFlow stateFlow = walletViewModel.uiState;
             Object value;
-            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), WithdrawFormState.copy((WithdrawFormState) value, null, null, null, null, false, false, e.getMessage(), null, null, null, 959))) {
-            }
+            WithdrawFormState state;
+            do {
+                value = stateFlow.getValue();
+                state = (WithdrawFormState) value;
+            } while (!stateFlow.compareAndSet(value, state.copy(state.getStep(), state.getMnemonic(), state.getWords(), state.getPublicAddress(), state.isRevealed(), state.isReady(), e.getMessage(), state.getVerifyIndices(), state.getSelectedWords(), state.getQuizOptions())));
         }
         return Unit.INSTANCE;
     }

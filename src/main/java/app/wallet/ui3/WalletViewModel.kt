@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.storage.SecurePrefs
@@ -25,25 +25,27 @@ class WalletViewModel(
      * items starts with three empty slots that ClearItemCoroutine indexes into.
      */
     val _uiState = MutableStateFlow(
-        SetupUiState(
+        WithdrawFormState(
             step = SetupStep.SAVE_SEED,
-            secretWords = "",
-            seedPhrasePopupVisibility = emptyList(),
-            privateKey = "",
-            includeLetters = false,
-            includeNumbers = false,
-            importSource = null,
-            exportTarget = emptyList(),
-            items = listOf(null, null, null),
-            selectedIndex = emptyList()
+            mnemonic = "",
+            words = emptyList(),
+            publicAddress = "",
+            isRevealed = false,
+            isReady = false,
+            errorMessage = null,
+            verifyIndices = emptyList(),
+            selectedWords = listOf(null, null, null),
+            quizOptions = emptyList()
         )
     )
-    val uiState = _uiState.asStateFlow()
+    @JvmField
+    val uiState = _uiState
 
     init {
         // Loading runs on Dispatchers.Default, off the main thread, and stops when viewModelScope
         // is cancelled.
-        viewModelScope.launch(Dispatchers.Default) { WalletLoader(this@WalletViewModel).invoke() }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(Dispatchers.Default, block = WalletLoader(this@WalletViewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -53,8 +55,23 @@ class WalletViewModel(
         _uiState.update { it.copy(step = SetupStep.SUCCESS) }
     }
 
-    protected fun finalize() {
+    fun createWallet() {
         // Runs in viewModelScope, so nothing starts after the scope is cancelled.
-        viewModelScope.launch { CreateWalletSuspend(this@WalletViewModel).invoke() }
+        viewModelScope.launch { createWalletSuspend(this@WalletViewModel) }
     }
+
+    /** Back from the quiz to the phrase. */
+    fun setAddress() {
+        _uiState.update { it.copy(step = SetupStep.SAVE_SEED) }
+    }
+
+    suspend fun completeVerification() = ResetAfterDelayCoroutine(this).invoke()
+
+    suspend fun clearWord(index: Int) = ClearItemCoroutine(this, index).invoke()
+
+    suspend fun delayThenSync() = DelayThenSyncCoroutine(this).invoke()
+
+    suspend fun pinCheck() = PinCheckCoroutine(this).invoke()
+
+    suspend fun markSuccess() = updateStateSuspend(this)
 }

@@ -35,6 +35,8 @@ public final class DaggerSydarioApp_HiltComponents_SingletonC {
     static final String[] VIEW_MODELS = new String[12];
 
     static {
+        VIEW_MODELS[0] = "app.wallet.ui3.WalletViewModel";
+        VIEW_MODELS[4] = "app.wallet.ui3.SeedPhraseViewModel";
         VIEW_MODELS[6] = "app.security.ui.SecurityViewModel";
     }
 
