@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.material3.Scaffold
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.background
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -39,15 +39,12 @@ fun CreateWalletContent(onComplete: () -> Unit, onBack: () -> Unit, viewModel: W
     LaunchedEffect(walletState.value.isReady) {
         if (walletState.value.isReady) onComplete()
     }
-    Scaffold(
-        containerColor = colors.background,
-        topBar = {
-            Row(Modifier.statusBarsPadding().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = onBack) { Text("Back", color = colors.textSecondary) }
-                Text("Create wallet", color = colors.text, style = TitleTextStyle)
-            }
-        },
-    ) { innerPadding ->
+    Column(Modifier.fillMaxSize().background(colors.background).systemBarsPadding()) {
+        Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onBack) { Text("Back", color = colors.textSecondary) }
+            Text("Create wallet", color = colors.text, style = TitleTextStyle)
+        }
+        val innerPadding = PaddingValues()
         CreateWalletSteps(innerPadding, viewModel, walletState)
     }
 }

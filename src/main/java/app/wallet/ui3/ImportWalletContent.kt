@@ -7,7 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.background
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -15,7 +16,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -65,15 +65,12 @@ fun ImportWalletContent(onComplete: () -> Unit, onBack: () -> Unit, viewModel: S
             if ((component.provider16.get() as PinManager).hasPin()) onComplete() else askPin.value = true
         }
     }
-    Scaffold(
-        containerColor = colors.background,
-        topBar = {
-            Row(Modifier.statusBarsPadding().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = onBack) { Text("Back", color = colors.textSecondary) }
-                Text("Import wallet", color = colors.text, style = TitleTextStyle)
-            }
-        },
-    ) { innerPadding ->
+    Column(Modifier.fillMaxSize().background(colors.background).systemBarsPadding()) {
+        Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onBack) { Text("Back", color = colors.textSecondary) }
+            Text("Import wallet", color = colors.text, style = TitleTextStyle)
+        }
+        val innerPadding = PaddingValues()
         if (askPin.value) {
             Column(Modifier.fillMaxSize().padding(innerPadding)) {
                 TextEntryStep(
@@ -87,7 +84,7 @@ fun ImportWalletContent(onComplete: () -> Unit, onBack: () -> Unit, viewModel: S
                     onComplete,
                 )
             }
-            return@Scaffold
+            return@Column
         }
         Column(
             Modifier.fillMaxSize().padding(innerPadding).verticalScroll(rememberScrollState()).padding(24.dp),
