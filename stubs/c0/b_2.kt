@@ -39,6 +39,10 @@ class b_2(tracked: Boolean, key: Int, block: Any) :
 
         /** Scoped content (a Row's, a Column's…) as a real composable lambda, for the library. */
         @JvmStatic
-        fun <S> content3(block: Any): Function3<S, Composer, Int, Unit> = adapt(block) as Function3<S, Composer, Int, Unit>
+        fun <S> content3(block: Any): Function3<S, Composer, Int, Unit> = unchecked(adapt(block))
+
+        // A composable lambda implements Function2 as well, which Kotlin's checked cast to a
+        // Function3 takes for its arity and rejects; the JVM's own cast accepts it.
+        private fun <T> unchecked(value: Any): T = value as T
     }
 }

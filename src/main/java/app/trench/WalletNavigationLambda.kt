@@ -3,28 +3,10 @@ package app.trench
 import androidx.compose.runtime.State
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
-import app.nav.wallet.ComposableDestination
-import app.nav.wallet.ScreenComposable
-import app.nav.wallet.StatefulDestination
 import app.trading.CategoryTabs
 import app.trading.TradingViewModel
 import app.wallet.MarketTab
 import app.wallet.TimeFrame
-import com.sydario.wallet.ui.navigation.AddressBookRoute
-import com.sydario.wallet.ui.navigation.CreateGroupRoute
-import com.sydario.wallet.ui.navigation.CreateWalletRoute
-import com.sydario.wallet.ui.navigation.DepositRoute
-import com.sydario.wallet.ui.navigation.ExportKeyRoute
-import com.sydario.wallet.ui.navigation.ImportWalletRoute
-import com.sydario.wallet.ui.navigation.OpenOrdersRoute
-import com.sydario.wallet.ui.navigation.SwapRoute
-import com.sydario.wallet.ui.navigation.TokenDetailRoute
-import com.sydario.wallet.ui.navigation.TransactionHistoryRoute
-import com.sydario.wallet.ui.navigation.WalletListRoute
-import com.sydario.wallet.ui.navigation.WalletSetupRoute
-import com.sydario.wallet.ui.navigation.WithdrawRoute
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.SupabaseClientBuilder
 import io.github.jan.supabase.auth.AuthenticatedSupabaseApi
@@ -35,7 +17,8 @@ import io.ktor.http.HeaderValueParam
 import io.ktor.http.auth.HeaderValueEncoding
 import io.ktor.http.auth.HttpAuthHeader
 
-// One class backs several lambdas; kind picks which body runs.
+// One class backs several lambdas; kind picks which body runs. Kind 8, the main shell's inner
+// graph, is app.wallet.nav.NavGraphLambdas.
 class WalletNavigationLambda(
     val first: Any?,
     val kind: Int,
@@ -44,7 +27,7 @@ class WalletNavigationLambda(
     override fun invoke(
         p0: Any?
     ): Any? {
-        // Kinds 0 to 8 have their own bodies and every other value runs the market-tab body. A
+        // Kinds 0 to 7 have their own bodies and every other value runs the market-tab body. A
         // first, second or p0 of the wrong type for the kind throws ClassCastException.
         when (kind) {
             0 -> {
@@ -102,78 +85,6 @@ class WalletNavigationLambda(
                 val builder = p0 as HttpRequestBuilder
                 // first is an Int? and may be null here.
                 return BuildersKt.m(first as Int?, second as (HttpRequestBuilder) -> Unit, builder)
-            }
-            8 -> {
-                // ComposableDestination indexes 0 to 10 and StatefulDestination indexes 0 to 7
-                // each appear once, so a new route needs an unused index.
-                val navGraphBuilder = p0 as NavGraphBuilder
-                val navController = first as R1.C_2
-                navGraphBuilder.composable(
-                    "home",
-                    content = c0.b_2(true, -670645591, ComposableDestination(navController, 3))
-                )
-                navGraphBuilder.composable(
-                    "trenchscope",
-                    content = c0.b_2(true, -1454433696, ComposableDestination(navController, 4))
-                )
-                // screens is cast only after two routes are registered. A wrong second type throws
-                // with home and trenchscope already in the graph.
-                val screens = second as ScreenComposable
-                navGraphBuilder.composable(
-                    "search",
-                    content = c0.b_2(true, -447511007, StatefulDestination(screens, navController, 7))
-                )
-                navGraphBuilder.composable(
-                    "wallet",
-                    content = c0.b_2(true, 559411682, ComposableDestination(navController, 5))
-                )
-                navGraphBuilder.composable<DepositRoute>(
-                    content = c0.b_2(true, 1443430434, ComposableDestination(navController, 6))
-                )
-                navGraphBuilder.composable<WithdrawRoute>(
-                    content = c0.b_2(true, -1844614173, ComposableDestination(navController, 7))
-                )
-                navGraphBuilder.composable<WalletListRoute>(
-                    content = c0.b_2(true, -837691484, ComposableDestination(navController, 8))
-                )
-                navGraphBuilder.composable<WalletSetupRoute>(
-                    content = c0.b_2(true, 169231205, ComposableDestination(navController, 9))
-                )
-                navGraphBuilder.composable<CreateWalletRoute>(
-                    content = c0.b_2(true, 1176153894, ComposableDestination(navController, 10))
-                )
-                navGraphBuilder.composable<ImportWalletRoute>(
-                    content = c0.b_2(true, -2111890713, ComposableDestination(navController, 0))
-                )
-                navGraphBuilder.composable<ExportKeyRoute>(
-                    content = c0.b_2(true, 871389877, ComposableDestination(navController, 1))
-                )
-                navGraphBuilder.composable<AddressBookRoute>(
-                    content = c0.b_2(true, 1878312566, StatefulDestination(screens, navController, 0))
-                )
-                navGraphBuilder.composable<OpenOrdersRoute>(
-                    content = c0.b_2(true, -1409732041, StatefulDestination(screens, navController, 1))
-                )
-                navGraphBuilder.composable<TransactionHistoryRoute>(
-                    content = c0.b_2(true, -402809352, StatefulDestination(screens, navController, 2))
-                )
-                navGraphBuilder.composable<CreateGroupRoute>(
-                    content = c0.b_2(true, 604113337, StatefulDestination(screens, navController, 3))
-                )
-                navGraphBuilder.composable<SwapRoute>(
-                    content = c0.b_2(true, 1611036026, StatefulDestination(screens, navController, 4))
-                )
-                navGraphBuilder.composable<TokenDetailRoute>(
-                    content = c0.b_2(true, -1677008581, ComposableDestination(navController, 2))
-                )
-                navGraphBuilder.composable(
-                    "feed",
-                    content = c0.b_2(true, -1155031141, StatefulDestination(screens, navController, 5))
-                )
-                navGraphBuilder.composable(
-                    "settings",
-                    content = c0.b_2(true, -148108452, StatefulDestination(screens, navController, 6))
-                )
             }
             else -> {
                 val category = p0 as MarketTab

@@ -3,6 +3,7 @@ package app.nav.wallet
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -69,4 +70,5 @@ fun StorageRecoveryScreen(navigator: NavController) {
 
 @Composable
 fun MainScreen() {
+    MainNavigation.MainScreen(0, currentComposer)
 }

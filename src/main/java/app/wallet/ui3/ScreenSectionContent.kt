@@ -1,15 +1,11 @@
 package app.wallet.ui3
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.NavigationBarItem
-import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.nav.wallet.MainNavigation
 import app.theme.AppColors
 import app.theme.AppIcons
 
@@ -46,28 +42,5 @@ fun WalletTopAppBarActions(
                 tint = colors.textPrimary
             )
         }
-    }
-}
-
-/**
- * The RowScope receiver is required because NavigationBarItem is a RowScope extension.
- */
-@Composable
-internal fun RowScope.NavigationItems(selectedRoute: String, colors: AppColors, onNavigate: (String) -> Unit) {
-    MainNavigation.navItems.forEach { item ->
-        val selected = selectedRoute == item.route
-        NavigationBarItem(
-            selected = selected,
-            onClick = { onNavigate(item.route) },
-            icon = { Icon(imageVector = item.icon, contentDescription = item.label) },
-            label = { Text(item.label) },
-            colors = NavigationBarItemDefaults.colors(
-                selectedIconColor = colors.accentGreen,
-                selectedTextColor = colors.accentGreen,
-                indicatorColor = colors.bg2,
-                unselectedIconColor = colors.textMuted,
-                unselectedTextColor = colors.textMuted
-            )
-        )
     }
 }

@@ -1,0 +1,30 @@
+package app.nav.wallet
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+
+/**
+ * The inner graph's destinations whose screens take the singleton component's services (search,
+ * feed, settings, address book, open orders, transaction history, group creation, swap): the
+ * kinds of [ScreenComposable], which stays out of the build until those services are built
+ * (README, "Left out of the build"). Shows nothing until then.
+ */
+class StatefulDestination(
+    @JvmField val container: ComponentHolder,
+    @JvmField val navigator: NavController,
+    @JvmField val kind: Int
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    // The NavHost calls the destination as the compiled composable lambda it is.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Content(animatedScope, backStackEntry) }
+        (content as (Composer, Int) -> Unit)(composer, changed)
+    }
+
+    @Composable
+    fun Content(animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    }
+}
