@@ -7,13 +7,13 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.toRoute
-import app.common.ActionScreen
+import app.wallet.ui3.ImportWalletContent as ActionScreen
 import app.compat.ExportDialog
 import app.compat.SelectScreen
 import app.dialog.DeleteDialog
 import app.dialog.InfoDialog
 import app.feed.ui.FeedScreen
-import app.groupbuy.ui.CreateWalletScreen as CreateWalletContent
+import app.wallet.ui3.CreateWalletContent
 import app.groupbuy.ui.WalletSetupScreen as showSetup
 import app.market.ui.MarketScreen
 import app.trade.ui.WalletRoute
@@ -45,8 +45,7 @@ class ComposableDestination(
             // recompositions, and creates new ones only when the NavController changes.
             0 -> ActionScreen(
                 remember(navigator) { SetupStep(navigator, 2) },
-                remember(navigator) { SetupStep(navigator, 3) },
-                null
+                remember(navigator) { SetupStep(navigator, 3) }
             )
             1 -> {
                 // toRoute decodes the route from this entry's arguments, so the entry must have
@@ -107,8 +106,7 @@ class ComposableDestination(
             )
             10 -> CreateWalletContent(
                 remember(navigator) { SetupStep(navigator, 25) },
-                remember(navigator) { SetupStep(navigator, 26) },
-                null
+                remember(navigator) { SetupStep(navigator, 26) }
             )
             // The root graph's screens (NavRouteAction's else branch calls the same ones).
             11 -> SplashScreen(navigator)
