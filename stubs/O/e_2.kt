@@ -16,4 +16,12 @@ object e_2 {
     @JvmStatic
     @JvmName("a0")
     fun a0(value: Double): TextUnit = value.sp
+
+    /** kotlin.ResultKt.throwOnFailure: rethrows the failure a coroutine was resumed with. */
+    @JvmStatic
+    fun p0(result: Any?) {
+        if (result != null && result.javaClass.name == "kotlin.Result\$Failure") {
+            throw result.javaClass.getDeclaredField("exception").apply { isAccessible = true }.get(result) as Throwable
+        }
+    }
 }

@@ -35,7 +35,7 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
         map.put("H3.Z", bool);
         map.put("z3.I", bool);
         map.put("H3.f0", bool);
-        map.put("A3.x", bool);
+        map.put("app.wallet.ui.PinViewModel", bool);
         map.put("app.security.ui.SecurityViewModel", bool);
         // Keys are plain strings, so renaming a listed class leaves a stale entry that no longer
         // matches.

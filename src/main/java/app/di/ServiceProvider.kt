@@ -7,6 +7,7 @@ import app.wallet.PinManager
 import app.wallet.SolanaService
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
+import app.wallet.ui.PinViewModel
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -47,6 +48,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.provider16.get() as PinManager,
                     m.walletRepositoryProvider.get() as WalletRepository,
                 )
+                5 -> PinViewModel(m.provider16.get() as PinManager, m.provider5.get() as TokenRepository)
                 else -> throw AssertionError(id)
             }
         } as T

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import com.sydario.wallet.MainActivity
 import com.sydario.wallet.R
 import java.util.concurrent.Executor
@@ -14,7 +15,7 @@ import java.util.concurrent.Executor
  */
 object BiometricPromptCompat {
     fun authenticate(
-        activity: i.i_2,
+        activity: FragmentActivity,
         title: String,
         subtitle: String,
         onSuccess: () -> Unit,
@@ -29,12 +30,11 @@ object BiometricPromptCompat {
             o1.e_2(Handler(activity.mainLooper), 0)
         }
         val callback = BiometricAuthCallback(onSuccess, onError)
-        val fm = activity.w.b as I1.s_2
 
         // Get or create the biometric view model scoped to the activity
-        val factory = (activity as MainActivity).e()
-        val ctx = activity.f()
-        val vmProvider = B4.P_2(activity.g(), factory, ctx)
+        val factory = (activity as MainActivity).defaultViewModelProviderFactory
+        val ctx = activity.defaultViewModelCreationExtras
+        val vmProvider = B4.P_2(activity.viewModelStore, factory, ctx)
         val vmClass = p.u_2::class
         val vmName = vmClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -60,23 +60,22 @@ object BiometricPromptCompat {
         }
         val b = B4.P_2(title, subtitle, negativeText, 27)
 
-        val fragmentManager = fm.s
+        val fragmentManager = activity.supportFragmentManager
         // In these two cases and when the client activity is null, only a log line is written.
         // Neither callback fires.
         if (fragmentManager == null) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
-        } else if (fragmentManager.K()) {
+        } else if (fragmentManager.isStateSaved) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().")
         } else {
             // Reuse the attached biometric fragment or add a new one
-            var fragment = fragmentManager.A("androidx.biometric.BiometricFragment") as p.n_2?
+            var fragment = fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as p.n_2?
             if (fragment == null) {
                 fragment = p.n_2()
                 val transaction = I1.a_2(fragmentManager)
                 transaction.e(0, fragment, "androidx.biometric.BiometricFragment")
                 transaction.d(true)
-                fragmentManager.x(true)
-                fragmentManager.B()
+                fragmentManager.executePendingTransactions()
             }
             val clientActivity = fragment.i()
             if (clientActivity == null) {

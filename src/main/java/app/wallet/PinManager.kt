@@ -13,7 +13,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class PinManager @Inject constructor(
-    private val secureStorage: SecurePrefs,
+    val secureStorage: SecurePrefs,
 ) {
     companion object {
         private const val KEY_PIN_HASH = "pin_hash"

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.di.SupabaseComponent
+import app.dialog.ChoiceDialog
 import app.groupbuy.ui.WalletNavHost
 import app.groupbuy.ui.fromApplicationContext
 import app.security.ui.SecurityViewModel
@@ -49,6 +50,11 @@ fun WalletSetupScreen(navigator: NavController) {
 
 @Composable
 fun LockScreen(navigator: NavController) {
+    ChoiceDialog(
+        remember(navigator) { NavigationAction(navigator, 0) },
+        remember(navigator) { NavigationAction(navigator, 1) },
+        null
+    )
 }
 
 @Composable

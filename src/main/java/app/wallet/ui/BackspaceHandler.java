@@ -1,6 +1,6 @@
 package app.wallet.ui;
 
-import J5.f0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,30 +24,30 @@ public final class BackspaceHandler implements Function0 {
         switch (this.kind) {
             case 0: {
                 PinViewModel viewModel = this.state;
-                StringBuilder builder = viewModel.input;
+                StringBuilder builder = viewModel.digits;
                 // On empty input, nothing is removed and no new state is published.
                 if (builder.length() > 0) {
                     builder.deleteCharAt(builder.length() - 1);
-                    f0_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object currentValue;
                     // Repeats while i(...) returns false, building the new state from a freshly
                     // read value each time so that any other update is not overwritten. For
                     // example, input "1234" becomes "123" and the state gets 3.
                     do {
-                        stateFlow = viewModel.stateFlow;
+                        stateFlow = viewModel.state;
                         currentValue = stateFlow.getValue();
-                    } while (!stateFlow.i(currentValue, PinUiState.copy((PinUiState) currentValue, builder.length(), null, false, 0, 12)));
+                    } while (!stateFlow.compareAndSet(currentValue, PinUiState.copy((PinUiState) currentValue, builder.length(), null, false, 0, 12)));
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Runs the same retry loop, but copies the latest state with the third argument
                 // true and mask 11.
-                f0_2 stateFlow = this.state.stateFlow;
+                MutableStateFlow stateFlow = this.state.state;
                 Object currentValue;
                 do {
                     currentValue = stateFlow.getValue();
-                } while (!stateFlow.i(currentValue, PinUiState.copy((PinUiState) currentValue, 0, null, true, 0, 11)));
+                } while (!stateFlow.compareAndSet(currentValue, PinUiState.copy((PinUiState) currentValue, 0, null, true, 0, 11)));
                 return Unit.INSTANCE;
             }
         }

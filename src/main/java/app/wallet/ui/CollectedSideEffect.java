@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Invokes onCollected only when the current PinUiState has unlocked set. Otherwise it ends without
  * doing anything. It never suspends, so it always returns Unit.INSTANCE.
  */
-public final class CollectedSideEffect extends SuspendLambda implements Function2 {
+public final class CollectedSideEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function0 onCollected;
     public final Z_2 state;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Attaches the view model to the activity at most once, tracked through sheetShown, and only while
  * visible is true.
  */
-public final class ContextSheetEffect extends SuspendLambda implements Function2 {
+public final class ContextSheetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final PinViewModel viewModel;
@@ -50,13 +50,13 @@ public final class ContextSheetEffect extends SuspendLambda implements Function2
             // When sheetShown is already true, nothing happens, even if visible has switched off
             // and back on.
             if (!(Boolean) sheetShown.getValue()) {
-                // This is set before the context check, so a context that is not an i.i_2 still
+                // This is set before the context check, so a context that is not a FragmentActivity still
                 // counts as shown and attach is not retried on later runs.
                 sheetShown.setValue(Boolean.TRUE);
                 Context val = this.context;
-                // Only a Context that is itself an i.i_2 qualifies. Wrapper contexts are not
+                // Only a Context that is itself a FragmentActivity qualifies. Wrapper contexts are not
                 // unwrapped, so for them attach is skipped.
-                i.i_2 activity = val instanceof i.i_2 ? (i.i_2) val : null;
+                androidx.fragment.app.FragmentActivity activity = val instanceof androidx.fragment.app.FragmentActivity ? (androidx.fragment.app.FragmentActivity) val : null;
                 if (activity == null) {
                     return Unit.INSTANCE;
                 }
