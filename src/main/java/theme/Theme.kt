@@ -62,3 +62,16 @@ val LargeCornerRadius: Dp get() = Spacing.large.dp
 fun boldText(size: Float): TextStyle = Typography.boldStyle(size).real
 fun semiBoldText(size: Float): TextStyle = Typography.semiBoldStyle(size).real
 fun monoText(size: Float): TextStyle = Typography.alternateStyle(size).real
+
+/** The text styles under the names the PIN screens read. */
+object AppType {
+    val title: TextStyle get() = TitleTextStyle
+    val body: TextStyle get() = BodyTextStyle
+    val label: TextStyle get() = LabelTextStyle
+    fun sized(size: Float): TextStyle = Typography.normalStyle(size).real
+}
+
+/** The dimensions under the names the PIN screens read. */
+object AppDimens {
+    val cornerRadius: Dp get() = Spacing.medium.dp
+}

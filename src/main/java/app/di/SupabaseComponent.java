@@ -85,4 +85,16 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new DaggerSydarioApp_HiltComponents_SingletonC.ActivityRetainedCBuilder(this);
     }
+
+    /** The PinManager singleton (id 16), under the name the screens use. */
+    @SuppressWarnings("unchecked")
+    public final InstanceProvider<app.wallet.PinManager> getPinManager() {
+        return (InstanceProvider<app.wallet.PinManager>) this.provider16;
+    }
+
+    /** The TokenRepository singleton (id 5), under the name the screens use. */
+    @SuppressWarnings("unchecked")
+    public final InstanceProvider<app.wallet.TokenRepository> getTokenRepository() {
+        return (InstanceProvider<app.wallet.TokenRepository>) this.provider5;
+    }
 }

@@ -12,6 +12,7 @@ import app.dialog.ChoiceDialog
 import app.groupbuy.ui.WalletNavHost
 import app.groupbuy.ui.fromApplicationContext
 import app.security.ui.SecurityViewModel
+import app.wallet.ui.ForgotPinScreenContent
 import app.wallet.ui3.CreateWalletContent
 import app.wallet.ui3.ImportWalletContent
 import app.groupbuy.ui.WalletSetupScreen as SetupScreenContent
@@ -61,6 +62,17 @@ fun LockScreen(navigator: NavController) {
 
 @Composable
 fun ForgotPinScreen(navigator: NavController) {
+    val context = LocalContext.current
+    val component = remember { fromApplicationContext(context, ComponentHolder::class.java) as SupabaseComponent }
+    // The recovery check reads the BIP39 word list, which the codec singleton (id 20) loads.
+    remember { component.provider20.get() }
+    ForgotPinScreenContent(
+        component.getHttpClient(),
+        component.pinManager.get(),
+        component.tokenRepository.get(),
+        remember(navigator) { NavigationAction(navigator, 2) },
+        remember(navigator) { NavigationAction(navigator, 3) }
+    )
 }
 
 /** A new wallet: its phrase, the quiz, a PIN when none is set; then the main shell. */

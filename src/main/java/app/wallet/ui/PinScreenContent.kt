@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import actions.ActionHandle
+import listener.TradeListener as ActionHandle
 import coroutines.TaskScope
 import glyphs.NoteIcon
 import graphics.ColorValues
@@ -30,9 +30,9 @@ import runtime.ReadableState
 import runtime.Slots
 import runtime.Updates
 import scrolling.Scrolling
-import session.FocusRequestHandle
-import session.Navigator
-import session.SessionController
+import app.wallet.PinManager as SessionController
+import app.wallet.TokenRepository as Navigator
+import app.wallet.WalletRepository as FocusRequestHandle
 import shapes.ShapeFactory
 import symbols.EntryIcon
 import textalign.TextAlignment
@@ -125,7 +125,7 @@ class PinScreenContent(
                     // The key hash is written only on insertion or when it differs from the
                     // remembered value, so unchanged nodes are not updated again.
                     if (composer.inserting || composer.rememberedValue() != outerKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(outerKeyHash, composer, outerKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(outerKeyHash, composer, outerKeyHash, setKeyHash)
                     }
                     val setModifier = NodeSetters.setModifier
                     Updates.set(composer, outerMaterialized, setModifier)
@@ -144,7 +144,7 @@ class PinScreenContent(
                     Updates.set(composer, headerPolicy, setMeasurePolicy)
                     Updates.set(composer, headerLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != headerKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(headerKeyHash, composer, headerKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash)
                     }
                     Updates.set(composer, headerMaterialized, setModifier)
                     val sectionGap = 16f
@@ -156,7 +156,7 @@ class PinScreenContent(
                         65530)
                     val description = StringRes.load(2131689622, composer)
                     val bodyStyle = AppType.body
-                    val lineHeight = bodyStyle.span.fontSize
+                    val lineHeight = bodyStyle.fontSize
                     val centered = TextAlignment(3)
                     Label.show(description, null, colors.textSecondary, 0L, null, null, null, 0L, null, centered, lineHeight, 0, false, 0, 0, null, bodyStyle, composer, 0, 1572864,
                         63994)
@@ -177,7 +177,7 @@ class PinScreenContent(
                     Updates.set(composer, fieldPolicy, setMeasurePolicy)
                     Updates.set(composer, fieldLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != fieldKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(fieldKeyHash, composer, fieldKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(fieldKeyHash, composer, fieldKeyHash, setKeyHash)
                     }
                     Updates.set(composer, fieldMaterialized, setModifier)
                     val fieldLabel = StringRes.load(2131689618, composer)
@@ -271,7 +271,7 @@ class PinScreenContent(
                     Updates.set(composer, notePolicy, setMeasurePolicy)
                     Updates.set(composer, noteLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != noteKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(noteKeyHash, composer, noteKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(noteKeyHash, composer, noteKeyHash, setKeyHash)
                     }
                     Updates.set(composer, noteMaterialized, setModifier)
                     IconView.draw(NoteIcon.vector(), null, androidx.compose.foundation.layout.c_2.k(base, 14f), colors.textMuted, composer, 432, 0)
@@ -304,7 +304,7 @@ class PinScreenContent(
                     Updates.set(composer, columnLocals, setLocals)
                     val setKeyHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
                     val setModifier = NodeSetters.setModifier
                     Updates.set(composer, columnMaterialized, setModifier)
@@ -359,7 +359,7 @@ class PinScreenContent(
                     Updates.set(composer, rowPolicy, setMeasurePolicy)
                     Updates.set(composer, rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     Updates.set(composer, rowMaterialized, setModifier)
                     val step = pin.currentInt()
@@ -373,7 +373,7 @@ class PinScreenContent(
                     // 入力済み桁数をドットで表示
                     for (index in 0 until 6) {
                         val dotModifier = androidx.compose.foundation.layout.c_2.k(base, 14f)
-                        val dotColor: Long
+                        val dotColor: androidx.compose.ui.graphics.Color
                         if (index < entered.length) {
                             dotColor = accentColor
                         } else {

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PinSetupCoroutine(val pinRepo: TokenRepository) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        pinRepo.execute(Command.PIN)
+        pinRepo.sendCommand(Command.PIN)
     }
 }

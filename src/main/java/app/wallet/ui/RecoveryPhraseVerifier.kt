@@ -28,7 +28,7 @@ class RecoveryPhraseVerifier(
         loading.value = true
         errorMessage.value = null
         val s1 = (phraseInput.value as String).trim()
-        val forPhrase = (walletStore.wallets.flow as J5.f0_2<*>).value as Iterable<StoredWallet>
+        val forPhrase = walletStore.wallets.value as Iterable<StoredWallet>
         val pubkeys =
             forPhrase.map { s2 -> s2.publicKey }
         val j = pubkeys.toSet()
@@ -61,7 +61,7 @@ class RecoveryPhraseVerifier(
                 // If derivation fails for one index, that index is skipped and the loop does not
                 // stop.
                 try {
-                    if (!j.contains(SolanaWallet.deriveFromMnemonic(i, s1).publicKey)) {
+                    if (!j.contains(SolanaWallet.deriveFromMnemonic(i, s1).publicAddress)) {
                         continue
                     }
                 } catch (_: Exception) {

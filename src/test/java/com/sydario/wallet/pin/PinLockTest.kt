@@ -23,11 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.biometric.BiometricStandIn
 import stubs.keystore.AndroidKeyStoreStandIn
 
 /** The lock screen at start: a stored wallet with the PIN lock on. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinLockTest {
     private lateinit var component: SupabaseComponent
 
@@ -47,6 +49,21 @@ class PinLockTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screens.run(3000)
         return activity
+    }
+
+    /** Lets the app run, then draws the screen so that what changed is laid out. */
+    private fun show(activity: MainActivity, millis: Long) {
+        Screens.run(millis)
+        Screens.draw(activity)
+        Screens.run(50)
+    }
+
+    /** Types a PIN into the PIN field digit by digit, as the keyboard does. */
+    private fun typeDigits(activity: MainActivity, pin: String) {
+        for (n in 1..pin.length) {
+            assertTrue(Screens.type(activity, 0, pin.substring(0, n)))
+            show(activity, 100)
+        }
     }
 
     private fun enter(activity: MainActivity, pin: String) {
@@ -89,6 +106,39 @@ class PinLockTest {
     }
 
     @Test
+    fun forgotPinWithTheWalletsPhraseSetsANewPin() {
+        val activity = start()
+        assertTrue(Screens.click(activity, "Forgot PIN?"))
+        show(activity, 1000)
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("Forgot PIN"))
+        // A valid phrase of another wallet is refused.
+        assertTrue(Screens.type(activity, 0, OTHER_PHRASE))
+        show(activity, 300)
+        assertTrue(Screens.click(activity, "Continue"))
+        show(activity, 1000)
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("This recovery phrase doesn't match any wallet on this device."))
+        // The wallet's own phrase leads to the new PIN, typed twice.
+        assertTrue(Screens.type(activity, 0, PHRASE))
+        show(activity, 300)
+        assertTrue(Screens.click(activity, "Continue"))
+        show(activity, 1000)
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("Set a new PIN"))
+        typeDigits(activity, NEW_PIN)
+        show(activity, 500)
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("Confirm your new PIN"))
+        typeDigits(activity, NEW_PIN)
+        show(activity, 1000)
+        assertFalse(Screens.texts(activity).toString(), Screens.texts(activity).contains("Confirm your new PIN"))
+        assertFalse(Screens.texts(activity).contains(LOCK_TITLE))
+        // At the next start only the new PIN opens.
+        val next = start()
+        enter(next, PIN)
+        assertTrue(Screens.texts(next).toString(), Screens.texts(next).contains("Incorrect PIN. 4 attempts remaining."))
+        enter(next, NEW_PIN)
+        assertFalse(Screens.texts(next).toString(), Screens.texts(next).contains(LOCK_TITLE))
+    }
+
+    @Test
     fun biometricsOpenTheAppWhenTheUserAuthenticates() {
         runBlocking { (component.provider5.get() as TokenRepository).setEnabled(true) }
         BiometricStandIn.canAuthenticate = 0
@@ -111,6 +161,8 @@ class PinLockTest {
 
     companion object {
         const val PIN = "246810"
+        const val NEW_PIN = "135790"
+        const val OTHER_PHRASE = "legal winner thank year wave sausage worth useful legal winner thank yellow"
         const val LOCK_TITLE = "Enter your PIN"
         const val LOCKED_OUT = "Too many attempts. Try again in 30 seconds."
         const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"

@@ -173,4 +173,14 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /**
+     * Draws the activity's window once, off screen. Compose measures and places what changed when
+     * it is drawn (a Scaffold composes its slots only then), and Robolectric's frames don't draw.
+     */
+    public static void draw(Activity activity) {
+        View view = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+    }
 }
