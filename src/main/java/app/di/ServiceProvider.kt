@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
+import app.wallet.ui.PinViewModel
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -93,6 +94,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.provider16.get() as PinManager,
                     m.walletRepositoryProvider.get() as WalletRepository,
                 )
+                5 -> PinViewModel(m.provider16.get() as PinManager, m.provider5.get() as TokenRepository)
                 else -> throw AssertionError(id)
             }
         } as T
