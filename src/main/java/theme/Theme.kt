@@ -43,6 +43,7 @@ interface ThemeColorNames {
     val onAccent: Color get() = Color((this as SydarioColors).bg0.toULong())
     /** Links in text: the blue accent. */
     val link: Color get() = Color((this as SydarioColors).accentBlue.toULong())
+    val textTertiary: Color get() = Color((this as SydarioColors).text3.toULong())
 }
 
 val TitleTextStyle: TextStyle get() = Typography.bold20.real

@@ -77,6 +77,11 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
         return (WalletRepository) this.walletRepositoryProvider.get();
     }
 
+    /** ServiceProvider id 2: the Solana RPC client. */
+    public final InstanceProvider getSolanaClient() {
+        return this.provider2;
+    }
+
     @Override
     public final void injectSydarioApp(SydarioApp app) {
     }

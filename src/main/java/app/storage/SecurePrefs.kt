@@ -12,6 +12,9 @@ import java.security.GeneralSecurityException
 import java.security.KeyStore
 import java.security.ProviderException
 import java.util.Arrays
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 
 import javax.crypto.KeyGenerator
 import javax.inject.Inject
@@ -151,5 +154,17 @@ class SecurePrefs @Inject @Throws(IOException::class, GeneralSecurityException::
      */
     fun putWalletKey(base58Key: String, walletId: String) {
         putString("wallet_key_$walletId", base58Key)
+        // Every id that got a key is listed under "sydario_all_wallet_ids", which outlives the
+        // wallet list, so that WalletRepository.loadWalletEntries can offer the keys for recovery.
+        val ids = getString("sydario_all_wallet_ids")?.let {
+            try {
+                Json.decodeFromString(ListSerializer(String.serializer()), it)
+            } catch (_: Exception) {
+                emptyList()
+            }
+        } ?: emptyList()
+        if (walletId !in ids) {
+            putString("sydario_all_wallet_ids", Json.encodeToString(ListSerializer(String.serializer()), ids + walletId))
+        }
     }
 }

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /**
  * Each setter below writes a single preference key in its own edit transaction.
@@ -97,5 +98,10 @@ class TokenRepository @Inject constructor(@ApplicationContext context: Context) 
     }
     suspend fun sendCommand(raw: Command) {
         dataStoreHolder.edit { it[SettingsKeys.APP_LOCK_METHOD_KEY] = raw.value }
+    }
+
+    /** Removes every stored setting (the full app reset); returns once the edit is written. */
+    fun clear() {
+        runBlocking { dataStoreHolder.edit { it.clear() } }
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.serialization.json.Json
  * in SecurePrefs under "wallets_list" and "groups_list".
  */
 @Singleton
-class WalletRepository @Inject constructor(private val secureStorage: SecurePrefs, private val solanaService: SolanaService) {
+class WalletRepository @Inject constructor(val secureStorage: SecurePrefs, private val solanaService: SolanaService) {
     /**
      * Lets stored JSON that has extra fields still decode.
      */
@@ -29,16 +29,16 @@ class WalletRepository @Inject constructor(private val secureStorage: SecurePref
     val walletsFlow = MutableStateFlow<List<StoredWallet>>(emptyList())
     val wallets: StateFlow<List<StoredWallet>> = walletsFlow.asStateFlow()
 
-    private val groupsFlow = MutableStateFlow<List<WalletGroup>>(emptyList())
+    val groupsFlow = MutableStateFlow<List<WalletGroup>>(emptyList())
     val groups: StateFlow<List<WalletGroup>> = groupsFlow.asStateFlow()
 
-    private val selectedGroupId = MutableStateFlow<String?>(null)
+    val selectedGroupId = MutableStateFlow<String?>(null)
     val selectedGroupIdState: StateFlow<String?> = selectedGroupId.asStateFlow()
 
-    private val currentBalanceFlow = MutableStateFlow(0.0)
+    val currentBalanceFlow = MutableStateFlow(0.0)
     val currentBalance: StateFlow<Double> = currentBalanceFlow.asStateFlow()
 
-    private val totalBalanceFlow = MutableStateFlow(0.0)
+    val totalBalanceFlow = MutableStateFlow(0.0)
     val totalBalance: StateFlow<Double> = totalBalanceFlow.asStateFlow()
 
     private val refreshingFlow = MutableStateFlow(false)

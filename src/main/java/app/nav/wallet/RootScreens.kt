@@ -2,8 +2,21 @@ package app.nav.wallet
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -11,6 +24,10 @@ import app.di.SupabaseComponent
 import app.groupbuy.ui.WalletNavHost
 import app.groupbuy.ui.fromApplicationContext
 import app.security.ui.SecurityViewModel
+import app.wallet.SolanaService
+import app.wallet.ui3.RecoveryCandidate
+import app.wallet.ui3.RestoreWalletContent
+import theme.LocalAppColors
 import app.groupbuy.ui.WalletSetupScreen as SetupScreenContent
 
 /*
@@ -63,8 +80,46 @@ fun CreateWalletScreen(navigator: NavController) {
 fun ImportWalletScreen(navigator: NavController) {
 }
 
+/** Wallets whose keys are still in secure storage after the wallet list was lost: pick and restore. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StorageRecoveryScreen(navigator: NavController) {
+    val context = LocalContext.current
+    val component = remember { fromApplicationContext(context, ComponentHolder::class.java) as SupabaseComponent }
+    val walletRepository = component.getHttpClient()
+    val solanaClient = component.solanaClient.get() as SolanaService
+    val onDone = remember(navigator) { NavigationAction(navigator, 11) }
+    val onBack = remember(navigator) { NavigationAction(navigator, 12) }
+    val colors = LocalAppColors.current
+    val scope = rememberCoroutineScope()
+    val restored = remember { mutableStateOf(false) }
+    val restoredCount = remember { mutableIntStateOf(0) }
+    val storedWallets = remember {
+        mutableStateOf(walletRepository.loadWalletEntries().map { RecoveryCandidate(it.first, it.second, null) })
+    }
+    val selected = remember { mutableStateOf(emptySet<String>()) }
+    LaunchedEffect(Unit) {
+        // Balances are shown where the RPC answers.
+        storedWallets.value = storedWallets.value.map {
+            it.copy(balance = try { solanaClient.getBalance(it.address) } catch (_: Exception) { null })
+        }
+    }
+    Scaffold(
+        containerColor = colors.background,
+        topBar = {
+            TopAppBar(
+                title = { Text("Recover wallets", color = colors.text) },
+                navigationIcon = {
+                    IconButton(onClick = onBack) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = colors.text)
+                    }
+                },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = colors.background),
+            )
+        },
+    ) { innerPadding ->
+        RestoreWalletContent(innerPadding, restored, colors, onDone, restoredCount, storedWallets, selected, walletRepository, scope)
+    }
 }
 
 @Composable

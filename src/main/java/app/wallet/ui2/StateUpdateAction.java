@@ -63,7 +63,7 @@ public final class StateUpdateAction implements Function0 {
                         // secondState must hold a List of StoredWallet, or the cast in this loop
                         // throws ClassCastException.
                         for (StoredWallet wallet : (Iterable<StoredWallet>) value) {
-                            list.add(wallet.id);
+                            list.add(wallet.getId());
                         }
                         newSelection = X3.m_2.n1(list);
                     }

@@ -6,7 +6,6 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import app.wallet.PinManager
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
 import app.wallet.ui3.RefreshWalletsTask
@@ -80,19 +79,19 @@ class WalletActionLambda : Function0<Any?> {
             0 -> {
                 stateA.value = false
                 val repository = stateB as WalletRepository
-                repository.wallets.value = emptyList()
-                repository.groups.value = emptyList()
-                repository.activeWallet.value = null
-                repository.totalBalance.value = 0.0
-                repository.totalValue.value = 0.0
+                repository.walletsFlow.value = emptyList()
+                repository.groupsFlow.value = emptyList()
+                repository.selectedGroupId.value = null
+                repository.currentBalanceFlow.value = 0.0
+                repository.totalBalanceFlow.value = 0.0
                 // Only the two list entries are removed from prefs. The marker "1" written next is
                 // removed again when kind 1 runs.
-                val prefs = repository.prefs
-                prefs.remove("wallets_list")
-                prefs.remove("groups_list")
+                val prefs = repository.secureStorage
+                prefs.removeKey("wallets_list")
+                prefs.removeKey("groups_list")
                 prefs.putString("sydario_was_reset", "1")
                 (stateC as TokenRepository).clear()
-                val pinManager = stateE as PinManager
+                val pinManager = stateE as TokenRepository
                 (stateD as CoroutineScope).launch(block = WalletSyncCoroutine(pinManager))
                 return Unit
             }
@@ -100,12 +99,12 @@ class WalletActionLambda : Function0<Any?> {
                 // A null selection restores every key. Otherwise only ids in the set are restored.
                 val selected = stateA.value as Set<*>?
                 val repository = stateB as WalletRepository
-                repository.prefs.remove("sydario_was_reset")
-                val keys = repository.recoverableKeys()
+                repository.secureStorage.removeKey("sydario_was_reset")
+                val keys = repository.loadWalletEntries()
                 var recovered = 0
                 if (!keys.isEmpty()) {
                     val restored = ArrayList<StoredWallet>()
-                    val wallets = repository.wallets
+                    val wallets = repository.walletsFlow
                     for (pair in keys) {
                         val id = pair.first as String
                         val address = pair.second as String
@@ -113,7 +112,7 @@ class WalletActionLambda : Function0<Any?> {
                             continue
                         }
                         // Skip keys whose wallet is already stored.
-                        if (wallets.value.any { it.address == address }) {
+                        if (wallets.value.any { it.publicKey == address }) {
                             continue
                         }
                         val count = wallets.value.size
@@ -132,7 +131,7 @@ class WalletActionLambda : Function0<Any?> {
                     // restored, in which case the count is 0.
                     if (!restored.isEmpty()) {
                         wallets.update { it + restored }
-                        repository.persistWallets()
+                        repository.saveWallets()
                         recovered = restored.size
                     }
                 }
@@ -157,7 +156,7 @@ class WalletActionLambda : Function0<Any?> {
                 stateA.value = false
                 // The menu is closed first, then the stored wallet's address is copied, a
                 // long-press haptic is played and the copied flag is set.
-                val text = AnnotatedString((stateC as StoredWallet).address)
+                val text = AnnotatedString((stateC as StoredWallet).publicKey)
                 (stateB as ClipboardManager).setText(text)
                 (stateD as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
                 (stateE as MutableState<Any?>).value = true

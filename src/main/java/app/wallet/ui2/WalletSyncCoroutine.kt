@@ -1,15 +1,15 @@
 package app.wallet.ui2
 
-import app.wallet.LockMode
-import app.wallet.PinManager
+import app.wallet.Command
+import app.wallet.TokenRepository
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The lock mode is set to NONE before the lock is disabled.
+ * The lock method is set to NONE before biometric unlock is turned off.
  */
-class WalletSyncCoroutine(private val pinManager: PinManager) : suspend (CoroutineScope) -> Unit {
+class WalletSyncCoroutine(private val pinManager: TokenRepository) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        pinManager.setLockMode(LockMode.NONE)
-        pinManager.setLockEnabled(false)
+        pinManager.sendCommand(Command.NONE)
+        pinManager.setEnabled(false)
     }
 }

@@ -4,7 +4,7 @@ package app.wallet.ui3
  * balance is nullable, so readers must handle a missing value.
  */
 data class RecoveryCandidate(
-    val id: String,
+    @JvmField val id: String,
     val address: String,
     val balance: Double?,
 )

@@ -14,9 +14,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppIcons
-import app.theme.Typography
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import app.theme.SydarioColors
+import theme.BodyTextStyle
+import theme.CaptionTextStyle
 
 class SelectionContent(
     private val variant: Int,
@@ -33,7 +35,7 @@ class SelectionContent(
             0 -> Text(
                 text = if ((primaryState.value as Set<*>).size == (secondaryState.value as List<*>).size) "Deselect All" else "Select All",
                 color = colors.textTertiary,
-                style = Typography.text11Alt
+                style = CaptionTextStyle
             )
             else -> {
                 // The unchecked cast only fails when innerTextField is called, if scope is not a
@@ -42,7 +44,7 @@ class SelectionContent(
                 val innerTextField = scope as @Composable () -> Unit
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(
-                        AppIcons.leadingIcon(),
+                        Icons.Filled.Search,
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),
                         tint = colors.textSecondary
@@ -57,7 +59,7 @@ class SelectionContent(
                             Text(
                                 text = stringResource(2131689829),
                                 color = colors.textSecondary,
-                                style = Typography.body
+                                style = BodyTextStyle
                             )
                         }
                         innerTextField()

@@ -1,20 +1,13 @@
 package app.wallet.ui3;
 
 import androidx.compose.runtime.MutableState;
-import app.core.LookupResult;
-import app.data.ItemSource;
-import app.net.Options;
 import app.util.CardLayoutHelper;
-import app.util.ListHelpersKt;
-import java.util.List;
 import java.util.Set;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The constructor used fixes kind, and with it the runtime types of subject and state. Invoke
- * casts both fields by kind.
+ * Toggles a recovery candidate's id in the selected set.
  */
 public final class SetToggleAction implements Function0<Object> {
     public final boolean enabled;
@@ -29,13 +22,6 @@ public final class SetToggleAction implements Function0<Object> {
         this.state = state;
     }
 
-    public SetToggleAction(ItemSource subject, boolean enabled, Options state) {
-        kind = 1;
-        this.subject = subject;
-        this.enabled = enabled;
-        this.state = state;
-    }
-
     @Override
     public Object invoke() {
         switch (kind) {
@@ -46,13 +32,10 @@ public final class SetToggleAction implements Function0<Object> {
                 // when not.
                 mutableState.setValue(this.enabled ? CardLayoutHelper.addItem((Set)mutableState.getValue(), id) : CardLayoutHelper.removeItem((Set)mutableState.getValue(), id));
                 return Unit.INSTANCE;
+            // Kind 1 (a second constructor and branch) was library cache code that R8 merged
+            // into this class; the library itself is in the build.
             default:
-                LookupResult lookupResult = ((ItemSource)subject).find(((ItemSource)subject).store.id);
-                // Kind 1 applies or removes the found item through the store's handler and keeps
-                // the copyList result.
-                List list = lookupResult == null ? null : (this.enabled ? ListHelpersKt.copyList(((ItemSource)subject).store.engine.handler.apply(lookupResult, (Options)state)) : ListHelpersKt.copyList(((ItemSource)subject).store.engine.handler.remove(lookupResult, (Options)state)));
-                // An unresolved item yields an empty list.
-                return list == null ? EmptyList.INSTANCE : list;
+                throw new IllegalStateException("kind " + kind);
         }
     }
 }

@@ -14,4 +14,9 @@ public final class c_2 {
     public static InstanceProvider e(SupabaseComponent component, int id) {
         return CachingProvider.of(new ServiceProvider<Object>(component, id, 0));
     }
+
+    // Another outline: a string concatenation, the prefix followed by the number.
+    public static String h(int number, String prefix) {
+        return prefix + number;
+    }
 }

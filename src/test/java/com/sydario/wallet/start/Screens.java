@@ -67,6 +67,8 @@ public final class Screens {
     private static void collect(View view, List<String> texts) {
         if (view instanceof ViewRootForTest) {
             RootForTest root = (RootForTest) view;
+            // Lays out what changed since the last frame, so that the semantics are current.
+            root.measureAndLayoutForTest();
             walk(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -145,6 +147,7 @@ public final class Screens {
 
     private static void nodes(View view, List<SemanticsNode> nodes) {
         if (view instanceof ViewRootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
             addAll(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -172,5 +175,37 @@ public final class Screens {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Whether the nearest clickable node that shows the text is enabled; false if there is none. */
+    public static boolean enabled(Activity activity, String text) {
+        for (SemanticsNode node : nodes(activity)) {
+            if (shows(node, text)) {
+                for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                    if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                        return !n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lets the app run until the text is on screen, for at most the given time; whether it is. */
+    public static boolean waitFor(Activity activity, String text, long maxMillis) {
+        for (long t = 0; t < maxMillis; t += 100) {
+            if (texts(activity).contains(text)) {
+                return true;
+            }
+            run(100);
+            // Background threads get real time too.
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return texts(activity).contains(text);
     }
 }
