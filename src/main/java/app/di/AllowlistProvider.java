@@ -31,7 +31,7 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
         Boolean bool = Boolean.TRUE;
         Map<String, Boolean> map = builder.map;
         map.put("H3.H", bool);
-        map.put("H3.N", bool);
+        map.put("app.wallet.ui3.WalletListViewModel", bool);
         map.put("H3.Z", bool);
         map.put("z3.I", bool);
         map.put("H3.f0", bool);

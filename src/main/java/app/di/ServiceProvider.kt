@@ -7,6 +7,7 @@ import app.wallet.PinManager
 import app.wallet.SolanaService
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
+import app.wallet.ui3.WalletListViewModel
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -47,6 +48,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.provider16.get() as PinManager,
                     m.walletRepositoryProvider.get() as WalletRepository,
                 )
+                1 -> WalletListViewModel(m.walletRepositoryProvider.get() as WalletRepository)
                 else -> throw AssertionError(id)
             }
         } as T

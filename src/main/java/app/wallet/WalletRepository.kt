@@ -118,6 +118,11 @@ class WalletRepository @Inject constructor(val secureStorage: SecurePrefs, priva
         saveGroups()
     }
 
+    /** The group whose wallets the screens act on. */
+    fun selectGroup(id: String) {
+        selectedGroupId.value = id
+    }
+
     fun getSelectedWallet(): StoredWallet? =
         walletsFlow.value.firstOrNull { it.isActive }
 

@@ -26,6 +26,10 @@ class WalletListViewModel(
             walletManager.walletsFlow.value.any { wallet -> wallet.seedPhraseId != null },
         ).asStateFlow()
 
+    fun selectWallet(id: String) = walletManager.selectWallet(id)
+
+    fun selectGroup(id: String) = walletManager.selectGroup(id)
+
     init {
         // The refresh starts when the view model is created and is cancelled with viewModelScope
         // when it is cleared.

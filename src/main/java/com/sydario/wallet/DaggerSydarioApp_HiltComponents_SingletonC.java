@@ -36,6 +36,7 @@ public final class DaggerSydarioApp_HiltComponents_SingletonC {
 
     static {
         VIEW_MODELS[6] = "app.security.ui.SecurityViewModel";
+        VIEW_MODELS[1] = "app.wallet.ui3.WalletListViewModel";
     }
 
     private DaggerSydarioApp_HiltComponents_SingletonC() {
