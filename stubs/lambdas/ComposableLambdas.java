@@ -1,5 +1,5 @@
 // Stand-in for lambdas.ComposableLambdas, a renamed rememberComposableLambda of the Compose
-// runtime, for Java callers that hold the real Composer. Written in Java so that it can call the
+// runtime. Written in Java so that it can call the
 // compiled composable directly.
 package lambdas;
 
@@ -16,5 +16,10 @@ public final class ComposableLambdas {
     /** rememberComposableLambda(key, tracked = true, block). */
     public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, b_2.Companion.adapt(block), composer, 0);
+    }
+
+    /** The same, for callers that hold the composer as a runtime.ComposeContext. */
+    public static ComposableLambda remember(int key, Object block, runtime.ComposeContext composer) {
+        return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer.real, 0);
     }
 }

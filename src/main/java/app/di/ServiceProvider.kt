@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
 import app.wallet.ui.PinViewModel
+import app.wallet.ui3.WalletListViewModel
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -95,6 +96,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.walletRepositoryProvider.get() as WalletRepository,
                 )
                 5 -> PinViewModel(m.provider16.get() as PinManager, m.provider5.get() as TokenRepository)
+                1 -> WalletListViewModel(m.walletRepositoryProvider.get() as WalletRepository)
                 else -> throw AssertionError(id)
             }
         } as T

@@ -39,6 +39,7 @@ public final class DaggerSydarioApp_HiltComponents_SingletonC {
         VIEW_MODELS[4] = "app.wallet.ui3.SeedPhraseViewModel";
         VIEW_MODELS[6] = "app.security.ui.SecurityViewModel";
         VIEW_MODELS[5] = "app.wallet.ui.PinViewModel";
+        VIEW_MODELS[1] = "app.wallet.ui3.WalletListViewModel";
     }
 
     private DaggerSydarioApp_HiltComponents_SingletonC() {
