@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 /** Create wallet from the setup screen: phrase, quiz, PIN, biometric offer, then the main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateWalletTest {
+    @After
+    public void settle() {
+        Screens.settle();
+    }
+
     @Before
     public void setUp() {
         AndroidKeyStoreStandIn.install();

@@ -21,6 +21,7 @@ import java.security.SecureRandom;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 /** Import wallet from the setup screen: a seed phrase or a private key, then the main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportWalletTest {
+    @After
+    public void settle() {
+        Screens.settle();
+    }
+
     @Before
     public void setUp() {
         AndroidKeyStoreStandIn.install();

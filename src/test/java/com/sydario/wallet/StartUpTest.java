@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 /** The app's start: the splash, the root warning over it, and the wallet setup screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
+    @After
+    public void settle() {
+        Screens.settle();
+    }
+
     @Before
     public void setUp() {
         AndroidKeyStoreStandIn.install();

@@ -71,9 +71,7 @@ public class StorageRecoveryTest {
 
     @After
     public void settle() {
-        // Lets the screens finish what they scheduled, so that nothing of this test stays pending
-        // in the dispatchers that the next test shares.
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        Screens.settle();
     }
 
     private MainActivity openRecovery() {

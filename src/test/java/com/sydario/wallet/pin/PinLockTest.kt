@@ -18,6 +18,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,9 @@ import stubs.keystore.AndroidKeyStoreStandIn
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinLockTest {
     private lateinit var component: SupabaseComponent
+
+    @After
+    fun settle() = Screens.settle()
 
     @Before
     fun setUp() {

@@ -218,4 +218,12 @@ public final class Screens {
         }
         return texts(activity).contains(text);
     }
+
+    /**
+     * Lets the screens finish what they scheduled. Call after each test that starts the activity:
+     * a frame left pending stays in the UI dispatcher that the next test of the JVM shares.
+     */
+    public static void settle() {
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+    }
 }
