@@ -43,6 +43,11 @@ interface ThemeColorNames {
     val onAccent: Color get() = Color((this as SydarioColors).bg0.toULong())
     /** Links in text: the blue accent. */
     val link: Color get() = Color((this as SydarioColors).accentBlue.toULong())
+    /** Icon tints of the settings rows. */
+    val primary: Color get() = Color((this as SydarioColors).accentGreen.toULong())
+    val secondary: Color get() = Color((this as SydarioColors).accentYellow.toULong())
+    val tertiary: Color get() = Color((this as SydarioColors).accentBlue.toULong())
+    val info: Color get() = Color((this as SydarioColors).accentBlue.toULong())
 }
 
 val TitleTextStyle: TextStyle get() = Typography.bold20.real

@@ -11,6 +11,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import storage.editStore
 
 /**
  * Each setter below writes a single preference key in its own edit transaction.
@@ -29,7 +31,7 @@ class TokenRepository @Inject constructor(@ApplicationContext context: Context) 
             ?.let { lang -> AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(lang)) }
     }
 
-    suspend fun storeWallet(pk: SessionState) {
+    suspend fun updateSessionState(pk: SessionState) {
         // The value is persisted before the locale is applied, so if the edit throws, the locale
         // does not change.
         dataStoreHolder.edit { it[SettingsKeys.APP_LANGUAGE_KEY] = pk.value }
@@ -91,11 +93,20 @@ class TokenRepository @Inject constructor(@ApplicationContext context: Context) 
     suspend fun saveAmount(amount: Double) {
         dataStoreHolder.edit { it[SettingsKeys.PRIORITY_FEE_SOL_KEY] = amount }
     }
-    suspend fun saveTokens(tokens: ArrayList<String>) {
-        // Stored as a set, so duplicates and the list order are lost.
-        dataStoreHolder.edit { it[SettingsKeys.BUY_PRESETS_KEY] = tokens.toSet() }
+    suspend fun saveTokens(tokens: ArrayList<Double>) {
+        editStore(dataStoreHolder, SaveListLambda(tokens, null))
     }
     suspend fun sendCommand(raw: Command) {
         dataStoreHolder.edit { it[SettingsKeys.APP_LOCK_METHOD_KEY] = raw.value }
+    }
+
+    /** The quick-buy quote token, "SOL" or "USDC". */
+    suspend fun loadWallet(symbol: String) {
+        editStore(dataStoreHolder, SaveTitleLambda(symbol, null))
+    }
+
+    /** Removes every setting, so each one reads its default again; returns once stored. */
+    fun clear() {
+        runBlocking { dataStoreHolder.edit { it.clear() } }
     }
 }

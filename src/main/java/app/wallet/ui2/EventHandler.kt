@@ -1,8 +1,8 @@
 package app.wallet.ui2
 
-import app.token.detail.UpdateIntValueAltTask
+import app.wallet.ui3.ApplyStepCoroutine as UpdateIntValueAltTask
 import app.wallet.PriceQuote
-import app.wallet.SessionState
+import app.wallet.LanguageLookup
 import app.wallet.TokenRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class EventHandler(
         when (kind) {
             0 -> {
                 val tag = value as String
-                val session = SessionState.Companion.findLanguageByTag(tag)
+                val session = LanguageLookup.findByTag(tag)
                 scope.launch { source.updateSessionState(session) }
             }
             1 -> {

@@ -1,6 +1,6 @@
 package app.wallet.ui2
 
-import H3.ApplyStepAltCoroutine
+import app.wallet.ui3.ApplyStepAltCoroutine
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

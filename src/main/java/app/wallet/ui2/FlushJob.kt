@@ -2,7 +2,7 @@ package app.wallet.ui2
 
 import app.wallet.SaveValueLambda
 import app.wallet.TokenRepository
-import app.wallet.ValueHolder
+import app.wallet.ThemeMode as ValueHolder
 import storage.editStore
 
 /**

@@ -3,14 +3,16 @@ package app.wallet.ui2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.components.DeleteDialog
-import app.icons.FeeIcons
-import app.icons.JsonPuts
-import app.icons.SettingsIcons
-import app.groupbuy.ui.BuySheetKt
-import app.research.ResearchScreenKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.List
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Send
+import androidx.compose.material.icons.filled.Star
+import deletion.DeleteDialog
 import app.resources.Strings
-import app.theme.ThemeColors
+import theme.AppColors as ThemeColors
 import app.wallet.PriceQuote
 import app.wallet.TokenRepository
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +54,7 @@ class SectionCardContent(
             if (currencyChanged || currencyHandler == Composer.Empty) {
                 // Kind 3 is the base-currency handler; kinds 4 and 5 below serve mode and price
                 // source.
-                currencyHandler = OptionChangeHandler(scope, tokenRepository, 3)
+                currencyHandler = EventHandler(scope, tokenRepository, 3)
                 composer.updateRememberedValue(currencyHandler)
             }
             val onCurrencySelect = currencyHandler as (String) -> Unit
@@ -60,7 +62,7 @@ class SectionCardContent(
             DeleteDialog.SettingsDropdown(currencyIcon, theme.primary, currencyLabel, currencies, null, baseToken, onCurrencySelect, theme, composer, 3072, 16)
             DeleteDialog.SettingsDivider(theme, composer, 0)
 
-            val modeIcon = ResearchScreenKt.getBoltIcon()
+            val modeIcon = Icons.Filled.PlayArrow
             val modeLabel = Strings.resolve(2131689762, composer)
             // Options and the current selection are both compared by label, so labels must be
             // unique across PriceQuote entries.
@@ -70,7 +72,7 @@ class SectionCardContent(
             val modeChanged = composer.changedInstance(scope) or composer.changedInstance(tokenRepository)
             var modeHandler = composer.rememberedValue()
             if (modeChanged || modeHandler == Composer.Empty) {
-                modeHandler = OptionChangeHandler(scope, tokenRepository, 4)
+                modeHandler = EventHandler(scope, tokenRepository, 4)
                 composer.updateRememberedValue(modeHandler)
             }
             val onModeSelect = modeHandler as (String) -> Unit
@@ -78,7 +80,7 @@ class SectionCardContent(
             DeleteDialog.SettingsDropdown(modeIcon, theme.secondary, modeLabel, modeOptions, null, selectedMode, onModeSelect, theme, composer, 0, 16)
             DeleteDialog.SettingsDivider(theme, composer, 0)
 
-            val sourceIcon = JsonPuts.getSourceIcon()
+            val sourceIcon = Icons.Filled.List
             val sourceLabel = Strings.resolve(2131689757, composer)
             // Pairs with displayValues by position: the stored value is the lowercase id and the
             // row shows the matching display value. Both lists must keep the same length and
@@ -90,7 +92,7 @@ class SectionCardContent(
             val sourceChanged = composer.changedInstance(scope) or composer.changedInstance(tokenRepository)
             var sourceHandler = composer.rememberedValue()
             if (sourceChanged || sourceHandler == Composer.Empty) {
-                sourceHandler = OptionChangeHandler(scope, tokenRepository, 5)
+                sourceHandler = EventHandler(scope, tokenRepository, 5)
                 composer.updateRememberedValue(sourceHandler)
             }
             val onSourceSelect = sourceHandler as (String) -> Unit
@@ -98,7 +100,7 @@ class SectionCardContent(
             DeleteDialog.SettingsDropdown(sourceIcon, theme.tertiary, sourceLabel, sourceOptions, displayValues, priceSource, onSourceSelect, theme, composer, 27648, 0)
             DeleteDialog.SettingsDivider(theme, composer, 0)
 
-            val slippageIcon = SettingsIcons.getPercentIcon()
+            val slippageIcon = Icons.Filled.Edit
             val slippageLabel = Strings.resolve(2131689794, composer)
             val slippage = slippageState.value
             composer.startReplaceGroup(-779234517)
@@ -123,7 +125,7 @@ class SectionCardContent(
                 // Each conditional divider sits inside its branch, so a hidden row leaves no
                 // doubled divider.
                 DeleteDialog.SettingsDivider(theme, composer, 0)
-                val feeIcon = FeeIcons.getFeeIcon()
+                val feeIcon = Icons.Filled.Send
                 val feeLabel = Strings.resolve(2131689770, composer)
                 val priorityFee = priorityFeeState.value
                 composer.startReplaceGroup(-779207595)
@@ -143,7 +145,7 @@ class SectionCardContent(
             // The tip row appears only for JITO. The fee row appears for every mode except ULTRA.
             if (mode == PriceQuote.JITO) {
                 DeleteDialog.SettingsDivider(theme, composer, 0)
-                val tipIcon = BuySheetKt.getTipIcon()
+                val tipIcon = Icons.Filled.Star
                 val tipLabel = Strings.resolve(2131689765, composer)
                 val jitoTip = jitoTipState.value
                 composer.startReplaceGroup(-779180115)
@@ -161,7 +163,7 @@ class SectionCardContent(
 
             // This divider is always drawn, because the history row always follows the last input.
             DeleteDialog.SettingsDivider(theme, composer, 0)
-            val historyIcon = ResearchScreenKt.getHistoryIcon()
+            val historyIcon = Icons.Filled.DateRange
             val historyLabel = Strings.resolve(2131689768, composer)
             DeleteDialog.SettingsActionRow(historyIcon, theme.tertiary, historyLabel, null, true, onClick, theme, composer, 24576, 8)
         }

@@ -17,6 +17,6 @@ class UpdateWalletCoroutine(
      * Runs in whatever scope launched it; the scope argument is unused.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        repository.updateQuote(quote)
+        repository.setPriority(quote)
     }
 }
