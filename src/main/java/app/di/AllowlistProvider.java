@@ -32,7 +32,7 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
         Map<String, Boolean> map = builder.map;
         map.put("H3.H", bool);
         map.put("H3.N", bool);
-        map.put("H3.Z", bool);
+        map.put("app.wallet.ui3.ExportKeyViewModel", bool);
         map.put("z3.I", bool);
         map.put("H3.f0", bool);
         map.put("A3.x", bool);
@@ -41,7 +41,7 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
         // matches.
         map.put("com.sydario.wallet.ui.screen.token.TokenDetailViewModel", bool);
         map.put("G3.B", bool);
-        map.put("H3.k1", bool);
+        map.put("app.wallet.ui3.WalletViewModel2", bool);
         map.put("H3.c2", bool);
         map.put("H3.D2", bool);
         // Twelve keys are always added above, so the empty-map branch never runs here.

@@ -7,6 +7,8 @@ import app.wallet.PinManager
 import app.wallet.SolanaService
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
+import app.wallet.ui3.ExportKeyViewModel
+import app.wallet.ui3.WalletViewModel2
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -47,6 +49,12 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.provider16.get() as PinManager,
                     m.walletRepositoryProvider.get() as WalletRepository,
                 )
+                2 -> ExportKeyViewModel(
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                    m.provider16.get() as PinManager,
+                    m.provider5.get() as TokenRepository,
+                )
+                9 -> WalletViewModel2(m.walletRepositoryProvider.get() as WalletRepository)
                 else -> throw AssertionError(id)
             }
         } as T

@@ -20,7 +20,7 @@ import kotlinx.serialization.json.Json
  * in SecurePrefs under "wallets_list" and "groups_list".
  */
 @Singleton
-class WalletRepository @Inject constructor(private val secureStorage: SecurePrefs, private val solanaService: SolanaService) {
+class WalletRepository @Inject constructor(val secureStorage: SecurePrefs, private val solanaService: SolanaService) {
     /**
      * Lets stored JSON that has extra fields still decode.
      */

@@ -126,12 +126,7 @@ class WalletActions2(
                 val selectWalletForDeposit = target as WalletViewModel2
                 val isSelectionSheetVisible = state as MutableState<Boolean>
                 val walletId = (payload as StoredWallet).id
-                // hasCopied is reset so a copied flag from the previous selection does not carry
-                // over to the new wallet.
-                selectWalletForDeposit.mutableState.update {
-                    val current = it
-                    current.copy(selectedWalletId = walletId, hasCopied = false)
-                }
+                selectWalletForDeposit.selectWallet(walletId)
                 isSelectionSheetVisible.value = false
             }
             8 -> {

@@ -17,7 +17,7 @@ data class DepositUiState(
      */
     fun selectedWallet(): StoredWallet? {
         val storedWallet = wallets.firstOrNull { it.id == selectedWalletId }
-        val wallet = wallets.firstOrNull { it.active }
+        val wallet = wallets.firstOrNull { it.isActive }
         return storedWallet ?: wallet
     }
 }

@@ -1,34 +1,15 @@
 package app.wallet.ui3
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import app.nav.wallet.MainNavigation
 import app.theme.AppColors
 import app.theme.AppIcons
-
-@Composable
-fun WalletDropdownContent(
-    state: MutableState<DepositUiState>,
-    colors: AppColors,
-    onWalletSelected: (String) -> Unit,
-) {
-    state.value.wallets.forEach { wallet ->
-        // Without an explicit selection the active wallet counts as selected.
-        val isSelected =
-            wallet.id == (state.value.selectedWalletId ?: state.value.wallets.firstOrNull { it.active }?.id)
-        DropdownMenuItem(
-            text = { WalletItemContent(isSelected, colors, wallet) },
-            onClick = { onWalletSelected(wallet.id) }
-        )
-    }
-}
 
 @Composable
 fun WalletTopAppBarActions(

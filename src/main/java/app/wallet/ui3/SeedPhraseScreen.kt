@@ -33,10 +33,10 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.R
-import app.theme.AppColors
-import app.theme.Radius
-import app.theme.Typography
+import com.sydario.wallet.R
+import app.theme.SydarioRadius as Radius
+import app.theme.SydarioType as Typography
+import theme.AppColors
 
 /**
  * Holds no state of its own: every flag and text lives in the MutableState fields, so values
@@ -106,7 +106,7 @@ class SeedPhraseScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(palette.accentRed.copy(alpha = 0.08f), RoundedCornerShape(Radius.banner))
+                        .background(palette.error.copy(alpha = 0.08f), RoundedCornerShape(Radius.banner))
                         .padding(14.dp),
                     horizontalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
@@ -114,18 +114,18 @@ class SeedPhraseScreen(
                         imageVector = warningIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
-                        tint = palette.accentRed
+                        tint = palette.error
                     )
                     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                         Text(
                             text = stringResource(R.string.private_key_warning_title),
-                            color = palette.accentRed,
+                            color = palette.error,
                             style = Typography.semiBold(14f)
                         )
 
                         Text(
                             text = "Anyone with your private key has full access to your wallet. Screenshots are blocked on this screen.",
-                            color = palette.text2,
+                            color = palette.textSecondary,
                             style = Typography.body
                         )
                     }
@@ -139,7 +139,7 @@ class SeedPhraseScreen(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(palette.bg1, RoundedCornerShape(Radius.card))
+                            .background(palette.surface, RoundedCornerShape(Radius.card))
                             .padding(12.dp),
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -153,17 +153,17 @@ class SeedPhraseScreen(
                         Column {
                             Text(
                                 text = walletName,
-                                color = palette.text1,
+                                color = palette.text,
                                 style = Typography.semiBold(14f)
                             )
-                            val address = uiState.value.solanaAddress
+                            val address = uiState.value.publicAddress
                             if (address.isNotEmpty()) {
                                 // Shows the first and last four characters. For example,
                                 // "ABCDEFGHWXYZ" becomes "ABCD...WXYZ". Under eight characters the
                                 // two halves overlap, so "abcde" becomes "abcd...bcde".
                                 Text(
                                     text = address.take(4) + "..." + address.takeLast(4),
-                                    color = palette.text3,
+                                    color = palette.textMuted,
                                     style = Typography.mono(11f)
                                 )
                             }
@@ -176,7 +176,7 @@ class SeedPhraseScreen(
                 if (uiState.value.seedPhraseWords.isNotEmpty()) {
                     Text(
                         text = stringResource(R.string.seed_phrase),
-                        color = palette.text3,
+                        color = palette.textMuted,
                         style = Typography.label
                     )
 
@@ -201,7 +201,7 @@ class SeedPhraseScreen(
                             ) {
                                 Row(
                                     modifier = Modifier
-                                        .background(palette.bg1.copy(alpha = 0.9f), RoundedCornerShape(Radius.card))
+                                        .background(palette.surface.copy(alpha = 0.9f), RoundedCornerShape(Radius.card))
                                         .padding(horizontal = 16.dp, vertical = 10.dp),
                                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                                     verticalAlignment = Alignment.CenterVertically
@@ -210,11 +210,11 @@ class SeedPhraseScreen(
                                         imageVector = visibilityIcon(),
                                         contentDescription = null,
                                         modifier = Modifier.size(16.dp),
-                                        tint = palette.text1
+                                        tint = palette.text
                                     )
                                     Text(
                                         text = stringResource(R.string.tap_to_reveal),
-                                        color = palette.text1,
+                                        color = palette.text,
                                         style = Typography.semiBold(13f)
                                     )
                                 }
@@ -242,8 +242,8 @@ class SeedPhraseScreen(
                             modifier = Modifier.fillMaxWidth(),
                             shape = RoundedCornerShape(Radius.card),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = palette.bg2,
-                                contentColor = palette.text1
+                                containerColor = palette.surfaceVariant,
+                                contentColor = palette.text
                             ),
                             contentPadding = PaddingValues(vertical = 12.dp)
                         ) {
@@ -254,7 +254,7 @@ class SeedPhraseScreen(
 
                 Text(
                     text = stringResource(R.string.private_key),
-                    color = palette.text3,
+                    color = palette.textMuted,
                     style = Typography.label
                 )
 
@@ -263,13 +263,13 @@ class SeedPhraseScreen(
                 Box(modifier = Modifier.fillMaxWidth()) {
                     // The key stays blurred until the user taps to reveal it
                     Text(
-                        text = uiState.value.privateKeyBase64,
+                        text = uiState.value.privateKey,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(palette.bg1, RoundedCornerShape(Radius.card))
+                            .background(palette.surface, RoundedCornerShape(Radius.card))
                             .padding(12.dp)
                             .then(if (!isKeyRevealed.value) Modifier.blur(10.dp) else Modifier),
-                        color = palette.text2,
+                        color = palette.textSecondary,
                         style = Typography.mono(11f)
                     )
                     if (!isKeyRevealed.value) {
@@ -284,7 +284,7 @@ class SeedPhraseScreen(
                         ) {
                             Row(
                                 modifier = Modifier
-                                    .background(palette.bg1.copy(alpha = 0.9f), RoundedCornerShape(Radius.card))
+                                    .background(palette.surface.copy(alpha = 0.9f), RoundedCornerShape(Radius.card))
                                     .padding(horizontal = 16.dp, vertical = 10.dp),
                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                                 verticalAlignment = Alignment.CenterVertically
@@ -293,11 +293,11 @@ class SeedPhraseScreen(
                                     imageVector = visibilityIcon(),
                                     contentDescription = null,
                                     modifier = Modifier.size(16.dp),
-                                    tint = palette.text1
+                                    tint = palette.text
                                 )
                                 Text(
                                     text = "Tap to reveal",
-                                    color = palette.text1,
+                                    color = palette.text,
                                     style = Typography.semiBold(13f)
                                 )
                             }
@@ -307,11 +307,11 @@ class SeedPhraseScreen(
 
                 // The copy button appears only once the key has been revealed.
                 if (isKeyRevealed.value) {
-                    // Reads privateKeyBase64 at click time through the State, so a key that
+                    // Reads privateKey at click time through the State, so a key that
                     // changes later is copied as it is then.
                     val copyKey = remember(clipboardManager, uiState, hapticFeedback) {
                         {
-                            clipboardManager.setText(AnnotatedString(uiState.value.privateKeyBase64))
+                            clipboardManager.setText(AnnotatedString(uiState.value.privateKey))
                             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                             // keyCopied is separate from seedCopied, so each button reports its
                             // own copy.
@@ -323,8 +323,8 @@ class SeedPhraseScreen(
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(Radius.card),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = palette.bg2,
-                            contentColor = palette.text1
+                            containerColor = palette.surfaceVariant,
+                            contentColor = palette.text
                         ),
                         contentPadding = PaddingValues(vertical = 12.dp)
                     ) {

@@ -36,6 +36,8 @@ public final class DaggerSydarioApp_HiltComponents_SingletonC {
 
     static {
         VIEW_MODELS[6] = "app.security.ui.SecurityViewModel";
+        VIEW_MODELS[2] = "app.wallet.ui3.ExportKeyViewModel";
+        VIEW_MODELS[9] = "app.wallet.ui3.WalletViewModel2";
     }
 
     private DaggerSydarioApp_HiltComponents_SingletonC() {
