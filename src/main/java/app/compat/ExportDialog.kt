@@ -1,15 +1,10 @@
 package app.compat
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
+import android.view.WindowManager
+import androidx.activity.compose.LocalActivity
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -19,19 +14,24 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.ExportKeyViewModel
 import app.wallet.ui3.SeedPhraseScreen
 import theme.LocalAppColors
-import theme.TitleTextStyle
 
 /**
  * Export (ExportKeyRoute): after the PIN or biometrics, the wallet's private key and, for a wallet
  * made from a phrase, its seed phrase, each hidden until tapped and with Copy.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExportDialog(walletId: String, onBack: () -> Unit, viewModel: ExportKeyViewModel? = null) {
     val model = viewModel ?: hiltViewModel()
+    val activity = LocalActivity.current
+    // As the warning on the screen says, no screenshots while the secrets can be shown.
+    DisposableEffect(activity) {
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        onDispose { activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE) }
+    }
     LaunchedEffect(walletId) { model.loadWallet(walletId) }
     val colors = LocalAppColors.current
     // The gate, reveal and copied flags live as long as this screen; leaving it hides all again.
@@ -51,19 +51,7 @@ fun ExportDialog(walletId: String, onBack: () -> Unit, viewModel: ExportKeyViewM
     )
     Scaffold(
         containerColor = colors.background,
-        topBar = {
-            TopAppBar(
-                title = { Text("Export Wallet", style = TitleTextStyle) },
-                navigationIcon = {
-                    IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = colors.background,
-                    titleContentColor = colors.text,
-                    navigationIconContentColor = colors.text,
-                ),
-            )
-        },
+        topBar = { BackTopBar("Export Wallet", onBack, colors) },
     ) { innerPadding ->
         content(innerPadding)
     }

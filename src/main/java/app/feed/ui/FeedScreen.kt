@@ -1,14 +1,6 @@
 package app.feed.ui
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -19,14 +11,13 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.wallet.ui2.ReceiveScreenContent
 import app.wallet.ui2.qrBitmap
+import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.CopyFeedbackResetter
 import app.wallet.ui3.DepositUiState
 import app.wallet.ui3.WalletViewModel2
 import theme.LocalAppColors
-import theme.TitleTextStyle
 
 /** Deposit (DepositRoute): the selected wallet's address as text and QR code, with Copy. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeedScreen(onBack: () -> Unit, viewModel: WalletViewModel2? = null) {
     val model = viewModel ?: hiltViewModel()
@@ -41,19 +32,7 @@ fun FeedScreen(onBack: () -> Unit, viewModel: WalletViewModel2? = null) {
     LaunchedEffect(walletState.value.hasCopied) { CopyFeedbackResetter(model, walletState).reset() }
     Scaffold(
         containerColor = colors.background,
-        topBar = {
-            TopAppBar(
-                title = { Text("Deposit", style = TitleTextStyle) },
-                navigationIcon = {
-                    IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = colors.background,
-                    titleContentColor = colors.text,
-                    navigationIconContentColor = colors.text,
-                ),
-            )
-        },
+        topBar = { BackTopBar("Deposit", onBack, colors) },
     ) { innerPadding ->
         ReceiveScreenContent(qr, LocalClipboardManager.current, walletState, LocalHapticFeedback.current, model, colors)(innerPadding)
     }
