@@ -18,6 +18,8 @@ import app.wallet.TokenRepository
 import app.wallet.WalletRepository
 import app.wallet.ui.PinViewModel
 import app.wallet.ui3.WalletListViewModel
+import app.wallet.ui3.ExportKeyViewModel
+import app.wallet.ui3.WalletViewModel2
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -97,6 +99,12 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                 )
                 5 -> PinViewModel(m.provider16.get() as PinManager, m.provider5.get() as TokenRepository)
                 1 -> WalletListViewModel(m.walletRepositoryProvider.get() as WalletRepository)
+                2 -> ExportKeyViewModel(
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                    m.provider16.get() as PinManager,
+                    m.provider5.get() as TokenRepository,
+                )
+                9 -> WalletViewModel2(m.walletRepositoryProvider.get() as WalletRepository)
                 else -> throw AssertionError(id)
             }
         } as T
