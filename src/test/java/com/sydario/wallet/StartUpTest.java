@@ -56,6 +56,17 @@ public class StartUpTest {
         assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("Terms of use"));
     }
 
+    @Test
+    public void withAWalletAndNoLockTheMainShellShowsItsTabs() {
+        storeWallet();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.run(3000);
+        List<String> texts = Screens.texts(activity);
+        for (String tab : new String[] {"Home", "TrenchScope", "Search", "Wallet", "Feed", "Settings"}) {
+            assertTrue(texts.toString(), texts.contains(tab));
+        }
+    }
+
     /**
      * The root warning over the graph, acknowledged: the warning goes and the acknowledgement is
      * stored. (The su paths are absolute system paths that a test can't create, so the view
@@ -75,6 +86,7 @@ public class StartUpTest {
         Screens.run(2000);
         List<String> texts = Screens.texts(activity);
         assertFalse(texts.toString(), texts.contains("Rooted device"));
+        assertTrue(texts.toString(), texts.contains("Settings"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("sydario_security", Context.MODE_PRIVATE)
                 .getBoolean("root_warning_acknowledged", false));
     }
