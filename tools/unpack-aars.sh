@@ -11,7 +11,7 @@ for aar in "$target"/aar/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && { unzip -q -o "$jar" -d "$target/classes" -x META-INF/MANIFEST.MF module-info.class >/dev/null || [ $? -eq 11 ]; }
+      [ -f "$jar" ] && { unzip -q -o "$jar" -d "$target/classes" -x META-INF/MANIFEST.MF module-info.class >/dev/null 2>&1 || [ $? -eq 11 ]; }
     done
     touch "$dir/.done"
   fi

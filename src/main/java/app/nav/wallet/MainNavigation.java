@@ -10,9 +10,9 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.HomeKt;
 import androidx.compose.material.icons.filled.SearchKt;
 import androidx.compose.material.icons.filled.SettingsKt;
-import androidx.compose.material.icons.filled.AccountBoxKt;
-import androidx.compose.material.icons.filled.ListKt;
-import androidx.compose.material.icons.filled.StarKt;
+import androidx.compose.material.icons.filled.AccountBalanceWalletKt;
+import androidx.compose.material.icons.filled.DynamicFeedKt;
+import androidx.compose.material.icons.filled.CenterFocusStrongKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -57,18 +57,16 @@ public abstract class MainNavigation {
         // routes registered in the navigation graph.
         NavItem navItem = new NavItem(navTab, homeIcon, "home");
         NavTab navTab2 = NavTab.TRENCHSCOPE;
-        // CenterFocusStrong, AccountBalanceWallet and the feed icon come from material-icons-extended,
-        // which is not in the build: core icons stand in for them.
-        ImageVector icon = StarKt.getStar(Icons.Filled.INSTANCE);
+        ImageVector icon = CenterFocusStrongKt.getCenterFocusStrong(Icons.Filled.INSTANCE);
         NavItem navItem2 = new NavItem(navTab2, icon, "trenchscope");
         NavTab navTab3 = NavTab.SEARCH;
         ImageVector searchIcon = SearchKt.getSearch(Icons.Filled.INSTANCE);
         NavItem navItem3 = new NavItem(navTab3, searchIcon, "search");
         NavTab navTab4 = NavTab.WALLET;
-        ImageVector walletIcon = AccountBoxKt.getAccountBox(Icons.Filled.INSTANCE);
+        ImageVector walletIcon = AccountBalanceWalletKt.getAccountBalanceWallet(Icons.Filled.INSTANCE);
         NavItem navItem4 = new NavItem(navTab4, walletIcon, "wallet");
         NavTab navTab5 = NavTab.FEED;
-        ImageVector feedIcon = ListKt.getList(Icons.Filled.INSTANCE);
+        ImageVector feedIcon = DynamicFeedKt.getDynamicFeed(Icons.Filled.INSTANCE);
         NavItem navItem5 = new NavItem(navTab5, feedIcon, "feed");
         NavTab navTab6 = NavTab.SETTINGS;
         ImageVector settingsIcon = SettingsKt.getSettings(Icons.Filled.INSTANCE);
