@@ -8,6 +8,7 @@ import app.wallet.ui3.WalletViewModel
 import app.provider.InstanceProvider
 import app.security.ui.SecurityViewModel
 import app.storage.SecurePrefs
+import app.wallet.AddressBook
 import app.wallet.PinManager
 import app.supabase.RpcClient
 import app.wallet.SolanaClient
@@ -54,6 +55,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                 }
                 5 -> TokenRepository(m.config.context)
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
+                19 -> AddressBook(m.config.context)
                 // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so
                 // surrounding spaces stay part of a word.
                 20 -> {

@@ -47,7 +47,7 @@ class AddressBook(context: Context) {
             try {
                 val sorted =
                     json.decodeFromString(ListSerializer(RecentAddress.serializer()), recentRaw)
-                        .sortedByDescending { entry -> entry.timestamp }
+                        .sortedByDescending { entry -> entry.lastUsed }
                 this.recentState.value = sorted
             } catch (e: Exception) {
             }

@@ -3,6 +3,10 @@ package app.nav.wallet
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import app.di.SupabaseComponent
+import app.wallet.BiometricPromptCompat
+import deletion.DeleteDialog
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
@@ -10,7 +14,7 @@ import androidx.navigation.NavController
  * The inner graph's destinations whose screens take the singleton component's services (search,
  * feed, settings, address book, open orders, transaction history, group creation, swap): the
  * kinds of [ScreenComposable], which stays out of the build until those services are built
- * (README, "Left out of the build"). Shows nothing until then.
+ * (README, "Left out of the build"). Only the settings (kind 6) show until then.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -26,5 +30,21 @@ class StatefulDestination(
 
     @Composable
     fun Content(animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val component = container as SupabaseComponent
+        when (kind) {
+            // The settings tab, as ScreenComposable kind 6 shows it.
+            6 -> DeleteDialog.showDeleteDialog(
+                component.getHttpClient(),
+                component.getTokenRepository().get(),
+                component.getPinManager().get(),
+                BiometricPromptCompat,
+                component.provider19.get(),
+                remember(navigator) { SetupStep(navigator, 11) },
+                remember(navigator) { NavRouteAction(navigator, 3) },
+                remember(navigator) { SetupStep(navigator, 12) },
+                remember(navigator) { SetupStep(navigator, 13) },
+                remember(navigator) { SetupStep(navigator, 14) },
+            )
+        }
     }
 }

@@ -65,6 +65,10 @@ public class StartUpTest {
         for (String tab : new String[] {"Home", "TrenchScope", "Search", "Wallet", "Feed", "Settings"}) {
             assertTrue(texts.toString(), texts.contains(tab));
         }
+        assertTrue(Screens.click(activity, "Settings"));
+        Screens.run(1000);
+        // The tabs switch the inner graph's route: here to the settings.
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("Reset app"));
     }
 
     /**
