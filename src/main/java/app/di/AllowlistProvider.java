@@ -42,7 +42,7 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
         map.put("com.sydario.wallet.ui.screen.token.TokenDetailViewModel", bool);
         map.put("G3.B", bool);
         map.put("app.wallet.ui3.WalletViewModel2", bool);
-        map.put("H3.c2", bool);
+        map.put("app.wallet.ui3.WalletHomeViewModel", bool);
         map.put("H3.D2", bool);
         // Twelve keys are always added above, so the empty-map branch never runs here.
         Map keys = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);

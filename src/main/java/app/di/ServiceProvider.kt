@@ -21,6 +21,7 @@ import app.wallet.ui.PinViewModel
 import app.wallet.ui3.WalletListViewModel
 import app.wallet.ui3.ExportKeyViewModel
 import app.wallet.ui3.WalletViewModel2
+import app.wallet.ui3.WalletHomeViewModel
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -107,6 +108,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.provider5.get() as TokenRepository,
                 )
                 9 -> WalletViewModel2(m.walletRepositoryProvider.get() as WalletRepository)
+                10 -> WalletHomeViewModel(m.walletRepositoryProvider.get() as WalletRepository, m.provider2.get() as SolanaClient)
                 else -> throw AssertionError(id)
             }
         } as T

@@ -2,15 +2,19 @@ package app.nav.wallet
 
 import androidx.navigation.NavController
 import com.sydario.wallet.ui.navigation.AddressBookRoute
+import com.sydario.wallet.ui.navigation.DepositRoute
 import com.sydario.wallet.ui.navigation.LockRoute
 import com.sydario.wallet.ui.navigation.MainRoute
 import com.sydario.wallet.ui.navigation.SplashRoute
+import com.sydario.wallet.ui.navigation.SwapRoute
 import com.sydario.wallet.ui.navigation.TransactionHistoryRoute
 import com.sydario.wallet.ui.navigation.WalletListRoute
 import com.sydario.wallet.ui.navigation.WalletSetupRoute
+import com.sydario.wallet.ui.navigation.WithdrawRoute
 
 /**
- * Navigation callback chosen by [kind]: 11 to 14 are the settings' links; 27, 28 and 29 leave the
+ * Navigation callback chosen by [kind]: 11 to 14 are the settings' links; 15 to 18 the wallet
+ * tab's actions; 27, 28 and 29 leave the
  * splash for the lock screen, the wallet setup and the main shell; any other kind pops the back
  * stack.
  */
@@ -23,6 +27,11 @@ class SetupStep(val navigator: NavController, val kind: Int) : () -> Unit {
             12 -> navigator.navigate(AddressBookRoute)
             13 -> navigator.navigate(TransactionHistoryRoute)
             14 -> navigator.navigate(WalletSetupRoute) { popUpTo(0) { inclusive = true } }
+            // The wallet tab's header actions: withdraw, deposit, swap and the wallet list.
+            15 -> navigator.navigate(WithdrawRoute(null))
+            16 -> navigator.navigate(DepositRoute)
+            17 -> navigator.navigate(SwapRoute)
+            18 -> navigator.navigate(WalletListRoute)
             27 -> navigator.navigate(LockRoute) { popUpTo<SplashRoute> { inclusive = true } }
             28 -> navigator.navigate(WalletSetupRoute) { popUpTo<SplashRoute> { inclusive = true } }
             29 -> navigator.navigate(MainRoute) { popUpTo<SplashRoute> { inclusive = true } }

@@ -3,7 +3,7 @@ package app.wallet.ui3
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Refreshes the selected wallet's balance, SOL price, portfolio and trigger orders,
+ * Refreshes the selected wallet's balance and the SOL price,
  * flagging the UI state as refreshing for the duration.
  */
 internal class RefreshContinuation(
@@ -24,7 +24,7 @@ internal class RefreshContinuation(
                     // and the later steps still run.
                     try {
                         val bal = solanaService.getBalance(addr)
-                        walletManager.currentBalance.value = bal
+                        walletManager.currentBalanceFlow.value = bal
                     } catch (e: Exception) {
                         // ignored
                     }
@@ -32,20 +32,14 @@ internal class RefreshContinuation(
                     try {
                         val price = solanaService.getSolPrice()
                         if (price != null) {
-                            walletManager.totalBalance.value = price
+                            walletManager.totalBalanceFlow.value = price
                         }
                     } catch (e: Exception) {
                         // ignored
                     }
 
-                    // These values are read after both fetches. A failed or null fetch therefore
-                    // feeds the prior value into the portfolio refresh.
-                    val solBal = walletManager.currentBalance.value.toDouble()
-                    val solUsd = walletManager.totalBalance.value.toDouble()
-                    portfolioManager.syncWallet(addr)
-                    portfolioManager.refreshPortfolio(addr, solBal, solUsd)
-                    portfolioManager.refreshHoldings(addr)
-                    triggerOrderManager.walletAddress?.let { triggerOrderManager.syncOrders(addr, it) }
+                    // The portfolio, holdings and trigger-order refreshes that follow here are left
+                    // out until TransactionHistoryRepository and TriggerOrderManager are built.
                 }
             } finally {
                 setRefreshing(false)

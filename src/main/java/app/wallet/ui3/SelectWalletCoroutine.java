@@ -1,17 +1,17 @@
 package app.wallet.ui3;
 
 import com.sydario.wallet.data.model.StoredWallet;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import flow.MutableStateFlow;
-import functions.Function4;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.Iterator;
 import java.util.List;
-import lang.Unit;
-import result.ResultKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-public final class SelectWalletCoroutine extends SuspendLambda implements Function4 {
+public final class SelectWalletCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public List wallets;
     public double balance;
     public double price;
@@ -60,21 +60,21 @@ public final class SelectWalletCoroutine extends SuspendLambda implements Functi
                 break;
             }
             next = it.next();
-        } while (!((StoredWallet) next).isActive);
+        } while (!((StoredWallet) next).isActive());
         StoredWallet storedWallet = (StoredWallet) next;
 
-        stateFlow = this.content.uiState;
+        stateFlow = this.content.getMutableState();
         WalletTabUiState updated;
         do {
             value = stateFlow.getValue();
             wallethomestate = (WalletTabUiState) value;
-            String name = storedWallet != null ? storedWallet.name : null;
+            String name = storedWallet != null ? storedWallet.getName() : null;
             if (name == null) {
                 name = "";
             }
-            String publicKey = storedWallet != null ? storedWallet.publicKey : null;
+            String publicKey = storedWallet != null ? storedWallet.getPublicKey() : null;
 
-            updated = WalletTabUiState.copy(wallethomestate, name, publicKey == null ? "" : publicKey, dDoubleValue, dDoubleValue2, dDoubleValue * dDoubleValue2, null, 0.0d, false, false, null, null, false, null, null, null, null, null, false, null, 524256);
+            updated = wallethomestate.copy(name, publicKey == null ? "" : publicKey, dDoubleValue, dDoubleValue2, dDoubleValue * dDoubleValue2, wallethomestate.getHoldings(), wallethomestate.getTotalValueUsd(), wallethomestate.isRefreshing(), wallethomestate.isLoadingHoldings(), wallethomestate.isLoadingStats(), wallethomestate.getClosedPositions(), wallethomestate.isLoadingTransactions());
         } while (!stateFlow.compareAndSet(value, updated));
         return Unit.INSTANCE;
     }

@@ -42,6 +42,7 @@ public final class DaggerSydarioApp_HiltComponents_SingletonC {
         VIEW_MODELS[1] = "app.wallet.ui3.WalletListViewModel";
         VIEW_MODELS[2] = "app.wallet.ui3.ExportKeyViewModel";
         VIEW_MODELS[9] = "app.wallet.ui3.WalletViewModel2";
+        VIEW_MODELS[10] = "app.wallet.ui3.WalletHomeViewModel";
     }
 
     private DaggerSydarioApp_HiltComponents_SingletonC() {

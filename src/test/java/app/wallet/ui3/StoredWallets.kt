@@ -1,6 +1,6 @@
 package app.wallet.ui3
 
-import android.app.Activity
+import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -22,15 +22,15 @@ import kotlinx.serialization.json.Json
 /** A valid BIP39 phrase (the all-"abandon" test vector). */
 const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
 
-fun component(activity: Activity) = fromApplicationContext(activity, ComponentHolder::class.java) as SupabaseComponent
+fun component(context: Context) = fromApplicationContext(context, ComponentHolder::class.java) as SupabaseComponent
 
 /**
  * Stores a wallet made from [PHRASE] as the create flow does (seed_phrase_<seed id>, the next
  * derivation index, wallet_key_<id>, wallets_list) and loads it into the repository; with
  * [second], adds account 1 of the same phrase through the repository. Gives the stored wallets.
  */
-fun storeWallets(activity: Activity, second: Boolean): List<StoredWallet> {
-    val component = component(activity)
+fun storeWallets(context: Context, second: Boolean): List<StoredWallet> {
+    val component = component(context)
     val prefs = component.provider1.get() as SecurePrefs
     val seedId = "seed-1"
     prefs.putString("seed_phrase_$seedId", PHRASE)
