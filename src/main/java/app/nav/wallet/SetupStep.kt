@@ -2,6 +2,7 @@ package app.nav.wallet
 
 import androidx.navigation.NavController
 import com.sydario.wallet.ui.navigation.AddressBookRoute
+import com.sydario.wallet.ui.navigation.CreateGroupRoute
 import com.sydario.wallet.ui.navigation.LockRoute
 import com.sydario.wallet.ui.navigation.MainRoute
 import com.sydario.wallet.ui.navigation.SplashRoute
@@ -10,9 +11,9 @@ import com.sydario.wallet.ui.navigation.WalletListRoute
 import com.sydario.wallet.ui.navigation.WalletSetupRoute
 
 /**
- * Navigation callback chosen by [kind]: 11 to 14 are the settings' links; 27, 28 and 29 leave the
- * splash for the lock screen, the wallet setup and the main shell; any other kind pops the back
- * stack.
+ * Navigation callback chosen by [kind]: 11 to 14 are the settings' links, 22 the wallet list's group
+ * creation; 27, 28 and 29 leave the splash for the lock screen, the wallet setup and the main shell;
+ * any other kind pops the back stack.
  */
 class SetupStep(val navigator: NavController, val kind: Int) : () -> Unit {
     override fun invoke() {
@@ -23,6 +24,8 @@ class SetupStep(val navigator: NavController, val kind: Int) : () -> Unit {
             12 -> navigator.navigate(AddressBookRoute)
             13 -> navigator.navigate(TransactionHistoryRoute)
             14 -> navigator.navigate(WalletSetupRoute) { popUpTo(0) { inclusive = true } }
+            // The wallet list's group creation.
+            22 -> navigator.navigate(CreateGroupRoute)
             27 -> navigator.navigate(LockRoute) { popUpTo<SplashRoute> { inclusive = true } }
             28 -> navigator.navigate(WalletSetupRoute) { popUpTo<SplashRoute> { inclusive = true } }
             29 -> navigator.navigate(MainRoute) { popUpTo<SplashRoute> { inclusive = true } }

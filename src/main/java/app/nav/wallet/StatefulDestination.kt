@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import app.di.SupabaseComponent
 import app.wallet.BiometricPromptCompat
 import deletion.DeleteDialog
+import selector.Strings
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
@@ -14,7 +15,8 @@ import androidx.navigation.NavController
  * The inner graph's destinations whose screens take the singleton component's services (search,
  * feed, settings, address book, open orders, transaction history, group creation, swap): the
  * kinds of [ScreenComposable], which stays out of the build until those services are built
- * (README, "Left out of the build"). Only the settings (kind 6) show until then.
+ * (README, "Left out of the build"). Only group creation (kind 3) and the settings (kind 6) show
+ * until then.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -32,6 +34,12 @@ class StatefulDestination(
     fun Content(animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val component = container as SupabaseComponent
         when (kind) {
+            // Group creation, as ScreenComposable kind 3 shows it.
+            3 -> Strings.showSelector(
+                component.getHttpClient(),
+                null,
+                remember(navigator) { SetupStep(navigator, 8) },
+            )
             // The settings tab, as ScreenComposable kind 6 shows it.
             6 -> DeleteDialog.showDeleteDialog(
                 component.getHttpClient(),

@@ -25,7 +25,10 @@ import app.wallet.AddressBook
 import app.wallet.MarketRepository
 import app.wallet.TokenRepository
 
-/** Click handlers shared by several wallet screens; [kind] selects which one runs. */
+/**
+ * Click handlers shared by several wallet screens; [kind] selects which one runs. The wallet list's
+ * rename (kind 10) is in [WalletRenameAction].
+ */
 class WalletActions : Function0<Any> {
     /**
      * Selects the branch that invoke runs. Each field holds a different type per kind and is cast
@@ -185,24 +188,6 @@ class WalletActions : Function0<Any> {
                 (target as ClipboardManager).setText(text)
                 (extra as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
                 (state as MutableState<Boolean>).value = true
-            }
-            10 -> {
-                val nameState = state as MutableState<String>
-                if (!nameState.value.isBlank()) {
-                    val wallet = payload as StoredWallet
-                    // The name is stored as typed, not trimmed. The edit state and the field are
-                    // cleared afterwards, even when the name was blank.
-                    val name = nameState.value
-                    val viewModel = target as WalletListViewModel
-                    val id = wallet.id
-                    val repository = viewModel.repository
-                    repository.wallets.update { wallets ->
-                        wallets.map { if (it.id == id) it.copy(name = name) else it }
-                    }
-                    repository.save()
-                }
-                (extra as MutableState<StoredWallet?>).value = null
-                nameState.value = ""
             }
             // The flag is cleared first. A contact is saved only when the user opted in and both
             // the name and the trimmed recipient are non-blank.

@@ -25,7 +25,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** Shared click handler for the wallet screens; [kind] selects the action that runs. */
+/**
+ * Shared click handler for the wallet screens; [kind] selects the action that runs. The wallet
+ * list's kinds 2, 4, 8 and 9 are in [WalletListActions].
+ */
 class WalletActions2(
     private val target: Any?,
     private val payload: Any?,
@@ -38,13 +41,6 @@ class WalletActions2(
      */
     constructor(scope: CoroutineScope, state: MutableState<*>, payload: Any?, kind: Int) :
         this(scope, payload, state, kind)
-
-    /**
-     * Fixed to kind 4: onSelect becomes target, confirmState becomes payload and the wallet list
-     * state becomes state, which is the layout branch 4 casts to.
-     */
-    constructor(walletsState: MutableState<*>, onSelect: (String) -> Unit, confirmState: MutableState<*>) :
-        this(onSelect, confirmState, walletsState, 4)
 
     /**
      * Each branch casts target, payload and state to what its kind expects. A mismatched
@@ -69,27 +65,10 @@ class WalletActions2(
                 (state as MutableState<Boolean>).value = false
                 (target as (String) -> Unit)(payload as String)
             }
-            2 -> {
-                (state as MutableState<Boolean>).value = false
-                val selectWallet = target as (String) -> Unit
-                val walletId = (payload as StoredWallet).id
-                selectWallet(walletId)
-            }
             3 -> {
                 (target as CoroutineScope).launch(
                     block = FlushJob(payload as TokenRepository, state as ValueHolder, null),
                 )
-            }
-            4 -> {
-                val loadingState = state as MutableState<List<StoredWallet>>
-                val confirmState = payload as MutableState<Boolean>
-                // Exactly one wallet selects directly. Zero or several wallets open the
-                // confirmation instead.
-                if (loadingState.value.size == 1) {
-                    (target as (String) -> Unit)(loadingState.value.firstOrNull()?.id ?: return)
-                } else {
-                    confirmState.value = true
-                }
             }
             5 -> {
                 val page = state as MutableState<TokenDetailUiState>
@@ -128,45 +107,6 @@ class WalletActions2(
                 val walletId = (payload as StoredWallet).id
                 selectWalletForDeposit.selectWallet(walletId)
                 isSelectionSheetVisible.value = false
-            }
-            8 -> {
-                val secureStorage = target as WalletListViewModel
-                val deletionTarget = payload as StoredWallet
-                val deletionTargetId = deletionTarget.id
-                val isSelectionDeletionConfirmationVisible = state as MutableState<StoredWallet?>
-                val wallet = secureStorage.walletManager
-                val walletsFlow = wallet.walletsFlow
-                // The last remaining wallet is never deleted, but the confirmation is still
-                // cleared below.
-                if (walletsFlow.value.size > 1) {
-                    // Whether the wallet is active must be read before the filter removes it.
-                    val isDeletingActiveWallet = walletsFlow.value.find { it.id == deletionTargetId }?.isActive == true
-                    walletsFlow.update { current -> current.filter { it.id != deletionTargetId } }
-                    // The stored key is named "wallet_key_" plus the wallet id.
-                    wallet.secureStorage.removeKey("wallet_key_$deletionTargetId")
-                    if (isDeletingActiveWallet) {
-                        // The first remaining wallet becomes the selection, before saveWallets
-                        // runs.
-                        walletsFlow.value.firstOrNull()?.let { wallet.selectWallet(it.id) }
-                    }
-                    wallet.saveWallets()
-                }
-                isSelectionDeletionConfirmationVisible.value = null
-            }
-            9 -> {
-                val viewModel = target as WalletListViewModel
-                val group = payload as WalletGroup
-                val deletionGroupId = group.id
-                val isDeletingGroup = state as MutableState<WalletGroup?>
-                val wallet = viewModel.walletManager
-                // Clearing the selection first keeps selectedGroupId from pointing at a removed
-                // group. Wallets are not touched here.
-                if (wallet.selectedGroupId.value == deletionGroupId) {
-                    wallet.selectedGroupId.value = null
-                }
-                wallet.groupsFlow.update { current -> current.filter { it.id != deletionGroupId } }
-                wallet.saveGroups()
-                isDeletingGroup.value = null
             }
             10 -> {
                 (target as ClipboardManager).setText(AnnotatedString(payload as String))

@@ -33,7 +33,7 @@ class WalletScreenContent2(
 
     /**
      * Fixes kind 4. navController here is the state that kind 4 passes as the fourth value to
-     * WalletActionLambda.
+     * WalletActions.
      */
     constructor(
         card: SendViewModel,
@@ -77,7 +77,7 @@ class WalletScreenContent2(
                     // The stored action is rebuilt and written back with e0 only when vm or
                     // address changed or the slot still holds U.l_2.a.
                     if (changed || action === empty) {
-                        action = WalletActionLambda(vm, address, state, onRefreshBalance, 1)
+                        action = WalletActions(vm, address, state, onRefreshBalance, 1)
                         composer.e0(action)
                     }
                     val onClick = action as () -> Unit
@@ -222,9 +222,9 @@ class WalletScreenContent2(
                     val changed = listChanged or composer.i(wallet)
                     var action = composer.L()
                     if (changed || action === empty) {
-                        // Kind 10 of WalletActionLambda receives the list, the wallet and both
-                        // states.
-                        action = WalletActionLambda(walletList, wallet, state, onRefreshBalance, 10)
+                        // Kind 10 of WalletActions (now WalletRenameAction) receives the list, the
+                        // wallet and both states.
+                        action = WalletRenameAction(walletList, wallet, state, onRefreshBalance, 10)
                         composer.e0(action)
                     }
                     val onClick = action as () -> Unit
@@ -267,7 +267,7 @@ class WalletScreenContent2(
                     // rebuilt, so a new target state alone keeps the old action.
                     if (changed || action === empty) {
                         val targetState = navController as U.Z_2
-                        action = WalletActionLambda(sendModel, state, onRefreshBalance, targetState)
+                        action = WalletActions(sendModel, state, onRefreshBalance, targetState)
                         composer.e0(action)
                     }
                     val onClick = action as () -> Unit

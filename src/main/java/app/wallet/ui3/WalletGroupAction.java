@@ -1,9 +1,9 @@
 package app.wallet.ui3;
 
 import com.sydario.wallet.data.model.WalletGroup;
-import functions.Function0;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class WalletGroupAction implements Function0 {
     public final boolean isAllWallets;
@@ -23,7 +23,7 @@ public final class WalletGroupAction implements Function0 {
         if (this.isAllWallets) {
             this.onAll.invoke();
         } else {
-            String id = this.group.id;
+            String id = this.group.getId();
             this.onGroup.invoke(id);
         }
         return Unit.INSTANCE;
