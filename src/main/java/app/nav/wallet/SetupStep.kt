@@ -3,6 +3,7 @@ package app.nav.wallet
 import androidx.navigation.NavController
 import com.sydario.wallet.ui.navigation.AddressBookRoute
 import com.sydario.wallet.ui.navigation.DepositRoute
+import com.sydario.wallet.ui.navigation.CreateGroupRoute
 import com.sydario.wallet.ui.navigation.LockRoute
 import com.sydario.wallet.ui.navigation.MainRoute
 import com.sydario.wallet.ui.navigation.SplashRoute
@@ -14,9 +15,8 @@ import com.sydario.wallet.ui.navigation.WithdrawRoute
 
 /**
  * Navigation callback chosen by [kind]: 11 to 14 are the settings' links; 15 to 18 the wallet
- * tab's actions; 27, 28 and 29 leave the
- * splash for the lock screen, the wallet setup and the main shell; any other kind pops the back
- * stack.
+ * tab's actions; 22 the wallet list's group creation; 27, 28 and 29 leave the splash for the lock
+ * screen, the wallet setup and the main shell; any other kind pops the back stack.
  */
 class SetupStep(val navigator: NavController, val kind: Int) : () -> Unit {
     override fun invoke() {
@@ -32,6 +32,8 @@ class SetupStep(val navigator: NavController, val kind: Int) : () -> Unit {
             16 -> navigator.navigate(DepositRoute)
             17 -> navigator.navigate(SwapRoute)
             18 -> navigator.navigate(WalletListRoute)
+            // The wallet list's group creation.
+            22 -> navigator.navigate(CreateGroupRoute)
             27 -> navigator.navigate(LockRoute) { popUpTo<SplashRoute> { inclusive = true } }
             28 -> navigator.navigate(WalletSetupRoute) { popUpTo<SplashRoute> { inclusive = true } }
             29 -> navigator.navigate(MainRoute) { popUpTo<SplashRoute> { inclusive = true } }
