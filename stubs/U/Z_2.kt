@@ -15,4 +15,8 @@ class Z_2<T>(@JvmField val real: State<T>) : MutableState<T> {
 
     override fun component1(): T = value
     override fun component2(): (T) -> Unit = { value = it }
+
+    /** The value, for Kotlin callers that read it as a getter call (getValue()). */
+    @JvmName("currentValue")
+    fun getValue(): T = value
 }

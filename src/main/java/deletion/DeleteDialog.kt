@@ -20,13 +20,13 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountBalanceWallet
+import androidx.compose.material.icons.filled.CurrencyExchange
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Person
-import androidx.compose.material.icons.filled.ShoppingCart
-import androidx.compose.material.icons.filled.List
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -54,6 +54,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import app.wallet.setup.TextEntryStep
+import app.wallet.BiometricPromptCompat
+import app.wallet.Command
 import app.wallet.PinManager
 import app.wallet.PriceQuote
 import app.wallet.SessionState
@@ -62,7 +66,10 @@ import app.wallet.TokenRepository
 import app.wallet.WalletRepository
 import app.wallet.ui2.EventHandler
 import app.wallet.ui2.FieldChangeHandler
+import app.wallet.ui2.PinSettingsContent
+import app.wallet.ui2.PinSyncCoroutine
 import app.wallet.ui2.SectionCardContent
+import app.wallet.ui2.WalletActionLambda
 import app.wallet.ui2.flushJob
 import app.wallet.ui3.OpenUrlAction
 import app.wallet.ui3.importWalletsSuspend
@@ -89,8 +96,8 @@ object DeleteDialog {
         walletRepository: WalletRepository,
         settings: TokenRepository,
         pinManager: PinManager,
-        // BiometricPromptCompat and AddressBook; typed Any until those classes are in the build.
-        biometric: Any,
+        biometric: BiometricPromptCompat,
+        // The AddressBook; the address book screen reads it, this one doesn't.
         addressBook: Any,
         onWalletList: () -> Unit,
         onExportKey: (String) -> Unit,
@@ -106,6 +113,8 @@ object DeleteDialog {
         val language = settings.limitRepo.collectAsState(SessionState.ENGLISH)
         val notifications = settings.priorityRepo.collectAsState(false)
         val wallets = walletRepository.wallets.collectAsState()
+        val lockMode = settings.thresholdRepo.collectAsState(Command.NONE)
+        val biometricEnabled = settings.flagRepo.collectAsState(false)
 
         // The dropdowns follow the store; the text fields are filled once and then keep what is typed,
         // so a number that does not parse stays visible while the stored value is left as it was.
@@ -119,6 +128,9 @@ object DeleteDialog {
         val presetsState = remember { mutableStateOf("") }
         val presetsUsdcState = remember { mutableStateOf("") }
         val showResetDialog = remember { mutableStateOf(false) }
+        // Asked for by the PIN switch when no PIN is set yet, and by the Change PIN row.
+        val showSetPin = remember { mutableStateOf(false) }
+        val showChangePin = remember { mutableStateOf(false) }
         LaunchedEffect(settings) { settings.currencyRepo.collect { modeState.value = it as PriceQuote } }
         LaunchedEffect(settings) { settings.walletRepo.collect { priceSourceState.value = it as String } }
         LaunchedEffect(settings) {
@@ -145,11 +157,8 @@ object DeleteDialog {
                 },
                 confirmButton = {
                     TextButton(onClick = {
-                        // Slot: WalletActionLambda(walletRepository, settings, scope, showResetDialog,
-                        // pinManager, 0) does the whole reset (wallets, prefs, lock, settings) once it
-                        // is in the build; until then only the settings are cleared here.
-                        showResetDialog.value = false
-                        settings.clear()
+                        // The whole reset: wallets, their list in the prefs, the settings and the lock.
+                        WalletActionLambda(walletRepository, settings, scope, showResetDialog, settings, 0).invoke()
                         onResetDone()
                     }) { Text("Reset", color = colors.error) }
                 },
@@ -157,6 +166,26 @@ object DeleteDialog {
                     TextButton(onClick = { showResetDialog.value = false }) { Text("Cancel", color = colors.text) }
                 },
             )
+        }
+
+        if (showSetPin.value || showChangePin.value) {
+            val close = {
+                showSetPin.value = false
+                showChangePin.value = false
+            }
+            Dialog(onDismissRequest = close) {
+                Column(Modifier.clip(RoundedCornerShape(SmallCornerRadius)).background(colors.surface)) {
+                    TextEntryStep(
+                        onSubmit = { pin ->
+                            pinManager.setPin(pin)
+                            // A PIN set from the PIN switch turns the PIN lock on with it.
+                            if (showSetPin.value) scope.launch(block = PinSyncCoroutine(settings))
+                            close()
+                        },
+                        onSkip = close,
+                    )
+                }
+            }
         }
 
         Column(
@@ -230,13 +259,14 @@ object DeleteDialog {
                 )
             }
 
-            SectionHeader("SECURITY", colors)
-            // The security rows (PIN lock, biometric unlock, change PIN) go here, with pinManager and
-            // biometric: PinSettingsContent.
+            PinSettingsContent(
+                colors, scope, pinManager, settings, context, U.Z_2(lockMode), U.Z_2(showSetPin), biometric,
+                U.Z_2(biometricEnabled), U.Z_2(showChangePin), 1,
+            ).invoke(null, U.p_2.of(currentComposer), 0)
 
             SectionHeader("WALLETS", colors)
             SectionCard(colors) {
-                SettingsActionRow(Icons.Filled.List, colors.highlight, "Wallets", "${wallets.value.size}", true, onWalletList, colors, currentComposer, 0, 0)
+                SettingsActionRow(Icons.Filled.AccountBalanceWallet, colors.highlight, "Wallets", "${wallets.value.size}", true, onWalletList, colors, currentComposer, 0, 0)
                 SettingsDivider(colors, currentComposer, 0)
                 val active = walletRepository.getSelectedWallet()
                 SettingsActionRow(Icons.Filled.Lock, colors.warning, "Export private key", active?.name, true, { active?.let { onExportKey(it.id) } }, colors, currentComposer, 0, 0)
@@ -259,7 +289,7 @@ object DeleteDialog {
     }
 
     @JvmStatic
-    fun getCurrencyIcon(): ImageVector = Icons.Filled.ShoppingCart
+    fun getCurrencyIcon(): ImageVector = Icons.Filled.CurrencyExchange
 
     /** A row with an icon and a label; tapping it opens the options, shown by [displayValues] when given. */
     @JvmStatic
@@ -368,12 +398,12 @@ private fun PresetsRow(label: String, state: MutableState<String>, usdc: Boolean
 }
 
 @Composable
-private fun SectionHeader(title: String, colors: AppColors) {
+internal fun SectionHeader(title: String, colors: AppColors) {
     Text(title, color = colors.textSecondary, style = OverlineTextStyle, modifier = Modifier.padding(top = 12.dp, start = 4.dp))
 }
 
 @Composable
-private fun SectionCard(colors: AppColors, content: @Composable ColumnScope.() -> Unit) {
+internal fun SectionCard(colors: AppColors, content: @Composable ColumnScope.() -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -421,7 +451,7 @@ internal fun Composer.content(block: @Composable () -> Unit) {
 }
 
 @Composable
-private fun SettingsRow(icon: ImageVector, tint: Color, label: String, theme: AppColors, modifier: Modifier, trailing: @Composable () -> Unit) {
+internal fun SettingsRow(icon: ImageVector, tint: Color, label: String, theme: AppColors, modifier: Modifier, trailing: @Composable () -> Unit) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier

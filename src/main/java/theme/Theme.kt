@@ -81,3 +81,8 @@ object AppType {
 object AppDimens {
     val cornerRadius: Dp get() = Spacing.medium.dp
 }
+
+/** The text styles under the names the security settings read. */
+object TextStyles {
+    val caption: TextStyle get() = CaptionTextStyle
+}

@@ -2,31 +2,25 @@ package deletion
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di.SupabaseComponent
 import app.groupbuy.ui.fromApplicationContext
 import app.nav.wallet.ComponentHolder
-import app.supabase.RpcClient
+import app.storage.SecurePrefs
 import app.theme.AppTheme
 import app.wallet.IndexedFlow
-import app.wallet.PinManager
 import app.wallet.PriceQuote
 import app.wallet.SolanaClient
 import app.wallet.ThemeMode
 import app.wallet.TokenRepository
-import app.wallet.ui2.EventHandler
-import app.wallet.ui2.flushJob
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import com.sydario.wallet.MainActivity
+import com.sydario.wallet.pin.PinLockTest
 import com.sydario.wallet.start.Screens
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,48 +31,61 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.solana.SolanaRpcStandIn
 
-/**
- * The settings screen (the "settings" route's content) composed on its own in the app's colours,
- * with the app's singletons, until the main shell that holds the route is built.
- */
+/** The settings tab of the main shell: a stored wallet, no lock, the app started as a user starts it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsScreenTest {
     private lateinit var component: SupabaseComponent
     private lateinit var settings: TokenRepository
+
+    @After
+    fun settle() = Screens.settle()
 
     @Before
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         component = fromApplicationContext(ApplicationProvider.getApplicationContext(), ComponentHolder::class.java) as SupabaseComponent
         settings = component.provider5.get() as TokenRepository
+        // The settings store outlives a test in this JVM.
         settings.clear()
+        PinLockTest.storeWallet(component.provider1.get() as SecurePrefs, PinLockTest.PHRASE)
     }
 
-    private fun openSettings(): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            CompositionLocalProvider(AppTheme.localColors.provide(AppTheme.darkColors)) {
-                DeleteDialog.showDeleteDialog(
-                    component.getHttpClient(), settings, component.provider16.get() as PinManager, Any(), Any(),
-                    {}, {}, {}, {}, {},
-                )
-            }
-        }
+    /** Starts the app (a new activity on the same app data) and opens the settings tab. */
+    private fun openSettings(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screens.run(3000)
+        assertTrue(Screens.texts(activity).toString(), Screens.click(activity, "Settings"))
         Screens.run(1000)
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("Reset app"))
         return activity
     }
 
     @Test
-    fun choicesAreStoredReadBackAfterARestartAndUsedByTheRpcClient() {
+    fun lightThemeRedrawsTheAppAtOnceAndAfterARestart() {
+        val running = openSettings()
+        assertEquals(AppTheme.darkColors.bg0, edge(running))
+        assertTrue(Screens.click(running, "Light"))
+        Screens.run(500)
+        assertEquals(AppTheme.lightColors.bg0, edge(running))
+        assertEquals(AppTheme.lightColors.bg0, edge(openSettings()))
+    }
+
+    @Test
+    fun tradingValuesAndTheRpcUrlComeBackAfterARestartAndAreWhatTheAppUses() {
         val node = SolanaRpcStandIn()
         try {
             val screen = openSettings()
-            assertTrue(Screens.click(screen, "Light"))
-            // What the engine and quote-token dropdowns run when Jito and USDC are picked; Jito
-            // shows the priority fee and tip fields after the slippage field.
-            EventHandler(CoroutineScope(Dispatchers.Main), settings, 4).invoke("Jito")
-            EventHandler(CoroutineScope(Dispatchers.Main), settings, 3).invoke("USDC")
-            Screens.run(1000)
+            // The engine and quote-token dropdowns; Jito shows the priority fee and tip fields
+            // after the slippage field.
+            assertTrue(Screens.click(screen, "Ultra"))
+            Screens.run(500)
+            assertTrue(Screens.click(screen, "Jito"))
+            Screens.run(500)
+            assertTrue(Screens.click(screen, "SOL"))
+            Screens.run(500)
+            assertTrue(Screens.click(screen, "USDC"))
+            Screens.run(500)
             assertTrue(Screens.type(screen, 0, "5"))
             assertTrue(Screens.type(screen, 1, "0.002"))
             assertTrue(Screens.type(screen, 2, "0.0005"))
@@ -87,10 +94,11 @@ class SettingsScreenTest {
             assertTrue(Screens.type(screen, 5, node.url()))
             Screens.run(1000)
 
-            // A restart: a new repository on the same stored data.
+            val texts = Screens.texts(openSettings())
+            assertTrue(texts.toString(), texts.containsAll(listOf("Jito", "USDC", "5", "0.002", "0.0005", "0.2, 0.4, 0.8, 1.6, 3.2", "5, 10, 20, 40, 80", node.url())))
+            // What the trade code reads, from a repository made anew on the same data.
             val restarted = TokenRepository(ApplicationProvider.getApplicationContext())
             runBlocking {
-                assertEquals(ThemeMode.LIGHT, restarted.themeMode.first())
                 assertEquals(PriceQuote.JITO, restarted.currencyRepo.first())
                 assertEquals(500, restarted.pumpRepo.first())
                 assertEquals(0.002, restarted.migrationRepo.first() as Double, 0.0)
@@ -100,32 +108,29 @@ class SettingsScreenTest {
                 assertTrue(restarted.isUsdc())
                 // With USDC as the quote token the trade code always sends through Ultra.
                 assertEquals(PriceQuote.ULTRA, restarted.resolvePriority())
-                // The RPC client reads the URL on each call: this one reaches the stand-in.
-                val http = OkHttpClient()
+                // The app's RPC client reads the URL on each call: a balance read reaches the stand-in.
                 node.fund("11111111111111111111111111111111", 1_500_000_000L)
-                assertEquals(1.5, SolanaClient(RpcClient(http, restarted), http).getBalance("11111111111111111111111111111111"), 0.0)
+                assertEquals(1.5, (component.getSolanaClient().get() as SolanaClient).getBalance("11111111111111111111111111111111"), 0.0)
             }
-            val texts = Screens.texts(openSettings())
-            assertTrue(texts.toString(), texts.containsAll(listOf("5", "0.002", "0.0005", "Jito", "USDC", node.url())))
         } finally {
             node.close()
         }
     }
 
     @Test
-    fun invalidNumberIsRefusedAndResetClearsTheSettings() {
+    fun anInvalidNumberIsRefusedAndResetReturnsToTheSetupScreenWithNoWallets() {
         val screen = openSettings()
+        // In Ultra mode the fields are slippage, the two preset lists and the RPC URL.
         assertTrue(Screens.type(screen, 0, "abc"))
-        assertTrue(Screens.type(screen, 3, "0.1, x"))
+        assertTrue(Screens.type(screen, 1, "0.1, x"))
         Screens.run(500)
-        // The field keeps the text, the stored values stay as they were.
-        assertTrue(Screens.texts(screen).contains("abc"))
+        // The fields keep the text, the stored values stay as they were.
+        assertTrue(Screens.texts(screen).containsAll(listOf("abc", "0.1, x")))
         runBlocking {
             assertEquals(2000, settings.pumpRepo.first())
             assertEquals(listOf(0.1, 0.25, 0.5, 1.0, 2.0), settings.amountRepo.first())
         }
         assertTrue(Screens.type(screen, 0, "3"))
-        assertTrue(Screens.click(screen, "Dark"))
         assertTrue(Screens.click(screen, "Light"))
         Screens.run(500)
         runBlocking { assertEquals(300, settings.pumpRepo.first()) }
@@ -133,34 +138,20 @@ class SettingsScreenTest {
         assertTrue(Screens.click(screen, "Reset app"))
         Screens.run(500)
         assertTrue(Screens.click(screen, "Reset"))
-        Screens.run(500)
+        assertTrue(Screens.texts(screen).toString(), Screens.waitFor(screen, "Create wallet", 3000))
+        assertTrue(component.getHttpClient().wallets.value.isEmpty())
+        assertNull((component.provider1.get() as SecurePrefs).getString("wallets_list"))
         runBlocking {
             assertEquals(2000, settings.pumpRepo.first())
             assertEquals(ThemeMode.DARK, settings.themeMode.first())
         }
     }
 
-    /** The app's own theme path: the stored theme redraws the running app and a restarted one. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun lightThemeRedrawsTheAppAtOnceAndAfterARestart() {
-        val running = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screens.run(3000)
-        assertEquals(AppTheme.darkColors.bg0, corner(running))
-        // What the settings screen's Light chip runs.
-        runBlocking { flushJob(settings, ThemeMode.LIGHT) }
-        Screens.run(500)
-        assertEquals(AppTheme.lightColors.bg0, corner(running))
-        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screens.run(3000)
-        assertEquals(AppTheme.lightColors.bg0, corner(restarted))
-    }
-
-    /** The colour of a pixel near the top left of the window, as a Compose colour value. */
-    private fun corner(activity: ComponentActivity): Long {
+    /** The colour at the left edge of the window a third of the way down, as a Compose colour value. */
+    private fun edge(activity: MainActivity): Long {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        return androidx.compose.ui.graphics.Color(bitmap.getPixel(view.width / 2, view.height / 3)).value.toLong()
+        return androidx.compose.ui.graphics.Color(bitmap.getPixel(2, view.height / 3)).value.toLong()
     }
 }

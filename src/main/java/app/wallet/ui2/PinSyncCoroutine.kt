@@ -1,14 +1,14 @@
 package app.wallet.ui2
 
-import app.wallet.LockMode
-import app.wallet.PinManager
+import app.wallet.Command
+import app.wallet.TokenRepository
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * This sets PIN mode only and leaves the lock's enabled flag unchanged.
  */
-class PinSyncCoroutine(private val pinManager: PinManager) : suspend (CoroutineScope) -> Unit {
+class PinSyncCoroutine(private val pinManager: TokenRepository) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        pinManager.setLockMode(LockMode.PIN)
+        pinManager.sendCommand(Command.PIN)
     }
 }

@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.DateRange
-import androidx.compose.material.icons.filled.Edit
-import androidx.compose.material.icons.filled.List
-import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material.icons.filled.Send
-import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.CandlestickChart
+import androidx.compose.material.icons.filled.LocalGasStation
+import androidx.compose.material.icons.filled.Paid
+import androidx.compose.material.icons.filled.Percent
+import app.groupbuy.ui.getBoltIcon
+import app.groupbuy.ui.getHistoryIcon
 import deletion.DeleteDialog
 import app.resources.Strings
 import theme.AppColors as ThemeColors
@@ -62,7 +62,7 @@ class SectionCardContent(
             DeleteDialog.SettingsDropdown(currencyIcon, theme.primary, currencyLabel, currencies, null, baseToken, onCurrencySelect, theme, composer, 3072, 16)
             DeleteDialog.SettingsDivider(theme, composer, 0)
 
-            val modeIcon = Icons.Filled.PlayArrow
+            val modeIcon = getBoltIcon()
             val modeLabel = Strings.resolve(2131689762, composer)
             // Options and the current selection are both compared by label, so labels must be
             // unique across PriceQuote entries.
@@ -80,7 +80,7 @@ class SectionCardContent(
             DeleteDialog.SettingsDropdown(modeIcon, theme.secondary, modeLabel, modeOptions, null, selectedMode, onModeSelect, theme, composer, 0, 16)
             DeleteDialog.SettingsDivider(theme, composer, 0)
 
-            val sourceIcon = Icons.Filled.List
+            val sourceIcon = Icons.Filled.CandlestickChart
             val sourceLabel = Strings.resolve(2131689757, composer)
             // Pairs with displayValues by position: the stored value is the lowercase id and the
             // row shows the matching display value. Both lists must keep the same length and
@@ -100,7 +100,7 @@ class SectionCardContent(
             DeleteDialog.SettingsDropdown(sourceIcon, theme.tertiary, sourceLabel, sourceOptions, displayValues, priceSource, onSourceSelect, theme, composer, 27648, 0)
             DeleteDialog.SettingsDivider(theme, composer, 0)
 
-            val slippageIcon = Icons.Filled.Edit
+            val slippageIcon = Icons.Filled.Percent
             val slippageLabel = Strings.resolve(2131689794, composer)
             val slippage = slippageState.value
             composer.startReplaceGroup(-779234517)
@@ -125,7 +125,7 @@ class SectionCardContent(
                 // Each conditional divider sits inside its branch, so a hidden row leaves no
                 // doubled divider.
                 DeleteDialog.SettingsDivider(theme, composer, 0)
-                val feeIcon = Icons.Filled.Send
+                val feeIcon = Icons.Filled.LocalGasStation
                 val feeLabel = Strings.resolve(2131689770, composer)
                 val priorityFee = priorityFeeState.value
                 composer.startReplaceGroup(-779207595)
@@ -145,7 +145,7 @@ class SectionCardContent(
             // The tip row appears only for JITO. The fee row appears for every mode except ULTRA.
             if (mode == PriceQuote.JITO) {
                 DeleteDialog.SettingsDivider(theme, composer, 0)
-                val tipIcon = Icons.Filled.Star
+                val tipIcon = Icons.Filled.Paid
                 val tipLabel = Strings.resolve(2131689765, composer)
                 val jitoTip = jitoTipState.value
                 composer.startReplaceGroup(-779180115)
@@ -163,7 +163,7 @@ class SectionCardContent(
 
             // This divider is always drawn, because the history row always follows the last input.
             DeleteDialog.SettingsDivider(theme, composer, 0)
-            val historyIcon = Icons.Filled.DateRange
+            val historyIcon = getHistoryIcon()
             val historyLabel = Strings.resolve(2131689768, composer)
             DeleteDialog.SettingsActionRow(historyIcon, theme.tertiary, historyLabel, null, true, onClick, theme, composer, 24576, 8)
         }

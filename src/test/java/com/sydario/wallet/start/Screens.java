@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What the app shows under Robolectric: the texts of its Compose screens, and their picture. */
@@ -29,15 +30,36 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Lets the app run for the given time: the main looper's clock and the background threads. */
+    /**
+     * Lets the app run for the given time: the main looper's clock and the background threads.
+     * Meanwhile frames come every 16 ms of the looper's clock, as on a device: with Robolectric's
+     * own frames (one runs as soon as it is asked for, moving the clock on) a screen that keeps
+     * asking for frames, such as an open DropdownMenu, never lets the looper go idle.
+     */
     public static void run(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
+        java.time.Duration frameDelay = ShadowChoreographer.getFrameDelay();
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+        try {
+            for (long t = 0; t < millis; t += 50) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        } finally {
+            // Frames go on until none is asked for (for at most a second more), so that none is
+            // left waiting for a clock that the next test resets; then Robolectric's frames are
+            // back. (A screen that never stops, an open menu, stays on the 16 ms frames.)
+            for (int i = 0; i < 60 && ShadowChoreographer.getNextVsyncTimeNanos() != 0; i++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            }
+            if (ShadowChoreographer.getNextVsyncTimeNanos() == 0) {
+                ShadowChoreographer.setPaused(false);
+                ShadowChoreographer.setFrameDelay(frameDelay);
             }
         }
     }
@@ -225,5 +247,32 @@ public final class Screens {
      */
     public static void settle() {
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+    }
+
+    /**
+     * The switch in the row that shows the text: the first switch after the text in drawing order
+     * (a row draws its label before its switch); null if none.
+     */
+    public static SemanticsNode switchBy(Activity activity, String text) {
+        boolean seen = false;
+        for (SemanticsNode node : nodes(activity)) {
+            if (!seen) {
+                seen = shows(node, text);
+            } else if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the switch in the row that shows the text; false if there is none. */
+    public static boolean toggle(Activity activity, String text) {
+        SemanticsNode node = switchBy(activity, text);
+        if (node == null || !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            return false;
+        }
+        AccessibilityAction<Function0<Boolean>> action = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        action.getAction().invoke();
+        return true;
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for X3.E_2, the minified holder of a lazily built material icon (Icons.Filled.Pin's
+// cache field): `b` is null until the first caller builds the icon and stores it.
+package X3
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object E_2 {
+    @JvmField
+    var b: ImageVector? = null
+}

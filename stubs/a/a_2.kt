@@ -1,0 +1,15 @@
+// Stand-in for a.a_2, an R8-merged class of Compose helpers: i0(id, composer) is
+// stringResource(id).
+package a
+
+import U.p_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+
+object a_2 {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun i0(id: Int, composer: p_2): String =
+        (@Composable { stringResource(id) } as (Composer, Int) -> String)(composer.real, 0)
+}
