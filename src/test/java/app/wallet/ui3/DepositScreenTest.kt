@@ -43,8 +43,7 @@ class DepositScreenTest {
     fun setUp() {
         // The activity's windows compose under recomposers whose infinite animations never run: the
         // wallet picker's popup polls its place on screen in one every frame, which keeps
-        // Robolectric's looper busy forever (setContentWithoutInfiniteAnimations does the same for
-        // one content).
+        // Robolectric's looper busy forever.
         WindowRecomposerPolicy.setFactory { view ->
             view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
                 override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
