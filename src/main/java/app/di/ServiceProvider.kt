@@ -12,6 +12,8 @@ import app.wallet.AddressBook
 import app.wallet.PinManager
 import app.supabase.RpcClient
 import app.wallet.SolanaClient
+import app.wallet.JupiterApi
+import app.wallet.JupiterHosts
 import app.wallet.SolanaService
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -52,9 +54,18 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                         .connectTimeout(10L, TimeUnit.SECONDS)
                         .readTimeout(10L, TimeUnit.SECONDS)
                         .writeTimeout(10L, TimeUnit.SECONDS)
+                        .addInterceptor(JupiterHosts(m.provider5.get() as TokenRepository))
                         .build()
                 }
                 5 -> TokenRepository(m.config.context)
+                // Jupiter's price API uses the 30-second client, not the default one from id 4.
+                8 -> JupiterApi(m.provider9.get() as OkHttpClient)
+                9 -> OkHttpClient.Builder()
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .addInterceptor(JupiterHosts(m.provider5.get() as TokenRepository))
+                    .build()
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
                 19 -> AddressBook(m.config.context)
                 // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so

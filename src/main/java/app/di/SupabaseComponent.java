@@ -34,6 +34,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
     public final InstanceProvider provider8;
     public final InstanceProvider provider9;
     public final InstanceProvider walletRepositoryProvider;
+    public final InstanceProvider jupiterApiProvider;
     public final SupabaseComponent self = this;
 
     /**
@@ -67,6 +68,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
         this.provider19 = io.github.jan.supabase.network.c_2.e(this, 19);
         this.provider20 = io.github.jan.supabase.network.c_2.e(this, 20);
         this.provider21 = io.github.jan.supabase.network.c_2.e(this, 21);
+        this.jupiterApiProvider = this.provider8;
     }
 
     /**

@@ -2,7 +2,7 @@ package app.trading
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.wallet.JupiterService
+import app.wallet.JupiterApi
 import app.wallet.MarketRepository
 import app.wallet.SolanaService
 import app.wallet.WalletRepository
@@ -15,7 +15,7 @@ public class TradingViewModel public constructor(
     public val marketManager: MarketRepository,
     public val walletManager: WalletRepository,
     public val solanaService: SolanaService,
-    public val jupiterService: JupiterService,
+    public val jupiterService: JupiterApi,
 ) : ViewModel() {
     /**
      * The starting index 4 must exist in marketTabs, or the first lookup by index throws.

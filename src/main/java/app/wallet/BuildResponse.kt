@@ -1,12 +1,12 @@
 package app.wallet
 
-import kotlinx.serialization.json.c_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Amounts stay as strings; no numeric parsing happens here.
  */
 data class BuildResponse(
-    val rawJson: c_2,
+    val rawJson: JsonObject,
     val inAmount: String,
     val outAmount: String,
 )

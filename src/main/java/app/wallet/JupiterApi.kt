@@ -2,13 +2,13 @@ package app.wallet
 
 import android.util.Base64
 import app.encoding.ByteWriter
-import app.scope.RpcException
+import rpc.RpcException
 import app.solana.wallet.AccountFlags
 import app.solana.wallet.AccountRef
 import app.solana.wallet.Base58
 import app.solana.wallet.SolanaWallet
 import app.solana.wallet.TxBuilder
-import com.sydario.wallet.service.JupiterService.BeamSubmitResponse
+import com.sydario.wallet.service.BeamSubmitResponse
 import com.sydario.wallet.service.JupiterService.CancelConfirmResponse
 import com.sydario.wallet.service.JupiterService.CancelInitResponse
 import com.sydario.wallet.service.JupiterService.OrderHistoryResponse
@@ -451,7 +451,7 @@ class JupiterApi(private val client: OkHttpClient) {
         val rawJson = json.parseToJsonElement(body)
         // A missing outAmount becomes "0", not an error.
         val outAmount = rawJson.jsonObject["outAmount"]?.jsonPrimitive?.content ?: "0"
-        return MetisQuote(outAmount, rawJson)
+        return MetisQuote(rawJson, outAmount)
     }
 
     suspend fun fetchBuild(

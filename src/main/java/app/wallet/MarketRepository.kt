@@ -23,7 +23,7 @@ import app.supabase.SupabaseHolder
 
 class MarketRepository(
     private val supabaseProvider: SupabaseHolder,
-    private val jupiterService: JupiterService,
+    private val jupiterService: JupiterApi,
     private val portfolioManager: PortfolioManager,
     private val context: Context
 ) {

@@ -1,11 +1,11 @@
 package app.wallet
 
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Keeps the raw JSON with only the output amount, held as a string.
  */
 data class MetisQuote(
-    val rawJson: b_2,
+    val rawJson: JsonElement,
     val outAmount: String,
 )

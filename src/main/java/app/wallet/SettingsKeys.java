@@ -25,4 +25,7 @@ public abstract class SettingsKeys {
     public static final C1.f BUY_PRESETS_USDC_KEY = new C1.f("buy_presets_usdc");
     public static final C1.f QUICK_BUY_QUOTE_TOKEN_KEY = new C1.f("quick_buy_quote_token");
     public static final C1.f APP_LANGUAGE_KEY = new C1.f("app_language");
+    /** Base URLs that stand for Jupiter's hosts api.jup.ag and lite-api.jup.ag (JupiterHosts); no screen sets them. */
+    public static final C1.f JUPITER_API_URL_KEY = new C1.f("jupiter_api_url");
+    public static final C1.f JUPITER_LITE_API_URL_KEY = new C1.f("jupiter_lite_api_url");
 }

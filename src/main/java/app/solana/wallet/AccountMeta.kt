@@ -7,9 +7,8 @@ class AccountMeta(
     var isWritable: Boolean,
 )
 
-/** One instruction of a legacy message: the program to call, its accounts and its data. */
-class Instruction(
-    val programId: ByteArray,
-    val accounts: List<AccountMeta>,
-    val data: ByteArray,
-)
+/** The swap builder's name for an instruction's account. */
+typealias AccountRef = AccountMeta
+
+/** One instruction: the program to call, its accounts and its data. */
+typealias Instruction = TxBuilder.Instruction

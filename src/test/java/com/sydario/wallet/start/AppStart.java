@@ -22,6 +22,8 @@ public class AppStart {
     public void start() throws Exception {
         File out = new File(System.getProperty("start.out", "target/start"));
         StandIns standIns = StandIns.start(ApplicationProvider.getApplicationContext());
+        // The USD price of SOL that the Jupiter stand-in answers with.
+        standIns.jupiter.getPrices().put("So11111111111111111111111111111111111111112", 150.0);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         List<String> shown = null;
