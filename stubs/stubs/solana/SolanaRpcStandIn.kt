@@ -399,7 +399,7 @@ class SolanaRpcStandIn : AutoCloseable {
     companion object {
         const val SYSTEM = "11111111111111111111111111111111"
         const val TOKEN = "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA"
-        const val TOKEN_2022 = "TokenzQdBNbLqP5VEhdkAS6EPFLC1PRBMMe5PojVmMTJd"
+        const val TOKEN_2022 = "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb"
         const val ATA = "ATokenGPvbdGVxr1b2hvZbsiqW5xWH25efTNsLJA8knL"
         const val COMPUTE_BUDGET = "ComputeBudget111111111111111111111111111111"
         /** Rent-exempt minimum of a 165-byte token account. */

@@ -18,7 +18,8 @@ import theme.monoText
 
 /**
  * Head of the wallet tab: the selected wallet's name and address, its SOL balance (with its USD
- * value once a price is known; "…" while the first load runs) and the four actions.
+ * value once a price is known; "…" while the first load runs), the portfolio total (SOL and the
+ * tokens held, once known) and the four actions.
  */
 @Composable
 fun WalletHeader(
@@ -26,6 +27,7 @@ fun WalletHeader(
     name: String,
     balance: Double,
     balanceUsd: Double,
+    totalUsd: Double,
     loading: Boolean,
     onSend: () -> Unit,
     onReceive: () -> Unit,
@@ -42,6 +44,9 @@ fun WalletHeader(
         Text(if (loading) "…" else String.format("%.4f SOL", balance), Modifier.padding(top = 12.dp), color = colors.text, style = TitleTextStyle)
         if (balanceUsd > 0) {
             Text("≈ $" + String.format("%.2f", balanceUsd), color = colors.textMuted, style = monoText(13f))
+        }
+        if (totalUsd > 0) {
+            Text("Total $" + String.format("%,.2f", totalUsd), Modifier.padding(top = 8.dp), color = colors.text, style = LabelTextStyle)
         }
         Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             listOf("Withdraw" to onSend, "Deposit" to onReceive, "Swap" to onSwap, "Wallets" to onMore).forEach { (label, onClick) ->

@@ -14,6 +14,8 @@ import app.supabase.RpcClient
 import app.wallet.SolanaClient
 import app.wallet.JupiterApi
 import app.wallet.JupiterHosts
+import app.wallet.TransactionHistoryRepository
+import app.storage.TradeStorage
 import app.wallet.SolanaService
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -58,6 +60,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                         .build()
                 }
                 5 -> TokenRepository(m.config.context)
+                6 -> TransactionHistoryRepository(m.provider3.get() as RpcClient, m.provider11.get() as TradeStorage, m.provider8.get() as JupiterApi)
                 // Jupiter's price API uses the 30-second client, not the default one from id 4.
                 8 -> JupiterApi(m.provider9.get() as OkHttpClient)
                 9 -> OkHttpClient.Builder()
@@ -66,6 +69,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     .writeTimeout(30L, TimeUnit.SECONDS)
                     .addInterceptor(JupiterHosts(m.provider5.get() as TokenRepository))
                     .build()
+                11 -> TradeStorage(m.config.context)
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
                 19 -> AddressBook(m.config.context)
                 // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so
@@ -119,7 +123,11 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.provider5.get() as TokenRepository,
                 )
                 9 -> WalletViewModel2(m.walletRepositoryProvider.get() as WalletRepository)
-                10 -> WalletHomeViewModel(m.walletRepositoryProvider.get() as WalletRepository, m.provider2.get() as SolanaClient)
+                10 -> WalletHomeViewModel(
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                    m.provider2.get() as SolanaClient,
+                    m.provider6.get() as TransactionHistoryRepository,
+                )
                 else -> throw AssertionError(id)
             }
         } as T

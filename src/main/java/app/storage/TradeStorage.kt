@@ -10,21 +10,21 @@ import kotlinx.serialization.json.Json
 import java.io.File
 
 class TradeStorage(private val context: Context) {
-    private val json = Json { prettyPrint = true; ignoreUnknownKeys = true }
-    private val lock = Any()
+    val json = Json { prettyPrint = true; ignoreUnknownKeys = true }
+    val lock = Any()
     
     /**
      * One file per wallet, e.g. "trades/abc.json" under filesDir; the directory is created on each
      * call.
      */
-    private fun getTradeFile(walletAddr: String): File {
+    fun tradeFile(walletAddr: String): File {
         val dir = File(context.filesDir, "trades")
         dir.mkdirs()
         return File(dir, "$walletAddr.json")
     }
     
     fun loadTrades(walletAddress: String): List<Trade> {
-        val file = getTradeFile(walletAddress)
+        val file = tradeFile(walletAddress)
         if (!file.exists()) return emptyList()
         
         return try {

@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.storage.TradeFileStore
+import app.storage.TradeStorage
 import app.supabase.RpcClient
 import app.trade.model.ClosedPosition
 import app.trade.model.SyncProgress
@@ -45,7 +45,8 @@ import kotlin.math.pow
  */
 class TransactionHistoryRepository(
     private val rpcClient: RpcClient,
-    private val tradeFileStore: TradeFileStore
+    private val tradeFileStore: TradeStorage,
+    private val jupiterApi: JupiterApi
 ) {
 
     var currentAddress: String? = null
@@ -116,9 +117,13 @@ class TransactionHistoryRepository(
             // return null, and the account is dropped with the rest of the malformed entries.
             val amount = tokenAmount["amount"]?.jsonPrimitive?.contentOrNull?.toLongOrNull() ?: return@mapNotNull null
             val decimals = tokenAmount["decimals"]?.jsonPrimitive?.intOrNull ?: return@mapNotNull null
-            ParsedTokenAccount(decimals, amount, mint)
+            ParsedTokenAccount(mint, amount, decimals)
         }
     }
+
+    /** USD prices of [mints] from Jupiter; mints it has no price for are left out. */
+    suspend fun fetchTokenBalances(mints: List<String>): Map<String, TokenPrice> =
+        jupiterApi.fetchUsdPrices(mints).mapValues { (_, usd) -> TokenPrice(usd, null) }
 
     suspend fun fetchTokenMetadata(mints: List<String>): Map<String, AssetMeta> {
         if (mints.isEmpty()) return emptyMap()
@@ -215,7 +220,7 @@ class TransactionHistoryRepository(
                     emptyMap()
                 }
                 for ((mint, meta) in metadata) {
-                    var logoUrl = meta.logoUrl
+                    var logoUrl = meta.logoUri
                     if (logoUrl.isEmpty()) {
                         logoUrl = PUBLIC_TOKEN_ICONS[mint] ?: ""
                     }
@@ -334,9 +339,9 @@ class TransactionHistoryRepository(
                     val symbol = tradeInfo?.symbol ?: (trade.mint.take(6) + "...")
                     title = "$verb $symbol"
                     mint = trade.mint
-                    solAmount = trade.solAmount
+                    solAmount = trade.amountSol
                 }
-                val tokenAmount = trade?.tokenAmount
+                val tokenAmount = trade?.amountUsd
 
                 items.add(TransactionItem(
                     signature,
@@ -372,11 +377,11 @@ class TransactionHistoryRepository(
             var sellTokens = 0.0
             for (trade in mintTrades) {
                 if (trade.isBuy()) {
-                    buySol += trade.solAmount
-                    buyTokens += trade.tokenAmount
+                    buySol += trade.amountSol
+                    buyTokens += trade.amountUsd
                 } else {
-                    sellSol += trade.solAmount
-                    sellTokens += trade.tokenAmount
+                    sellSol += trade.amountSol
+                    sellTokens += trade.amountUsd
                 }
             }
             totals[mint] = TradeTotals(buySol, sellSol, buyTokens, sellTokens)
@@ -384,7 +389,7 @@ class TransactionHistoryRepository(
         _tokenStats.value = totals
 
         // Traded mints that are no longer held
-        val heldMints = _holdings.value.map { it.mint }.toSet()
+        val heldMints = _holdings.value.mapNotNull { it.mint }.toSet()
         val closedMints = tradesByMint.keys - heldMints
         if (closedMints.isEmpty()) {
             _tokenSummaries.value = emptyList()
@@ -399,7 +404,7 @@ class TransactionHistoryRepository(
                 val mintTrades = tradesByMint[mint] ?: continue
                 val total = totals[mint] ?: continue
                 val meta = metadata[mint]
-                var logoUrl = meta?.logoUrl ?: ""
+                var logoUrl = meta?.logoUri ?: ""
                 if (logoUrl.isEmpty()) {
                     logoUrl = PUBLIC_TOKEN_ICONS[mint] ?: ""
                 }
@@ -408,10 +413,10 @@ class TransactionHistoryRepository(
                 val symbol = meta?.symbol ?: "???"
                 tokenInfos[mint] = TokenInfo(name, symbol, iconUrl)
                 // Realized result in SOL: buying for 2.0 and selling for 2.5 gives 0.5. pnlTokens
-                // is the same difference in token units.
+                // is the same difference in USD.
                 val pnlSol = total.sellSol - total.buySol
-                val pnlTokens = total.sellTokens - total.buyTokens
-                val lastTradeTime = mintTrades.maxOfOrNull { it.timestamp }
+                val pnlTokens = total.sellUsd - total.buyUsd
+                val lastTradeTime = mintTrades.maxOfOrNull { it.createdAt }
                 summaries.add(ClosedPosition(
                     mint,
                     name,
@@ -419,8 +424,8 @@ class TransactionHistoryRepository(
                     iconUrl,
                     total.buySol,
                     total.sellSol,
-                    total.buyTokens,
-                    total.sellTokens,
+                    total.buyUsd,
+                    total.sellUsd,
                     pnlSol,
                     pnlTokens,
                     mintTrades.size,
@@ -428,13 +433,13 @@ class TransactionHistoryRepository(
                 ))
             }
             // Most recent position first.
-            _tokenSummaries.value = summaries.sortedByDescending { it.lastTradeTime }
+            _tokenSummaries.value = summaries.sortedByDescending { it.lastTradeDate }
         }
 
         // Holding details overwrite the closed-position entries built above. Known tokens at 396
         // only fill mints still missing.
         for (holding in _holdings.value) {
-            tokenInfos[holding.mint] = TokenInfo(holding.name, holding.symbol, holding.logoUrl)
+            tokenInfos[holding.mint ?: continue] = TokenInfo(holding.name, holding.symbol ?: "???", holding.logoUri)
         }
         for ((mint, logoUrl) in PUBLIC_TOKEN_ICONS) {
             if (tokenInfos[mint] == null) {
@@ -465,7 +470,7 @@ class TransactionHistoryRepository(
                 splAccounts.await() + token2022Accounts.await()
             }
             // Token accounts with a zero balance are not shown as holdings.
-            val nonEmptyAccounts = accounts.filter { it.amount > 0L }
+            val nonEmptyAccounts = accounts.filter { it.balance > 0L }
             if (nonEmptyAccounts.isEmpty()) {
                 _holdings.value = emptyList()
                 // With no token balances, the total is the SOL value alone.
@@ -476,8 +481,9 @@ class TransactionHistoryRepository(
 
             val mints = nonEmptyAccounts.map { it.mint }
             val (prices, metadata) = coroutineScope {
+                val pricesRequest = async { fetchTokenBalances(mints) }
                 val metadataRequest = async { fetchTokenMetadata(mints) }
-                emptyMap<String, TokenPrice>() to metadataRequest.await()
+                pricesRequest.await() to metadataRequest.await()
             }
 
             val holdings = ArrayList<TokenHolding>()
@@ -488,10 +494,10 @@ class TransactionHistoryRepository(
                 val tokenPrice = price?.price ?: 0.0
                 // Raw amounts are integers scaled by 10^decimals; 1_500_000 with 6 decimals is 1.5
                 // tokens.
-                val amount = account.amount / 10.0.pow(account.decimals)
+                val amount = account.balance / 10.0.pow(account.decimals)
                 val value = amount * tokenPrice
                 val meta = metadata[mint]
-                var logoUrl = meta?.logoUrl ?: ""
+                var logoUrl = meta?.logoUri ?: ""
                 if (logoUrl.isEmpty()) {
                     logoUrl = PUBLIC_TOKEN_ICONS[mint] ?: ""
                 }
@@ -515,9 +521,9 @@ class TransactionHistoryRepository(
                 return
             }
             // Highest value first.
-            _holdings.value = holdings.sortedByDescending { it.value }
+            _holdings.value = holdings.sortedByDescending { it.valueUsd }
             _tokenValues.value = priceChanges
-            _totalValue.value = solBalance * usdPrice + holdings.sumOf { it.value }
+            _totalValue.value = solBalance * usdPrice + holdings.sumOf { it.valueUsd }
         } catch (e: Exception) {
             // Keep the previous portfolio on failure
         }

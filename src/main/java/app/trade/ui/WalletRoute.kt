@@ -1,36 +1,76 @@
 package app.trade.ui
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.wallet.ui3.WalletHomeViewModel
+import app.wallet.ui3.WalletTabItemContent
+import app.wallet.ui3.WalletTabSectionContent
 import components.WalletHeader
 
 /**
- * The wallet tab: the header with the selected wallet, its SOL balance and the four actions
- * (withdraw, deposit, swap, wallet list). The holdings, PnL, trades and trigger-order sections
- * (ui2/WalletListBuilder mode 2) are left out until their repositories are built; they are where
- * [onOpenToken] and [onExportKey] are used.
+ * The wallet tab, in the order of ui2/WalletListBuilder's mode 2 (which stays out of the build
+ * with its other modes): the header with the selected wallet, its SOL balance, the portfolio total
+ * and the four actions (withdraw, deposit, swap, wallet list); the PnL stats; the assets; the
+ * trigger orders when there are any; the positions; the trades and transactions. Pulling down
+ * refreshes, and so does selecting another wallet. A token opens its detail through [onOpenToken].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WalletRoute(onFirstAction: () -> Unit, onSecondAction: () -> Unit, onThirdAction: () -> Unit, onFourthAction: () -> Unit, onExportKey: (String) -> Unit, onOpenToken: (String) -> Unit, modifier: Modifier? = null) {
     val viewModel: WalletHomeViewModel = hiltViewModel()
     val state = viewModel.state.collectAsState().value
-    LazyColumn(modifier ?: Modifier) {
-        item {
-            WalletHeader(
-                state.activeWalletAddress,
-                state.activeWalletName,
-                state.solBalance,
-                state.usdBalance,
-                state.isLoadingHoldings && state.holdings.isEmpty(),
-                onFirstAction,
-                onSecondAction,
-                onThirdAction,
-                onFourthAction,
-            )
+    // The contents read the state through a MutableState, as the list builder hands it to them.
+    val stateHolder = remember { mutableStateOf(state) }
+    stateHolder.value = state
+    LaunchedEffect(state.activeWalletAddress) {
+        if (state.activeWalletAddress.isNotEmpty()) viewModel.refresh()
+    }
+    val snackbar = remember { SnackbarHostState() }
+    if (viewModel.scannerSnack.collectAsState().value) {
+        LaunchedEffect(Unit) {
+            snackbar.showSnackbar("Market-cap orders are watched by the app, not placed on Jupiter")
+            viewModel.scannerSnack.value = false
         }
+    }
+    Box((modifier ?: Modifier).fillMaxSize()) {
+        PullToRefreshBox(state.isRefreshing, { viewModel.refresh() }) {
+            LazyColumn(Modifier.fillMaxSize()) {
+                item {
+                    WalletHeader(
+                        state.activeWalletAddress,
+                        state.activeWalletName,
+                        state.solBalance,
+                        state.usdBalance,
+                        state.totalValueUsd,
+                        state.isLoadingHoldings && state.holdings.isEmpty(),
+                        onFirstAction,
+                        onSecondAction,
+                        onThirdAction,
+                        onFourthAction,
+                    )
+                }
+                item { WalletTabItemContent(viewModel, stateHolder, 0)(this) }
+                item { WalletTabSectionContent(onOpenToken, stateHolder, 0)(this) }
+                if (state.visibleOrders.isNotEmpty()) {
+                    item { WalletTabItemContent(viewModel, stateHolder, 1)(this) }
+                }
+                item { WalletTabSectionContent(onOpenToken, stateHolder, 1)(this) }
+                item { WalletTabItemContent(viewModel, stateHolder, 2)(this) }
+            }
+        }
+        SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
     }
 }

@@ -1,13 +1,16 @@
 package app.wallet.ui3
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Refreshes the selected wallet's balance and the SOL price,
+ * Refreshes the selected wallet's balance, SOL price, portfolio and trigger orders,
  * flagging the UI state as refreshing for the duration.
  */
 internal class RefreshContinuation(
     private val model: WalletHomeViewModel,
+    // Accepted for the coroutine builder's constructor shape; not used.
+    completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -38,8 +41,15 @@ internal class RefreshContinuation(
                         // ignored
                     }
 
-                    // The portfolio, holdings and trigger-order refreshes that follow here are left
-                    // out until TransactionHistoryRepository and TriggerOrderManager are built.
+                    // These values are read after both fetches. A failed or null fetch therefore
+                    // feeds the prior value into the portfolio refresh.
+                    val solBal = walletManager.currentBalance.value.toDouble()
+                    val solUsd = walletManager.totalBalance.value.toDouble()
+                    portfolioManager.syncWallet(addr)
+                    portfolioManager.refreshPortfolio(addr, solBal, solUsd)
+                    portfolioManager.refreshHoldings(addr)
+                    // The trigger-order sync that follows here is left out until TriggerOrderManager
+                    // is built.
                 }
             } finally {
                 setRefreshing(false)

@@ -63,7 +63,7 @@ public final class SelectWalletCoroutine extends SuspendLambda implements Functi
         } while (!((StoredWallet) next).isActive());
         StoredWallet storedWallet = (StoredWallet) next;
 
-        stateFlow = this.content.getMutableState();
+        stateFlow = this.content.uiState;
         WalletTabUiState updated;
         do {
             value = stateFlow.getValue();
@@ -74,7 +74,7 @@ public final class SelectWalletCoroutine extends SuspendLambda implements Functi
             }
             String publicKey = storedWallet != null ? storedWallet.getPublicKey() : null;
 
-            updated = wallethomestate.copy(name, publicKey == null ? "" : publicKey, dDoubleValue, dDoubleValue2, dDoubleValue * dDoubleValue2, wallethomestate.getHoldings(), wallethomestate.getTotalValueUsd(), wallethomestate.isRefreshing(), wallethomestate.isLoadingHoldings(), wallethomestate.isLoadingStats(), wallethomestate.getClosedPositions(), wallethomestate.isLoadingTransactions());
+            updated = WalletTabUiState.copy(wallethomestate, name, publicKey == null ? "" : publicKey, dDoubleValue, dDoubleValue2, dDoubleValue * dDoubleValue2, null, 0.0d, false, false, null, null, false, null, null, null, null, null, false, null, 524256);
         } while (!stateFlow.compareAndSet(value, updated));
         return Unit.INSTANCE;
     }

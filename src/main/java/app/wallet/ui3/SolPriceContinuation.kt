@@ -1,6 +1,7 @@
 package app.wallet.ui3
 
 import com.sydario.wallet.data.model.StoredWallet
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -11,6 +12,8 @@ import kotlinx.coroutines.flow.combine
  */
 internal class SolPriceContinuation(
     private val model: WalletHomeViewModel,
+    // Accepted for the coroutine builder's constructor shape; not used.
+    completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")

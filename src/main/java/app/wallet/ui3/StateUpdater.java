@@ -1,14 +1,14 @@
 package app.wallet.ui3;
 
-import app.trade.model.TradeRecord;
-import coroutines.Continuation;
-import flow.FlowCollector;
-import flow.MutableStateFlow;
+import app.trade.model.SyncProgress;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 import java.util.Map;
-import lang.Unit;
+import kotlin.Unit;
 
-public final class StateUpdater implements FlowCollector {
+public final class StateUpdater implements FlowCollector<Object> {
     public final int kind;
     public final WalletHomeViewModel viewModel;
 
@@ -89,7 +89,7 @@ public final class StateUpdater implements FlowCollector {
                 } while (!uiState.compareAndSet(value, walletTabUiStateCopy));
                 break;
             case 8:
-                TradeRecord tradeRecord = (TradeRecord) obj;
+                SyncProgress tradeRecord = (SyncProgress) obj;
                 uiState = walletHomeViewModel.uiState;
                 do {
                     value = uiState.getValue();

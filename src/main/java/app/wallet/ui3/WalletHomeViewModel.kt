@@ -3,7 +3,9 @@ package app.wallet.ui3
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.wallet.SolanaClient as SolanaClientType
+import app.wallet.TransactionHistoryRepository
 import app.wallet.WalletRepository
+import app.trade.model.SyncProgress as TradeModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,7 +13,8 @@ import kotlinx.coroutines.launch
 
 class WalletHomeViewModel(
     val walletManager: WalletRepository,
-    val solanaService: SolanaClientType
+    val solanaService: SolanaClientType,
+    val portfolioManager: TransactionHistoryRepository,
 ) : ViewModel() {
 
     /**
@@ -29,11 +32,20 @@ class WalletHomeViewModel(
             0.0,
             false,
             false,
-            false,
+            TradeModel.INITIAL,
             emptyList(),
-            false
+            false,
+            emptyMap(),
+            emptyMap(),
+            emptyList(),
+            emptyMap(),
+            emptyList(),
+            false,
+            emptyList()
         )
     )
+    /** The same state under the name the Java collectors use. */
+    @JvmField val uiState = mutableState
     /**
      * Read-only view of mutableState for the UI.
      */
@@ -42,12 +54,40 @@ class WalletHomeViewModel(
     /**
      * Starts independent coroutines in viewModelScope. They all run at once and are cancelled
      * together when the ViewModel is cleared. The order of these launches does not set the order
-     * in which they finish, so none may rely on another having run first. (The thirteen that feed
-     * holdings, PnL, trades and trigger orders into the state are left out until their
-     * repositories are built.)
+     * in which they finish, so none may rely on another having run first. (The one that feeds
+     * trigger orders into the state is left out until TriggerOrderManager is built.)
      */
     init {
-        viewModelScope.launch(block = SolPriceContinuation(this@WalletHomeViewModel))
-        viewModelScope.launch(block = RefreshContinuation(this@WalletHomeViewModel))
+        viewModelScope.launch(block = SolPriceContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = PriceRequestContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = BlockhashContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = BalanceContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = TokenBalanceContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = ConfirmationContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = SendTransactionContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = EncryptedMessageContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = SplTransferContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = PortfolioContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = LatestBlockhash(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = HoldingsContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = StatsContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = RefreshContinuation(this@WalletHomeViewModel, null))
+    }
+
+    /** Pull to refresh, and a change of the selected wallet: the balance, prices, holdings and trades again. */
+    fun refresh() {
+        viewModelScope.launch(block = RefreshContinuation(this@WalletHomeViewModel, null))
+    }
+
+    /** Set while the notice shows that a market-cap order is watched by the app itself, not by Jupiter. */
+    val scannerSnack = MutableStateFlow(false)
+
+    fun showScannerMonitoringSnack() {
+        scannerSnack.value = true
+    }
+
+    /** The selected wallet's transactions from the node, for the trades section's second tab. */
+    fun loadWalletTransactions() {
+        viewModelScope.launch { portfolioManager.refreshTransactions(walletManager.getSelectedAddress()) }
     }
 }

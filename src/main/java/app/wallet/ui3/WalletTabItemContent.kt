@@ -14,21 +14,21 @@ class WalletTabItemContent(
     val tabState: WalletHomeViewModel,
     val stateHolder: MutableState<WalletTabUiState>,
     val kind: Int
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(receiver: LazyItemScope) {
+    operator fun invoke(receiver: LazyItemScope) {
         when (kind) {
             0 -> {
                 val state = stateHolder.value
                 val solPrice = tabState.mutableState.value.solPriceUsd
-                val stats = tabState.portfolioManager.tokenStatsState.value
-                val invested = tabState.portfolioManager.holdingsState.value.sumOf { holding ->
+                val stats = tabState.portfolioManager.tokenStats.value
+                val invested = tabState.portfolioManager.holdings.value.sumOf { holding ->
                     val stat = stats[holding.mint] ?: return@sumOf 0.0
                     // Example: value 120, sold 50, bought 100 gives 70.
                     holding.valueUsd + stat.sellUsd - stat.buyUsd
                 }
-                val closedTrades = tabState.portfolioManager.closedTradesState
+                val closedTrades = tabState.portfolioManager.tokenSummaries
                 val realizedPnl = closedTrades.value.sumOf { it.realizedPnlUsd }
                 val trades = closedTrades.value
                 // Share of closed trades with a positive result, in percent
@@ -37,7 +37,7 @@ class WalletTabItemContent(
                     null
                 } else {
                     // Example: 3 of 4 positive gives 75.0; a zero result counts as not winning.
-                    trades.count { it.realizedPnl > 0.0 }.toDouble() / trades.size * 100
+                    trades.count { it.realizedPnlUsd > 0.0 }.toDouble() / trades.size * 100
                 }
                 statsSection(
                     totalCostUsd = invested,

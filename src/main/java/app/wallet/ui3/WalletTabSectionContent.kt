@@ -13,10 +13,10 @@ class WalletTabSectionContent(
     val onItemSelect: (String) -> Unit,
     val stateHolder: MutableState<WalletTabUiState>,
     val kind: Int
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(receiver: LazyItemScope) {
+    operator fun invoke(receiver: LazyItemScope) {
         val state = stateHolder.value
         if (kind == 0) {
             AssetListSection(
