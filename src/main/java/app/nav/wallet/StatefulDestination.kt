@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import app.di.SupabaseComponent
 import app.wallet.BiometricPromptCompat
+import app.wallet.TransactionHistoryRepository
+import screens.IconPainters
 import deletion.DeleteDialog
 import selector.Strings
 import androidx.navigation.NavBackStackEntry
@@ -15,8 +17,8 @@ import androidx.navigation.NavController
  * The inner graph's destinations whose screens take the singleton component's services (search,
  * feed, settings, address book, open orders, transaction history, group creation, swap): the
  * kinds of [ScreenComposable], which stays out of the build until those services are built
- * (README, "Left out of the build"). Only group creation (kind 3) and the settings (kind 6) show
- * until then.
+ * (README, "Left out of the build"). Only the transaction history (kind 2), group creation (kind 3)
+ * and the settings (kind 6) show until then.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -34,6 +36,13 @@ class StatefulDestination(
     fun Content(animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val component = container as SupabaseComponent
         when (kind) {
+            // The transaction history of the selected wallet, as ScreenComposable kind 2 shows it
+            // (through the repository that classifies the node's transactions).
+            2 -> IconPainters.walletHeader(
+                component.getHttpClient().getSelectedWallet()?.publicKey.orEmpty(),
+                component.transactionHistoryRepositoryProvider.get() as TransactionHistoryRepository,
+                remember(navigator) { SetupStep(navigator, 7) },
+            )
             // Group creation, as ScreenComposable kind 3 shows it.
             3 -> Strings.showSelector(
                 component.getHttpClient(),

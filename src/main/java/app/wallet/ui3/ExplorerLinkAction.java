@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import app.trade.model.TransactionItem;
-import functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ExplorerLinkAction implements Function0 {
+public final class ExplorerLinkAction implements Function0<Object> {
     public final int kind;
     public final Context context;
     public final TransactionItem transaction;

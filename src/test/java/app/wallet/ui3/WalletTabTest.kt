@@ -1,14 +1,19 @@
 package app.wallet.ui3
 
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.solana.wallet.Base58
 import app.storage.TradeStorage
+import app.wallet.SolanaClient
+import com.google.crypto.tink.subtle.Ed25519Sign
 import com.sydario.wallet.MainActivity
 import com.sydario.wallet.data.model.Trade
 import com.sydario.wallet.start.Screens
 import com.sydario.wallet.start.StandIns
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,12 +21,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.solana.SolanaRpcStandIn
 
 /**
  * The wallet tab as a user sees it: the selected wallet's SOL, its tokens (from the node, named by
  * the node's asset data, priced by Jupiter) and the total; the trades recorded for it with their
- * PnL; another wallet with nothing but SOL shows the empty state.
+ * PnL; another wallet with nothing but SOL shows the empty state. And the transaction history from
+ * the settings' link: empty for a new wallet; after it receives SOL, sends SOL and receives a token
+ * on the node, those three newest first, classified, with their amounts; a tap opens solscan.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +97,47 @@ class WalletTabTest {
         texts = Screens.texts(activity)
         assertTrue(texts.toString(), texts.contains("0.5000 SOL") && !texts.contains("Alpha Token"))
         assertFalse(texts.contains("Total $220.00"))
+    }
+
+    @Test
+    fun listsTheWalletsTransactionsNewestFirstAndOpensThemInTheExplorer() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val wallet = storeWallets(context, second = false).single()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screens.run(3000)
+        assertTrue(Screens.click(activity, "Settings"))
+        Screens.run(500)
+        assertTrue(Screens.click(activity, "Transaction history"))
+        assertTrue(Screens.waitFor(activity, "No transactions yet", 5000))
+
+        // Another account funds the wallet with SOL; the wallet sends some on; then a token comes in.
+        val pair = Ed25519Sign.KeyPair.newKeyPair()
+        val funder = Base58.encode(pair.publicKey)
+        val funderKey = Base58.encode(pair.privateKey + pair.publicKey)
+        val mint = Base58.encode(ByteArray(32) { 5 })
+        standIns.solana.fund(funder, 5_000_000_000L)
+        standIns.solana.fundToken(funder, mint, 10_000_000L, 6, "Gamma", "GAMMA")
+        val client = component(context).provider2.get() as SolanaClient
+        val walletKey = component(context).getHttpClient().getWalletKey(wallet.id)!!
+        val sent = runBlocking {
+            client.sendEncryptedMessage(funderKey, wallet.publicKey, 1_000_000_000L)
+            client.sendEncryptedMessage(walletKey, Base58.encode(ByteArray(32) { 6 }), 250_000_000L).also {
+                client.sendSplTransfer(6, 3_000_000L, funderKey, wallet.publicKey, mint, SolanaRpcStandIn.TOKEN)
+            }
+        }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.run(500)
+        assertTrue(Screens.click(activity, "Transaction history"))
+        assertTrue(Screens.waitFor(activity, "Received GAMMA", 5000))
+        val texts = Screens.texts(activity)
+        val shown = listOf("Received GAMMA", "+3.0000 GAMMA", "Sent SOL", "-0.2500 SOL", "Received SOL", "+1.0000 SOL")
+        assertEquals(texts.toString(), shown, texts.filter { it in shown })
+
+        assertTrue(Screens.click(activity, "Sent SOL"))
+        val opened = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://solscan.io/tx/$sent", opened.dataString)
     }
 
     private companion object {

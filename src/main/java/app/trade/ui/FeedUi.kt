@@ -24,6 +24,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.trade.model.ClosedPosition
 import app.trade.model.DisplayOrder
@@ -31,6 +32,9 @@ import app.trade.model.TokenHolding
 import app.trade.model.TokenInfo
 import app.trade.model.TradeTotals
 import app.trade.model.TransactionItem
+import app.trade.model.TransactionStatus
+import app.trade.model.TransactionType
+import app.wallet.ui3.ExplorerLinkAction
 import com.sydario.wallet.data.model.Trade
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -205,13 +209,32 @@ fun TradesTabs(
     } else {
         LaunchedEffect(Unit) { loadTransactions() }
         if (myTransactions.isEmpty()) Note(if (isLoadingTransactions) "Loading transactions…" else "No transactions yet")
-        for (item in myTransactions) {
-            ValueRow(
-                null, item.title, date(item.timestamp) + if (item.failed) " · Failed" else "",
-                item.solAmount?.let { String.format("%.4f SOL", it) } ?: item.lines.firstOrNull()?.let { String.format("%.4f %s", it.amount, it.symbol) } ?: "",
-            )
-        }
+        for (item in myTransactions) TransactionRow(item)
     }
+}
+
+/**
+ * A transaction of the wallet: its title, time and what moved (SOL, or else the first token, with
+ * its sign); a tap opens it in the explorer.
+ */
+@Composable
+fun TransactionRow(item: TransactionItem) {
+    val context = LocalContext.current
+    val sign = when (item.type) {
+        TransactionType.RECEIVE, TransactionType.SELL -> "+"
+        TransactionType.SEND, TransactionType.BUY -> "-"
+        else -> ""
+    }
+    val line = item.lines.firstOrNull()
+    val moved = when {
+        item.solAmount != null -> String.format("%s%.4f SOL", sign, item.solAmount)
+        line != null -> String.format("%s%.4f %s", if (line.direction == TransactionStatus.RECEIVED) "+" else "-", line.amount, line.symbol)
+        else -> ""
+    }
+    ValueRow(
+        null, item.title, date(item.timestamp) + if (item.failed) " · Failed" else "", moved,
+        onClick = { ExplorerLinkAction(context, item).invoke() },
+    )
 }
 
 /**
