@@ -22,6 +22,7 @@ import app.wallet.ui3.WalletListViewModel
 import app.wallet.ui3.ExportKeyViewModel
 import app.wallet.ui3.WalletViewModel2
 import app.wallet.ui3.WalletHomeViewModel
+import app.wallet.ui3.SendViewModel
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -109,6 +110,13 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                 )
                 9 -> WalletViewModel2(m.walletRepositoryProvider.get() as WalletRepository)
                 10 -> WalletHomeViewModel(m.walletRepositoryProvider.get() as WalletRepository, m.provider2.get() as SolanaClient)
+                3 -> SendViewModel(
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                    m.provider2.get() as SolanaClient,
+                    m.provider19.get() as AddressBook,
+                    m.provider16.get() as PinManager,
+                    m.provider5.get() as TokenRepository,
+                )
                 else -> throw AssertionError(id)
             }
         } as T

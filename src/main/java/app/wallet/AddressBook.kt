@@ -24,7 +24,7 @@ class AddressBook(context: Context) {
     private val recentKey = "recent_addresses"
     private val maxRecent = 3
 
-    private val savedState = MutableStateFlow<List<SavedAddress>>(emptyList())
+    val savedState = MutableStateFlow<List<SavedAddress>>(emptyList())
     internal val saved = this.savedState.asStateFlow()
 
     private val recentState = MutableStateFlow<List<RecentAddress>>(emptyList())

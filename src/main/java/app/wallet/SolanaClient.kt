@@ -6,8 +6,12 @@ import app.solana.wallet.Base58
 import app.solana.wallet.Instruction
 import app.solana.wallet.SolanaWallet
 import app.supabase.RpcClient
+import app.trade.model.TokenHolding
+import app.wallet.ui3.SendViewModel
+import app.wallet.ui3.TextFormat
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlin.math.pow
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
@@ -493,4 +497,39 @@ public class SolanaClient(
     }
 
     companion object
+
+    /**
+     * The owner's SPL token accounts (Token program) that hold a balance, as holdings named from
+     * their asset metadata; a mint without a symbol shows its shortened address. No price is known
+     * here.
+     */
+    public suspend fun getTokenHoldings(owner: String): List<TokenHolding> {
+        val response = rpcClient.call(
+            "getTokenAccountsByOwner",
+            buildJsonArray {
+                add(owner)
+                add(buildJsonObject { put("programId", SendViewModel.TOKEN_PROGRAM_ID) })
+                add(buildJsonObject { put("encoding", "jsonParsed") })
+            }
+        )
+        val accounts = rpcClient.extractResult(response).jsonObject["value"]?.jsonArray.orEmpty().map { account ->
+            val info = account.jsonObject["account"]!!.jsonObject["data"]!!.jsonObject["parsed"]!!.jsonObject["info"]!!.jsonObject
+            val amount = info["tokenAmount"]!!.jsonObject
+            ParsedTokenAccount(info["mint"]!!.jsonPrimitive.content, amount["amount"]!!.jsonPrimitive.content.toLong(), amount["decimals"]!!.jsonPrimitive.int)
+        }.filter { it.balance > 0 }
+        if (accounts.isEmpty()) return emptyList()
+        val assets = rpcClient.extractResult(rpcClient.call(
+            "getAssetBatch",
+            buildJsonArray { add(buildJsonObject { put("ids", buildJsonArray { accounts.forEach { add(it.mint) } }) }) }
+        )).jsonArray.associateBy { it.jsonObject["id"]?.jsonPrimitive?.content }
+        return accounts.map { account ->
+            val metadata = assets[account.mint]?.jsonObject?.get("content")?.jsonObject?.get("metadata")?.jsonObject
+            val symbol = metadata?.get("symbol")?.jsonPrimitive?.contentOrNull?.takeIf { it.isNotBlank() }
+            TokenHolding(
+                account.mint, metadata?.get("name")?.jsonPrimitive?.contentOrNull.orEmpty(),
+                symbol ?: TextFormat.shortenAddress(account.mint), "",
+                account.balance / 10.0.pow(account.decimals), account.decimals, 0.0, 0.0,
+            )
+        }
+    }
 }

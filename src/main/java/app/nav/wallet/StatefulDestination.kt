@@ -5,8 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import app.di.SupabaseComponent
+import app.wallet.AddressBook
 import app.wallet.BiometricPromptCompat
 import deletion.DeleteDialog
+import screens.IconPainters
 import selector.Strings
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -15,8 +17,8 @@ import androidx.navigation.NavController
  * The inner graph's destinations whose screens take the singleton component's services (search,
  * feed, settings, address book, open orders, transaction history, group creation, swap): the
  * kinds of [ScreenComposable], which stays out of the build until those services are built
- * (README, "Left out of the build"). Only group creation (kind 3) and the settings (kind 6) show
- * until then.
+ * (README, "Left out of the build"). Only the address book (kind 0), group creation (kind 3) and
+ * the settings (kind 6) show until then.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -34,6 +36,11 @@ class StatefulDestination(
     fun Content(animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val component = container as SupabaseComponent
         when (kind) {
+            // The address book, as ScreenComposable kind 0 shows it.
+            0 -> IconPainters.addressBookScreen(
+                component.provider19.get() as AddressBook,
+                remember(navigator) { SetupStep(navigator, 5) },
+            )
             // Group creation, as ScreenComposable kind 3 shows it.
             3 -> Strings.showSelector(
                 component.getHttpClient(),

@@ -1,33 +1,27 @@
 package app.wallet.ui2
 
-import C6.ListComparator
 import D3.CopyPnlCardAction
 import H3.ExportUiState
 import H3.ExportViewModel
 import H3.SaveWalletsSuspend
-import H3.SendSolTransaction
-import H3.SendViewModel
 import H3.WalletListViewModel
-import H3.WithdrawUiState
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.viewModelScope
 import com.sydario.wallet.data.model.StoredWallet
-import com.sydario.wallet.service.SavedAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.wallet.AddressBook
 import app.wallet.MarketRepository
 import app.wallet.TokenRepository
 
 /**
  * Click handlers shared by several wallet screens; [kind] selects which one runs. The wallet list's
- * rename (kind 10) is in [WalletRenameAction].
+ * rename (kind 10) is in [WalletRenameAction]; the address book's and the send screen's kinds 0, 1
+ * and 11 are in [SendActions].
  */
 class WalletActions : Function0<Any> {
     /**
@@ -40,14 +34,6 @@ class WalletActions : Function0<Any> {
     val state: Any?
     val payload: Any?
     val extra: Any?
-
-    constructor(viewModel: SendViewModel, state: MutableState<*>, payload: MutableState<*>, extra: MutableState<*>) {
-        kind = 11
-        target = viewModel
-        this.state = state
-        this.payload = payload
-        this.extra = extra
-    }
 
     constructor(scope: CoroutineScope, extra: Function0<*>, state: MutableState<*>, repository: TokenRepository) {
         kind = 8
@@ -90,37 +76,6 @@ class WalletActions : Function0<Any> {
 
     override fun invoke(): Any {
         when (kind) {
-            0 -> {
-                // Only the name is trimmed; the address is saved exactly as passed. The extra
-                // callback runs after saving.
-                val name = (state as MutableState<String>).value.trim()
-                val address = payload as String
-                (target as AddressBook).saveAddress(name, address)
-                (extra as () -> Any?).invoke()
-            }
-            1 -> {
-                val nameState = state as MutableState<String>
-                // A blank name leaves the book untouched, but the extra state below is still
-                // cleared.
-                if (!nameState.value.isBlank()) {
-                    val saved = payload as SavedAddress
-                    val name = nameState.value.trim()
-                    val book = target as AddressBook
-                    val id = saved.id
-                    val addresses = book.addresses
-                    // Only the entry with the matching id is replaced, keeping its address and
-                    // createdAt. The list is re-sorted before it is persisted.
-                    addresses.value = addresses.value.map { address ->
-                        if (address.id == id) {
-                            SavedAddress(address.id, name, address.address, address.createdAt)
-                        } else {
-                            address
-                        }
-                    }.sortedWith(ListComparator(7))
-                    book.persist()
-                }
-                (extra as MutableState<SavedAddress?>).value = null
-            }
             // The reset runs asynchronously. Both flags are cleared at once, without waiting for
             // it.
             2 -> {
@@ -188,31 +143,6 @@ class WalletActions : Function0<Any> {
                 (target as ClipboardManager).setText(text)
                 (extra as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
                 (state as MutableState<Boolean>).value = true
-            }
-            // The flag is cleared first. A contact is saved only when the user opted in and both
-            // the name and the trimmed recipient are non-blank.
-            11 -> {
-                (state as MutableState<Boolean>).value = false
-                val saveContact = (payload as MutableState<Boolean>).value
-                val viewModel = target as SendViewModel
-                val uiState = viewModel.uiState
-                if (saveContact) {
-                    val nameState = extra as MutableState<String>
-                    if (!nameState.value.isBlank()) {
-                        val name = nameState.value
-                        val recipient = uiState.value.recipient.trim()
-                        if (!recipient.isBlank() && !name.isBlank()) {
-                            viewModel.addressBook.saveAddress(name, recipient)
-                        }
-                    }
-                }
-                // The snapshot read after saving is what is checked and handed to the send
-                // coroutine. That coroutine runs in the view model's scope, so it is not tied to
-                // this screen.
-                val current: WithdrawUiState = uiState.value
-                if (current.canSend()) {
-                    viewModel.viewModelScope.launch(block = SendSolTransaction(viewModel, current, null))
-                }
             }
             else -> {
                 val text = payload as String

@@ -12,7 +12,6 @@ import app.token.detail.TokenDetailUiState
 import app.trading.LoadingTask
 import app.trading.TradeTransaction
 import app.trading.TradingViewModel
-import app.wallet.AddressBook
 import app.wallet.FeedRepository2
 import app.wallet.TokenRepository
 import app.wallet.ValueHolder
@@ -20,14 +19,14 @@ import app.wallet.ui3.WalletListViewModel
 import app.wallet.ui3.WalletViewModel2
 import com.sydario.wallet.data.model.StoredWallet
 import com.sydario.wallet.data.model.WalletGroup
-import com.sydario.wallet.service.SavedAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
  * Shared click handler for the wallet screens; [kind] selects the action that runs. The wallet
- * list's kinds 2, 4, 8 and 9 are in [WalletListActions].
+ * list's kinds 2, 4, 8 and 9 are in [WalletListActions]; the address book's kind 0 is in
+ * [SavedAddressActions].
  */
 class WalletActions2(
     private val target: Any?,
@@ -49,16 +48,6 @@ class WalletActions2(
      */
     override fun invoke() {
         when (kind) {
-            0 -> {
-                val wallet = payload as SavedAddress
-                val addressBook = target as AddressBook
-                val walletId = wallet.id
-                // Drops every entry with this id. An unknown id leaves the list unchanged but it
-                // is still persisted and the state is still cleared.
-                addressBook.savedState.value = addressBook.savedState.value.filter { it.id != walletId }
-                addressBook.persistSavedAddresses()
-                (state as MutableState<String?>).value = null
-            }
             // The state is set to false before the callback runs, so it stays false even if the
             // callback throws.
             1 -> {

@@ -33,7 +33,7 @@ class WalletScreenContent2(
 
     /**
      * Fixes kind 4. navController here is the state that kind 4 passes as the fourth value to
-     * WalletActions.
+     * SendActions.
      */
     constructor(
         card: SendViewModel,
@@ -77,7 +77,7 @@ class WalletScreenContent2(
                     // The stored action is rebuilt and written back with e0 only when vm or
                     // address changed or the slot still holds U.l_2.a.
                     if (changed || action === empty) {
-                        action = WalletActions(vm, address, state, onRefreshBalance, 1)
+                        action = SendActions(vm, address, state, onRefreshBalance, 1)
                         composer.e0(action)
                     }
                     val onClick = action as () -> Unit
@@ -267,7 +267,7 @@ class WalletScreenContent2(
                     // rebuilt, so a new target state alone keeps the old action.
                     if (changed || action === empty) {
                         val targetState = navController as U.Z_2
-                        action = WalletActions(sendModel, state, onRefreshBalance, targetState)
+                        action = SendActions(sendModel, state, onRefreshBalance, targetState)
                         composer.e0(action)
                     }
                     val onClick = action as () -> Unit

@@ -3,7 +3,6 @@ package app.wallet.ui3
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.wallet.BiometricPromptCompat
-import app.wallet.ui.CurrencyFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -34,7 +33,7 @@ class AuthPromptTask(
             BiometricPromptCompat.authenticate(
                 activity,
                 title = "Authenticate",
-                subtitle = "Verify to send " + CurrencyFormatter.formatAmount(amount) + " " + symbol,
+                subtitle = "Verify to send " + TextFormat.formatAmount(amount) + " " + symbol,
                 onSuccess = onConfirm,
                 onError = { }
             )

@@ -10,16 +10,16 @@ class ClearFlagLambda(
 ) : (Any) -> Unit {
 
     override fun invoke(p1: Any) {
-        // kind 0 expects a SendToken and any other kind a String. A mismatched argument throws
+        // kind 0 expects a SendAmount and any other kind a String. A mismatched argument throws
         // ClassCastException at the cast.
         when (kind) {
             0 -> {
-                val token = p1 as SendToken
-                // Picking a token clears addressInput in the same update.
-                viewModel.uiState.update {
+                val token = p1 as SendAmount
+                // Picking a token clears the amount in the same update.
+                viewModel.mutableState.update {
                     it.copy(
                         selectedToken = token,
-                        addressInput = "",
+                        amountText = "",
                     )
                 }
                 pickerVisible.value = false

@@ -15,7 +15,7 @@ public abstract class LabelledSource {
                 // Any other subtype throws, so a new subtype needs its own branch here.
                 throw new NoWhenBranchMatchedException();
             }
-            label = ((SplState) this).holding.symbol;
+            label = ((SplState) this).getHolding().getSymbol();
         }
         return label;
     }

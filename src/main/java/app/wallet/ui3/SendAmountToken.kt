@@ -5,4 +5,4 @@ import app.trade.model.TokenHolding
 /**
  * SendAmount variant that carries the TokenHolding to send.
  */
-data class Spl(val holding: TokenHolding) : SendAmount()
+data class SplState(val holding: TokenHolding) : SendAmount()

@@ -7,34 +7,34 @@ class SendSolTransaction(private val vm: SendViewModel, private val state: Withd
     suspend operator fun invoke() {
             // Clears any earlier error so a failed send followed by a retry never shows the old
             // message.
-            vm._uiState.update { it.copy(isSending = true, errorMessage = null) }
+            vm.mutableState.update { it.copy(isSending = true, errorMessage = null) }
             val wallet = vm.walletManager.getSelectedWallet()
             // A missing selected wallet and a missing key end the same way: sending is reset and
             // nothing is sent.
             val key = wallet?.let { vm.walletManager.getWalletKey(it.id) } ?: run {
-                vm._uiState.update { it.copy(isSending = false, errorMessage = "Could not access wallet key") }
+                vm.mutableState.update { it.copy(isSending = false, errorMessage = "Could not access wallet key") }
                 return
             }
             val dest = state.recipient.trim()
-            val amount = state.parseAmount()
+            val amount = state.parseAmount
             val decimals = when (val t = state.selectedToken) {
-                is SendAmount -> 9
-                is SendAmountToken -> t.token.decimals
+                is NativeSolToken -> 9
+                is SplState -> t.holding.decimals
             }
             // Converts to base units and truncates: 1.5 with 9 decimals gives 1_500_000_000.
             val raw = (amount * 10.0.pow(decimals)).toLong()
             try {
                 val sig = when (val t = state.selectedToken) {
-                    is SendAmount -> vm.solanaService.sendEncryptedMessage(key, dest, raw)
-                    is SendAmountToken -> vm.solanaService.sendSplTransfer(t.token.decimals, raw, key, dest, t.token.mint, SendViewModel.TOKEN_PROGRAM_ID)
+                    is NativeSolToken -> vm.solanaService.sendEncryptedMessage(key, dest, raw)
+                    is SplState -> vm.solanaService.sendSplTransfer(t.holding.decimals, raw, key, dest, t.holding.mint!!, SendViewModel.TOKEN_PROGRAM_ID)
                 }
                 // The recipient is saved only after confirmation returns; any exception skips it.
                 vm.solanaService.waitForConfirmation(sig, 10)
                 vm.addressBookManager.addRecentAddress(dest)
-                vm._uiState.update { it.copy(isSending = false, successSignature = sig) }
+                vm.mutableState.update { it.copy(isSending = false, successSignature = sig) }
             } catch (e: Exception) {
                 // Exceptions without a message fall back to a generic text.
-                vm._uiState.update { it.copy(isSending = false, errorMessage = e.message ?: "Send failed") }
+                vm.mutableState.update { it.copy(isSending = false, errorMessage = e.message ?: "Send failed") }
             }
     }
 }

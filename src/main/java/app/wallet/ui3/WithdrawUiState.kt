@@ -1,6 +1,7 @@
 package app.wallet.ui3
 
 import app.solana.wallet.Base58
+import app.trade.model.TokenHolding
 
 /**
  * validatedRecipient is declared in the body, so copy(), equals and hashCode ignore it, and a
@@ -15,14 +16,14 @@ data class WithdrawUiState(
     val successSignature: String?,
     val solBalance: Double,
     val solPriceUsd: Double,
-    val holdings: List<TokenInfo>,
+    val holdings: List<TokenHolding>,
 ) {
     // Submission is blocked while the trimmed recipient equals this value
     var validatedRecipient: String = ""
 
     fun maxAmount(): Double = when (selectedToken) {
-            is SendAmount.Fixed -> solBalance
-            is SendAmount.Token -> selectedToken.token.balance
+            is NativeSolToken -> solBalance
+            is SplState -> selectedToken.holding.balance
         }
 
     /**
@@ -40,8 +41,8 @@ data class WithdrawUiState(
         get() = amountText.toDoubleOrNull() ?: 0.0
 
     fun usdValue(): Double = when (selectedToken) {
-            is SendAmount.Fixed -> parseAmount * solPriceUsd
-            is SendAmount.Token -> parseAmount * selectedToken.token.priceUsd
+            is NativeSolToken -> parseAmount * solPriceUsd
+            is SplState -> parseAmount * selectedToken.holding.priceUsd
         }
 
     /** Checks that the trimmed recipient is 32 to 44 characters and Base58-decodes to 32 bytes. */

@@ -1,0 +1,101 @@
+package screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.wallet.AddressBook
+import app.wallet.ui2.SavedAddressActions
+import app.wallet.ui2.SendActions
+import app.wallet.ui3.BackTopBar
+import app.wallet.ui3.TextFormat
+import com.sydario.wallet.service.SavedAddress
+import theme.BodyTextStyle
+import theme.CaptionTextStyle
+import theme.LocalAppColors
+
+object IconPainters {
+    /**
+     * The address book (AddressBookRoute): save an address under a name (a recent recipient fills
+     * the address), rename or delete a saved one.
+     */
+    @Composable
+    fun addressBookScreen(addressBook: AddressBook, onBack: () -> Unit) {
+        val colors = LocalAppColors.current
+        val saved = addressBook.saved.collectAsState().value
+        val recent = addressBook.recent.collectAsState().value
+        val name = remember { mutableStateOf("") }
+        val address = remember { mutableStateOf("") }
+        val editing = remember { mutableStateOf<SavedAddress?>(null) }
+        val editName = remember { mutableStateOf("") }
+        val deleting = remember { mutableStateOf<String?>(null) }
+        Scaffold(containerColor = colors.background, topBar = { BackTopBar("Address book", onBack, colors) }) { innerPadding ->
+            Column(
+                Modifier.fillMaxSize().padding(innerPadding).verticalScroll(rememberScrollState()).padding(24.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                OutlinedTextField(name.value, { name.value = it }, label = { Text("Name") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                OutlinedTextField(address.value, { address.value = it }, label = { Text("Address") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                Button(
+                    onClick = { SendActions(addressBook, address.value.trim(), name, { name.value = ""; address.value = "" }, 0)() },
+                    enabled = address.value.isNotBlank(),
+                    modifier = Modifier.fillMaxWidth(),
+                ) { Text("Save address") }
+                if (recent.isNotEmpty()) Text("RECENT", color = colors.textMuted, style = CaptionTextStyle)
+                for (entry in recent) {
+                    Text(
+                        entry.address, color = colors.textSecondary, style = CaptionTextStyle,
+                        modifier = Modifier.fillMaxWidth().clickable { address.value = entry.address }.padding(vertical = 8.dp),
+                    )
+                }
+                Text("SAVED", color = colors.textMuted, style = CaptionTextStyle)
+                if (saved.isEmpty()) Text("No saved addresses", color = colors.textMuted, style = BodyTextStyle)
+                for (entry in saved) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Column(Modifier.weight(1f)) {
+                            Text(entry.name, color = colors.text, style = BodyTextStyle)
+                            Text(TextFormat.shortenAddress(entry.address), color = colors.textMuted, style = CaptionTextStyle)
+                        }
+                        TextButton(onClick = { editName.value = entry.name; editing.value = entry }) { Text("Rename", color = colors.link) }
+                        TextButton(onClick = { deleting.value = entry.id }) { Text("Delete", color = colors.error) }
+                    }
+                }
+            }
+        }
+        editing.value?.let { entry ->
+            AlertDialog(
+                onDismissRequest = { editing.value = null },
+                title = { Text("Rename address") },
+                text = { OutlinedTextField(editName.value, { editName.value = it }, label = { Text("Name") }, singleLine = true) },
+                confirmButton = { TextButton(onClick = { SendActions(addressBook, entry, editName, editing, 1)() }) { Text("Save") } },
+                dismissButton = { TextButton(onClick = { editing.value = null }) { Text("Cancel") } },
+            )
+        }
+        saved.find { it.id == deleting.value }?.let { entry ->
+            AlertDialog(
+                onDismissRequest = { deleting.value = null },
+                title = { Text("Delete ${entry.name}?") },
+                confirmButton = { TextButton(onClick = SavedAddressActions(addressBook, entry, deleting, 0)) { Text("Delete") } },
+                dismissButton = { TextButton(onClick = { deleting.value = null }) { Text("Cancel") } },
+            )
+        }
+    }
+}
