@@ -93,7 +93,7 @@ object IconPainters {
             AlertDialog(
                 onDismissRequest = { deleting.value = null },
                 title = { Text("Delete ${entry.name}?") },
-                confirmButton = { TextButton(onClick = SavedAddressActions(addressBook, entry, deleting, 0)) { Text("Delete") } },
+                confirmButton = { TextButton(onClick = SavedAddressActions(addressBook, entry, deleting, 0)) { Text("Yes, delete") } },
                 dismissButton = { TextButton(onClick = { deleting.value = null }) { Text("Cancel") } },
             )
         }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
@@ -181,8 +182,8 @@ fun InfoDialog(onBack: () -> Unit, viewModel: SendViewModel? = null) {
                         style = BodyTextStyle,
                     )
                     if (!known) {
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Checkbox(saveContact.value, { saveContact.value = it })
+                        Row(Modifier.toggleable(saveContact.value) { saveContact.value = it }, verticalAlignment = Alignment.CenterVertically) {
+                            Checkbox(saveContact.value, null)
                             Text("Save to address book", style = BodyTextStyle)
                         }
                         if (saveContact.value) {
