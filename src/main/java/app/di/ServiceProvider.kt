@@ -26,6 +26,7 @@ import app.wallet.ui3.WalletListViewModel
 import app.wallet.ui3.ExportKeyViewModel
 import app.wallet.ui3.WalletViewModel2
 import app.wallet.ui3.WalletHomeViewModel
+import app.wallet.ui3.SendViewModel
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -127,6 +128,13 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.walletRepositoryProvider.get() as WalletRepository,
                     m.provider2.get() as SolanaClient,
                     m.provider6.get() as TransactionHistoryRepository,
+                )
+                3 -> SendViewModel(
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                    m.provider2.get() as SolanaClient,
+                    m.provider19.get() as AddressBook,
+                    m.provider16.get() as PinManager,
+                    m.provider5.get() as TokenRepository,
                 )
                 else -> throw AssertionError(id)
             }

@@ -5,10 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import app.di.SupabaseComponent
+import app.wallet.AddressBook
 import app.wallet.BiometricPromptCompat
 import app.wallet.TransactionHistoryRepository
-import screens.IconPainters
 import deletion.DeleteDialog
+import screens.IconPainters
 import selector.Strings
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -17,8 +18,8 @@ import androidx.navigation.NavController
  * The inner graph's destinations whose screens take the singleton component's services (search,
  * feed, settings, address book, open orders, transaction history, group creation, swap): the
  * kinds of [ScreenComposable], which stays out of the build until those services are built
- * (README, "Left out of the build"). Only the transaction history (kind 2), group creation (kind 3)
- * and the settings (kind 6) show until then.
+ * (README, "Left out of the build"). Only the address book (kind 0), the transaction history
+ * (kind 2), group creation (kind 3) and the settings (kind 6) show until then.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -42,6 +43,11 @@ class StatefulDestination(
                 component.getHttpClient().getSelectedWallet()?.publicKey.orEmpty(),
                 component.transactionHistoryRepositoryProvider.get() as TransactionHistoryRepository,
                 remember(navigator) { SetupStep(navigator, 7) },
+            )
+            // The address book, as ScreenComposable kind 0 shows it.
+            0 -> IconPainters.addressBookScreen(
+                component.provider19.get() as AddressBook,
+                remember(navigator) { SetupStep(navigator, 5) },
             )
             // Group creation, as ScreenComposable kind 3 shows it.
             3 -> Strings.showSelector(
