@@ -379,7 +379,7 @@ private suspend fun usdcPresets(settings: TokenRepository): List<*> =
     app.wallet.IndexedFlow(settings.dataStoreHolder.data, 0).first() as List<*>
 
 private fun formatNumber(value: Double): String =
-    if (value == Math.floor(value) && !value.isInfinite()) value.toLong().toString() else value.toString()
+    if (value.isFinite()) value.toBigDecimal().stripTrailingZeros().toPlainString() else value.toString()
 
 private fun formatPresets(values: List<*>): String = values.joinToString(", ") { formatNumber((it as Number).toDouble()) }
 

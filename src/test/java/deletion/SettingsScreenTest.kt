@@ -13,6 +13,8 @@ import app.wallet.PriceQuote
 import app.wallet.SolanaClient
 import app.wallet.ThemeMode
 import app.wallet.TokenRepository
+import app.solana.wallet.SolanaWallet
+import com.sydario.wallet.CreateWalletTest
 import com.sydario.wallet.MainActivity
 import com.sydario.wallet.pin.PinLockTest
 import com.sydario.wallet.start.Screens
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -135,16 +138,61 @@ class SettingsScreenTest {
         Screens.run(500)
         runBlocking { assertEquals(300, settings.pumpRepo.first()) }
 
-        assertTrue(Screens.click(screen, "Reset app"))
-        Screens.run(500)
-        assertTrue(Screens.click(screen, "Reset"))
-        assertTrue(Screens.texts(screen).toString(), Screens.waitFor(screen, "Create wallet", 3000))
+        resetApp(screen)
         assertTrue(component.getHttpClient().wallets.value.isEmpty())
         assertNull((component.provider1.get() as SecurePrefs).getString("wallets_list"))
         runBlocking {
             assertEquals(2000, settings.pumpRepo.first())
             assertEquals(ThemeMode.DARK, settings.themeMode.first())
         }
+    }
+
+    @Test
+    fun afterAResetCreateWalletLeadsToTheNewWalletOnTheWalletTab() {
+        val screen = resetApp(openSettings())
+        val address = CreateWalletTest.create(screen)
+        assertEquals(address, component.getHttpClient().getSelectedWallet()!!.publicKey)
+        assertTrue(Screens.click(screen, "Wallet"))
+        assertTrue(Screens.texts(screen).toString(), Screens.waitFor(screen, "Wallet 1", 3000))
+    }
+
+    @Test
+    fun afterAResetImportWalletImportsAKey() {
+        val screen = resetApp(openSettings())
+        assertTrue(Screens.click(screen, "Import wallet"))
+        Screens.run(1000)
+        assertTrue(Screens.click(screen, "Accept and continue"))
+        assertTrue(Screens.texts(screen).toString(), Screens.waitFor(screen, "Private key", 3000))
+        assertTrue(Screens.click(screen, "Private key"))
+        Screens.run(300)
+        val key = SolanaWallet.deriveFromMnemonic(0, PinLockTest.OTHER_PHRASE)
+        assertTrue(Screens.type(screen, 0, key.privateKeyBase58))
+        Screens.run(300)
+        assertTrue(Screens.click(screen, "Import"))
+        assertTrue(Screens.texts(screen).toString(), Screens.waitFor(screen, "Set a PIN", 5000))
+        assertTrue(Screens.click(screen, "Skip for now"))
+        Screens.run(2000)
+        assertFalse(Screens.texts(screen).toString(), Screens.texts(screen).contains("Import wallet"))
+        assertEquals(key.publicAddress, component.getHttpClient().getSelectedWallet()!!.publicKey)
+    }
+
+    @Test
+    fun aStoredJitoTipBelowAThousandthShowsAsAPlainDecimal() {
+        runBlocking {
+            settings.setPriority(PriceQuote.JITO)
+            settings.saveThreshold(0.0007)
+        }
+        val texts = Screens.texts(openSettings())
+        assertTrue(texts.toString(), texts.contains("0.0007"))
+    }
+
+    /** Settings → Reset app → Reset: the setup screen. */
+    private fun resetApp(screen: MainActivity): MainActivity {
+        assertTrue(Screens.click(screen, "Reset app"))
+        Screens.run(500)
+        assertTrue(Screens.click(screen, "Reset"))
+        assertTrue(Screens.texts(screen).toString(), Screens.waitFor(screen, "Create wallet", 3000))
+        return screen
     }
 
     /** The colour at the left edge of the window a third of the way down, as a Compose colour value. */

@@ -42,6 +42,26 @@ public class CreateWalletTest {
     public void createShowsTwelveWordsQuizzesThemSetsThePinAndStoresTheWallet() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.run(3000);
+        String address = create(activity);
+
+        // The wizard is left for the main shell, with the wallet stored and selected.
+        List<String> texts = Screens.texts(activity);
+        assertFalse(texts.toString(), texts.contains("Biometric unlock"));
+        assertFalse(texts.contains("Create wallet"));
+        SupabaseComponent component = (SupabaseComponent) WalletSetupScreensKt.fromApplicationContext(activity, ComponentHolder.class);
+        WalletRepository wallets = component.getHttpClient();
+        StoredWallet selected = wallets.getSelectedWallet();
+        assertNotNull(selected);
+        assertEquals(address, selected.getPublicKey());
+        assertEquals(address, SolanaWallet.INSTANCE.publicKeyFromPrivate(wallets.getWalletKey(selected.getId())));
+        assertTrue(((PinManager) component.provider16.get()).verifyPin("123456"));
+    }
+
+    /**
+     * From the setup screen: Create wallet, the terms, the phrase, the quiz (a wrong pick first) and
+     * the PIN 123456 (a mismatch first); biometrics declined. Gives the new wallet's address.
+     */
+    public static String create(MainActivity activity) {
         assertTrue(Screens.click(activity, "Create wallet"));
         Screens.run(1000);
         assertTrue(Screens.click(activity, "Accept and continue"));
@@ -124,18 +144,7 @@ public class CreateWalletTest {
         assertTrue(texts.toString(), texts.contains("Biometric unlock"));
         assertTrue(Screens.click(activity, "Not now"));
         Screens.run(3000);
-
-        // The wizard is left for the main shell, with the wallet stored and selected.
-        texts = Screens.texts(activity);
-        assertFalse(texts.toString(), texts.contains("Biometric unlock"));
-        assertFalse(texts.contains("Create wallet"));
-        SupabaseComponent component = (SupabaseComponent) WalletSetupScreensKt.fromApplicationContext(activity, ComponentHolder.class);
-        WalletRepository wallets = component.getHttpClient();
-        StoredWallet selected = wallets.getSelectedWallet();
-        assertNotNull(selected);
-        assertEquals(address, selected.getPublicKey());
-        assertEquals(address, SolanaWallet.INSTANCE.publicKeyFromPrivate(wallets.getWalletKey(selected.getId())));
-        assertTrue(((PinManager) component.provider16.get()).verifyPin("123456"));
+        return address;
     }
 
     /** Lets the app run until the text is on screen (at most 10 s); gives the texts shown then. */
