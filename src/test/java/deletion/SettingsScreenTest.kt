@@ -54,9 +54,16 @@ class SettingsScreenTest {
         PinLockTest.storeWallet(component.provider1.get() as SecurePrefs, PinLockTest.PHRASE)
     }
 
-    /** Starts the app (a new activity on the same app data) and opens the settings tab. */
+    private var running: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /**
+     * Starts the app (a new activity on the same app data, the one before destroyed, so that only
+     * the new one's window is read) and opens the settings tab.
+     */
     private fun openSettings(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        running?.pause()?.stop()?.destroy()
+        running = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = running!!.get()
         Screens.run(3000)
         assertTrue(Screens.texts(activity).toString(), Screens.click(activity, "Settings"))
         Screens.run(1000)
