@@ -11,6 +11,7 @@ import app.storage.SecurePrefs
 import app.wallet.AddressBook
 import app.wallet.PinManager
 import app.supabase.RpcClient
+import app.supabase.SupabaseHolder
 import app.wallet.SolanaClient
 import app.wallet.SolanaService
 import java.util.concurrent.TimeUnit
@@ -55,6 +56,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                         .build()
                 }
                 5 -> TokenRepository(m.config.context)
+                13 -> SupabaseHolder(m.provider5.get() as TokenRepository)
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
                 19 -> AddressBook(m.config.context)
                 // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so

@@ -8,33 +8,46 @@ import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.solana.SolanaRpcStandIn;
+import app.supabase.SupabaseHolder;
+import stubs.supabase.SupabaseStandIn;
 
 /**
- * The servers and devices the app reaches, as stand-ins on this machine: the device keystore and
- * the Solana RPC node, which the app's custom_rpc_url setting points at.
+ * The servers and devices the app reaches, as stand-ins on this machine: the device keystore, the
+ * Solana RPC node, which the app's custom_rpc_url setting points at, and the Supabase project
+ * (supabase_url, supabase_anon_key).
  */
 public final class StandIns implements AutoCloseable {
     public final SolanaRpcStandIn solana;
+    public final SupabaseStandIn supabase = new SupabaseStandIn();
 
     private StandIns(SolanaRpcStandIn solana) {
         this.solana = solana;
+        // The home tab's lists are reloaded when market-updates says that their tables changed.
+        for (String table : new String[] {"trending_tokens", "toptraded_tokens", "toporganic_tokens", "static_tokens",
+                "graduated_tokens", "recent_tokens", "verified_tokens", "jup_verified_tokens"}) {
+            supabase.announce(table, "market-updates", "data-updated");
+        }
     }
 
     /** Starts the stand-ins and points the app's settings at them; call before the activity starts. */
     public static StandIns start(Context context) throws Exception {
         AndroidKeyStoreStandIn.install();
         SolanaRpcStandIn solana = new SolanaRpcStandIn();
+        StandIns standIns = new StandIns(solana);
         TokenRepository settings = new TokenRepository(context);
         BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> PreferencesKt.edit(settings.getDataStoreHolder(), (prefs, c) -> {
                     prefs.set(SettingsKeys.CUSTOM_RPC_URL_KEY.real, solana.url());
+                    prefs.set(SupabaseHolder.URL_KEY.real, standIns.supabase.url());
+                    prefs.set(SupabaseHolder.KEY_KEY.real, SupabaseStandIn.ANON_KEY);
                     return Unit.INSTANCE;
                 }, cont));
-        return new StandIns(solana);
+        return standIns;
     }
 
     @Override
     public void close() {
         solana.close();
+        supabase.close();
     }
 }
