@@ -6,22 +6,27 @@ import app.wallet.TokenRepository;
 import androidx.datastore.preferences.core.PreferencesKt;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
+import stubs.jupiter.JupiterStandIn;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.solana.SolanaRpcStandIn;
 import app.supabase.SupabaseHolder;
 import stubs.supabase.SupabaseStandIn;
 
 /**
- * The servers and devices the app reaches, as stand-ins on this machine: the device keystore, the
- * Solana RPC node, which the app's custom_rpc_url setting points at, and the Supabase project
+ * The servers and devices the app reaches, as stand-ins on this machine: the device keystore and
+ * the Solana RPC node, which the app's custom_rpc_url setting points at, Jupiter, which its
+ * jupiter_api_url and jupiter_lite_api_url settings point at, and the Supabase project
  * (supabase_url, supabase_anon_key).
  */
 public final class StandIns implements AutoCloseable {
     public final SolanaRpcStandIn solana;
-    public final SupabaseStandIn supabase = new SupabaseStandIn();
+    public final JupiterStandIn jupiter;
+    public final SupabaseStandIn supabase;
 
-    private StandIns(SolanaRpcStandIn solana) {
+    private StandIns(SolanaRpcStandIn solana, JupiterStandIn jupiter, SupabaseStandIn supabase) {
         this.solana = solana;
+        this.jupiter = jupiter;
+        this.supabase = supabase;
         // The home tab's lists are reloaded when market-updates says that their tables changed.
         for (String table : new String[] {"trending_tokens", "toptraded_tokens", "toporganic_tokens", "static_tokens",
                 "graduated_tokens", "recent_tokens", "verified_tokens", "jup_verified_tokens"}) {
@@ -33,21 +38,25 @@ public final class StandIns implements AutoCloseable {
     public static StandIns start(Context context) throws Exception {
         AndroidKeyStoreStandIn.install();
         SolanaRpcStandIn solana = new SolanaRpcStandIn();
-        StandIns standIns = new StandIns(solana);
+        JupiterStandIn jupiter = new JupiterStandIn();
+        SupabaseStandIn supabase = new SupabaseStandIn();
         TokenRepository settings = new TokenRepository(context);
         BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> PreferencesKt.edit(settings.getDataStoreHolder(), (prefs, c) -> {
                     prefs.set(SettingsKeys.CUSTOM_RPC_URL_KEY.real, solana.url());
-                    prefs.set(SupabaseHolder.URL_KEY.real, standIns.supabase.url());
+                    prefs.set(SettingsKeys.JUPITER_API_URL_KEY.real, jupiter.url());
+                    prefs.set(SettingsKeys.JUPITER_LITE_API_URL_KEY.real, jupiter.url());
+                    prefs.set(SupabaseHolder.URL_KEY.real, supabase.url());
                     prefs.set(SupabaseHolder.KEY_KEY.real, SupabaseStandIn.ANON_KEY);
                     return Unit.INSTANCE;
                 }, cont));
-        return standIns;
+        return new StandIns(solana, jupiter, supabase);
     }
 
     @Override
     public void close() {
         solana.close();
+        jupiter.close();
         supabase.close();
     }
 }
