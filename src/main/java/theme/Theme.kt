@@ -39,6 +39,7 @@ interface ThemeColorNames {
     val highlight: Color get() = Color((this as SydarioColors).accentBlue.toULong())
     val warning: Color get() = Color((this as SydarioColors).accentYellow.toULong())
     val error: Color get() = Color((this as SydarioColors).accentRed.toULong())
+    val danger: Color get() = Color((this as SydarioColors).accentRed.toULong())
     /** Text on the accent: the background color, as the buttons draw it. */
     val onAccent: Color get() = Color((this as SydarioColors).bg0.toULong())
     /** Links in text: the blue accent. */

@@ -40,7 +40,7 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
         // Keys are plain strings, so renaming a listed class leaves a stale entry that no longer
         // matches.
         map.put("com.sydario.wallet.ui.screen.token.TokenDetailViewModel", bool);
-        map.put("G3.B", bool);
+        map.put("app.trench.TrenchViewModel", bool);
         map.put("app.wallet.ui3.WalletViewModel2", bool);
         map.put("app.wallet.ui3.WalletHomeViewModel", bool);
         map.put("H3.D2", bool);

@@ -25,6 +25,8 @@ import app.wallet.ui3.WalletListViewModel
 import app.wallet.ui3.ExportKeyViewModel
 import app.wallet.ui3.WalletViewModel2
 import app.wallet.ui3.WalletHomeViewModel
+import app.trench.TrenchViewModel
+import app.wallet.FeedRepository
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -69,6 +71,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     .build()
                 13 -> SupabaseHolder(m.provider5.get() as TokenRepository)
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
+                17 -> FeedRepository(m.provider13.get() as SupabaseHolder, m.provider5.get() as TokenRepository)
                 19 -> AddressBook(m.config.context)
                 // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so
                 // surrounding spaces stay part of a word.
@@ -122,6 +125,12 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                 )
                 9 -> WalletViewModel2(m.walletRepositoryProvider.get() as WalletRepository)
                 10 -> WalletHomeViewModel(m.walletRepositoryProvider.get() as WalletRepository, m.provider2.get() as SolanaClient)
+                8 -> TrenchViewModel(
+                    m.provider17.get() as FeedRepository,
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                    m.provider5.get() as TokenRepository,
+                    m.provider8.get() as JupiterApi,
+                )
                 else -> throw AssertionError(id)
             }
         } as T

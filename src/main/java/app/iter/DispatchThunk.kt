@@ -73,36 +73,6 @@ class DispatchThunk : Function0<Any?> {
         val arg: Any? = input
         when (kind) {
             0 -> return arg
-            1 -> {
-                val filter: Any
-                val trench = arg as app.trench.TrenchViewModel
-                // Each category writes its filter to its own state flow, so switching category
-                // leaves the other categories' filters as they were.
-                when (trench.category.value) {
-                    app.trench.PairCategory.NEW -> {
-                        filter = app.trench.TrenchFilter(
-                            0.0, null,
-                            maxAgeSec = 8191
-                        )
-                        trench.emptyFilter.value = filter
-                    }
-                    app.trench.PairCategory.MIDDLE -> {
-                        filter = app.trench.TrenchFilter(
-                            86400.0, 10.0,
-                            maxAgeSec = 7999
-                        )
-                        trench.bondingFilter.value = filter
-                    }
-                    app.trench.PairCategory.OLD -> {
-                        filter = app.trench.TrenchFilter(
-                            86400.0, null,
-                            maxAgeSec = 8127
-                        )
-                        trench.dayFilter.value = filter
-                    }
-                }
-                return unit
-            }
             2 -> {
                 val viewModel = arg as app.wallet.ui3.SeedPhraseViewModel
                 val flow: MutableStateFlow<ImportWalletUiState> = viewModel.mutableState

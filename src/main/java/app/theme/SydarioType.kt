@@ -4,6 +4,7 @@ import androidx.compose.ui.text.TextStyle
 import theme.BodyTextStyle
 import theme.LabelTextStyle
 import theme.TitleTextStyle
+import theme.boldText
 import theme.monoText
 import theme.semiBoldText
 
@@ -14,4 +15,5 @@ object SydarioType {
     val label: TextStyle get() = LabelTextStyle
     fun semiBold(size: Float): TextStyle = semiBoldText(size)
     fun mono(size: Float): TextStyle = monoText(size)
+    fun heading(size: Float): TextStyle = boldText(size)
 }

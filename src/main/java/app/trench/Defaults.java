@@ -5,6 +5,6 @@ public abstract class Defaults {
 
     static {
         // Built once, when the class is first loaded, and shared by every reader.
-        settings = new c0.b_2(false, -545368620, TrenchSpacerItem.instance);
+        settings = new c0.b_2(false, -545368620, TrenchSpacerItem.INSTANCE);
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 // Moves the selected tab to the pager's current page.
 class PagerTabSyncCoroutine(
     val pagerState: PagerState,
-    val viewModel: PairListViewModel,
+    val viewModel: TrenchViewModel,
     val selectedTab: State<PairCategory>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
@@ -18,7 +18,7 @@ class PagerTabSyncCoroutine(
         val tab = PairCategory.entries[pagerState.currentPage]
         // The guard avoids writing the same tab back into the view model.
         if (tab != selectedTab.value) {
-            viewModel.selectedTab.value = tab
+            viewModel.category.value = tab
         }
     }
 }

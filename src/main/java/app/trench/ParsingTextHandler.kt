@@ -3,7 +3,7 @@ package app.trench
 import U.Z_2
 
 // Mode 0 parses the text as an integer, any other mode as a double.
-class ParsingTextHandler(private val callback: (Any?) -> Unit, private val state: Z_2<String>, private val mode: Int) : l4.k_2<String, Unit> {
+class ParsingTextHandler(private val callback: (Any?) -> Unit, private val state: Z_2<String>, private val mode: Int) : (String) -> Unit {
     override fun invoke(text: String) {
         when (mode) {
             0 -> {

@@ -11,12 +11,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.Typography
 import app.theme.SydarioColors
 import app.trade.ui.DoubleTextField
 import app.trade.ui.EditableField
 import app.trade.ui.switchRow
-import app.compat.Strings
+import androidx.compose.ui.res.stringResource
+import theme.monoText
 
 /**
  * Draws one group of filter fields, picked by i. It holds no state: every edit passes a full copy
@@ -53,7 +53,7 @@ class SettingsItemContent(
                         modifier = Modifier.weight(1f),
                         enabled = false,
                         valueRange = 60f..86400f,
-                        colors = SliderDefaults.colors(thumbColor = modifier.text1, activeTrackColor = modifier.text1),
+                        colors = SliderDefaults.colors(thumbColor = modifier.text, activeTrackColor = modifier.text),
                     )
                     Spacer(Modifier.width(8.dp))
                     // Shown in whole minutes, hours or days
@@ -66,35 +66,35 @@ class SettingsItemContent(
                     }
                     // The fixed 40dp width stops the slider from resizing as the label length
                     // changes.
-                    Text(maxAgeLabel, style = Typography.text14Mono(12f), color = modifier.text1, modifier = Modifier.width(40.dp))
+                    Text(maxAgeLabel, style = monoText(12f), color = modifier.text, modifier = Modifier.width(40.dp))
                 }
             }
             1 -> {
                 Row {
                     // The same string id labels every low bound, and a second id labels every high
                     // bound.
-                    DoubleTextField(settings.firstRangeLow, Strings.get(2131689603), { onValueChange(settings.copy(firstRangeLow = it)) }, Modifier.weight(1f), modifier)
+                    DoubleTextField(settings.minMcapSol, stringResource(2131689603), { onValueChange(settings.copy(minMcapSol = it)) }, Modifier.weight(1f), modifier)
                     Spacer(Modifier.width(10.dp))
-                    DoubleTextField(settings.firstRangeHigh, Strings.get(2131689600), { onValueChange(settings.copy(firstRangeHigh = it)) }, Modifier.weight(1f), modifier)
+                    DoubleTextField(settings.maxMcapSol, stringResource(2131689600), { onValueChange(settings.copy(maxMcapSol = it)) }, Modifier.weight(1f), modifier)
                 }
             }
-            2 -> DoubleTextField(settings.doubleLow, Strings.get(2131689603), { onValueChange(settings.copy(doubleLow = it)) }, colors = modifier)
-            3 -> EditableField(settings.countLow, Strings.get(2131689603), { onValueChange(settings.copy(countLow = it)) }, null, modifier)
-            4 -> DoubleTextField(settings.doubleHigh, Strings.get(2131689600), { onValueChange(settings.copy(doubleHigh = it)) }, colors = modifier)
-            5 -> EditableField(settings.secondCountLow, Strings.get(2131689603), { onValueChange(settings.copy(secondCountLow = it)) }, null, modifier)
+            2 -> DoubleTextField(settings.minVolume, stringResource(2131689603), { onValueChange(settings.copy(minVolume = it)) }, colors = modifier)
+            3 -> EditableField(settings.minHolders, stringResource(2131689603), { onValueChange(settings.copy(minHolders = it)) }, null, modifier)
+            4 -> DoubleTextField(settings.maxTop10Pct, stringResource(2131689600), { onValueChange(settings.copy(maxTop10Pct = it)) }, colors = modifier)
+            5 -> EditableField(settings.minBuys, stringResource(2131689603), { onValueChange(settings.copy(minBuys = it)) }, null, modifier)
             6 -> {
                 Row {
-                    DoubleTextField(settings.secondRangeLow, Strings.get(2131689603), { onValueChange(settings.copy(secondRangeLow = it)) }, Modifier.weight(1f), modifier)
+                    DoubleTextField(settings.minBondingPct, stringResource(2131689603), { onValueChange(settings.copy(minBondingPct = it)) }, Modifier.weight(1f), modifier)
                     Spacer(Modifier.width(10.dp))
-                    DoubleTextField(settings.secondRangeHigh, Strings.get(2131689600), { onValueChange(settings.copy(secondRangeHigh = it)) }, Modifier.weight(1f), modifier)
+                    DoubleTextField(settings.maxBondingPct, stringResource(2131689600), { onValueChange(settings.copy(maxBondingPct = it)) }, Modifier.weight(1f), modifier)
                 }
             }
             else -> {
                 Column {
-                    switchRow(Strings.get(2131689595), settings.firstFlag, { onValueChange(settings.copy(firstFlag = it)) }, modifier)
-                    switchRow(Strings.get(2131689596), settings.secondFlag, { onValueChange(settings.copy(secondFlag = it)) }, modifier)
-                    switchRow(Strings.get(2131689597), settings.thirdFlag, { onValueChange(settings.copy(thirdFlag = it)) }, modifier)
-                    switchRow(Strings.get(2131689598), settings.fourthFlag, { onValueChange(settings.copy(fourthFlag = it)) }, modifier)
+                    switchRow(stringResource(2131689595), settings.requireTwitter, { onValueChange(settings.copy(requireTwitter = it)) }, modifier)
+                    switchRow(stringResource(2131689596), settings.requireWebsite, { onValueChange(settings.copy(requireWebsite = it)) }, modifier)
+                    switchRow(stringResource(2131689597), settings.hideSus, { onValueChange(settings.copy(hideSus = it)) }, modifier)
+                    switchRow(stringResource(2131689598), settings.hideNoName, { onValueChange(settings.copy(hideNoName = it)) }, modifier)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.trench
 
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Fetches the current SOL price through the view model's Jupiter service and stores it
@@ -8,9 +9,11 @@ import android.util.Log
  */
 class SolPriceLoader(
     val viewModel: TrenchViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
-        // Any exception is logged and swallowed, so solUsdPrice keeps its previous value.
+        // Any exception is logged and swallowed, so the price keeps its previous value.
         try {
             // The same mint string is both the request and the lookup key below, so the two must
             // stay identical.
@@ -21,7 +24,7 @@ class SolPriceLoader(
             val solPrice = prices["So11111111111111111111111111111111111111112"]
             // A missing, zero or negative price leaves the stored price unchanged.
             if (solPrice != null && solPrice > 0) {
-                viewModel.walletManager.solUsdPrice.value = solPrice
+                viewModel.walletManager.totalBalanceFlow.value = solPrice
                 Log.d(
                     "TrenchScopeVM",
                     "SOL price loaded: $solPrice",

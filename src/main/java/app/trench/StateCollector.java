@@ -3,22 +3,21 @@ package app.trench;
 import java.util.List;
 
 import G5.F_2;
-import J5.f0_2;
-import W3.Unit;
-import a4.Continuation;
-import androidx.lifecycle.N;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.lifecycle.ViewModelKt;
 import app.wallet.FeedRepository;
 import app.wallet.StartFeedJob;
-import b4.CoroutineSingletons;
-import c4.SuspendLambda;
-import l4.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-step suspend lambda that starts the feed and loads the SOL price only when each looks unset.
  */
 public final class StateCollector
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final TrenchViewModel owner;
 
     public StateCollector(TrenchViewModel trenchViewModel, Continuation $completion) {
@@ -35,7 +34,7 @@ implements Function2 {
     public final Object invoke(Object object, Object object2) {
         // Each invoke builds a fresh instance through create, so the lambda's state is never
         // reused between runs.
-        return ((StateCollector)this.create((G5.C_2)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((StateCollector)this.create((kotlinx.coroutines.CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,14 +44,14 @@ implements Function2 {
         TrenchViewModel trenchViewModel = this.owner;
         FeedRepository feedRepository = trenchViewModel.pumpPortal;
         // start the feed only when it is neither connected nor already holding pairs
-        if (!((Boolean)((f0_2)feedRepository.connected.a).getValue()).booleanValue() && ((List)((f0_2)feedRepository.pairs.a).getValue()).isEmpty()) {
+        if (!((Boolean)feedRepository.connected.getValue()).booleanValue() && ((List)feedRepository.pairs.getValue()).isEmpty()) {
             // The job is launched on the repository's own scope.
-            F_2.z(feedRepository.scope, null, null, new StartFeedJob(feedRepository, null), 3);
+            F_2.z(feedRepository.scope, null, null, new StartFeedJob(feedRepository), 3);
         }
         // An exact 0.0 is treated as a price that has not been loaded yet; any nonzero price, even
         // a stale one, skips the reload.
-        if (((Number)((f0_2)trenchViewModel.walletManager.solPrice.a).getValue()).doubleValue() == 0.0) {
-            F_2.z(N.i(trenchViewModel), null, null, new SolPriceLoader(trenchViewModel, null), 3);
+        if (((Number)trenchViewModel.walletManager.getTotalBalance().getValue()).doubleValue() == 0.0) {
+            F_2.z(ViewModelKt.getViewModelScope(trenchViewModel), null, null, new SolPriceLoader(trenchViewModel), 3);
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.trench
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.components.Icon
-import app.theme.AppColors
+import theme.AppColors
 import app.trade.model.PumpToken
 
 class TokenListItem(

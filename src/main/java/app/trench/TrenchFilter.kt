@@ -1,7 +1,9 @@
 package app.trench
 
 import app.trade.model.PumpToken
+import kotlinx.serialization.Serializable
 
+@Serializable
 data class TrenchFilter(val minMcapSol: Double? = null, val maxMcapSol: Double? = null, val minVolume: Double? = null, val minHolders: Int? = null, val maxTop10Pct: Double? = null, val minBuys: Int? = null, val maxAgeSec: Double = 3600.0, val minBondingPct: Double? = null, val maxBondingPct: Double? = null, val requireTwitter: Boolean = false, val requireWebsite: Boolean = false, val hideSus: Boolean = true, val hideNoName: Boolean = true) {
     fun matchesToken(token: PumpToken): Boolean {
         if (hideNoName && token.name == null && token.symbol == null) return false

@@ -18,7 +18,7 @@ import io.ktor.http.auth.HeaderValueEncoding
 import io.ktor.http.auth.HttpAuthHeader
 
 // One class backs several lambdas; kind picks which body runs. Kind 8, the main shell's inner
-// graph, is app.wallet.nav.NavGraphLambdas.
+// graph, is app.wallet.nav.NavGraphLambdas; kind 0, the trench filter's edit, is SetPageFilter.
 class WalletNavigationLambda(
     val first: Any?,
     val kind: Int,
@@ -27,22 +27,9 @@ class WalletNavigationLambda(
     override fun invoke(
         p0: Any?
     ): Any? {
-        // Kinds 0 to 7 have their own bodies and every other value runs the market-tab body. A
+        // Kinds 1 to 7 have their own bodies and every other value runs the market-tab body. A
         // first, second or p0 of the wrong type for the kind throws ClassCastException.
         when (kind) {
-            0 -> {
-                val filter = p0 as PairFilter
-                // The filter goes to the tab whose ordinal matches the selected category. An
-                // ordinal above 2 throws NoWhenBranchMatchedException.
-                val ordinal = ((second as State<*>).value as PairCategory).ordinal
-                val viewModel = first as PairListViewModel
-                when (ordinal) {
-                    0 -> viewModel.firstTabFilter.value = filter
-                    1 -> viewModel.secondTabFilter.value = filter
-                    2 -> viewModel.thirdTabFilter.value = filter
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
             1 -> {
                 val value = p0 as String
                 // Non-digits are dropped and the rest is cut to six, so "12-34 56 78" becomes

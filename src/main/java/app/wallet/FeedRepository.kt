@@ -1,6 +1,8 @@
 package app.wallet
 
+import C1.get
 import app.supabase.SupabaseHolder
+import app.trade.model.PumpToken
 import com.sydario.wallet.data.model.GraduatedTokenRow
 import com.sydario.wallet.data.model.NewPairRow
 import io.github.jan.supabase.postgrest.from
@@ -12,45 +14,45 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Response
 import okhttp3.WebSocket
-import app.wallet.WebSocketListener
 import java.util.concurrent.TimeUnit
 
 /**
- * Keeps new-pair and graduated-token lists from Supabase, plus a websocket whose close or failure
- * schedules stopFeed, which reconnects.
+ * Keeps new-pair and graduated-token lists from Supabase, plus PumpPortal's websocket (the
+ * pumpportal_url setting when it is set, else [feedUrl]) whose failure schedules stopFeed, which
+ * reconnects.
  */
-class FeedRepository(internal val supabaseProvider: SupabaseHolder) {
+class FeedRepository(internal val supabaseProvider: SupabaseHolder, private val settings: TokenRepository) {
 
     internal val json: Json = Json { ignoreUnknownKeys = true }
-    private val pairsState = MutableStateFlow<List<PumpToken>>(emptyList())
-    internal val pairs = this.pairsState.asStateFlow()
+    internal val pairsState = MutableStateFlow<List<PumpToken>>(emptyList())
+    @JvmField internal val pairs = this.pairsState.asStateFlow()
 
-    private val graduatedTokensState = MutableStateFlow<List<TokenInfo>>(emptyList())
+    private val graduatedTokensState = MutableStateFlow<List<PumpToken>>(emptyList())
     internal val graduatedTokens = this.graduatedTokensState.asStateFlow()
 
-    internal val connectedState = MutableStateFlow(false)
-    internal val connected = this.connectedState.asStateFlow()
+    @JvmField internal val connectedState = MutableStateFlow(false)
+    @JvmField internal val connected = this.connectedState.asStateFlow()
 
     private val newPairsLoadingState = MutableStateFlow(true)
     internal val newPairsLoading = this.newPairsLoadingState.asStateFlow()
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others.
      */
-    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val newPairKeys = mutableSetOf<String>()
-    private val graduatedMints = mutableSetOf<String>()
-    private val maxPairs = 500
+    @JvmField internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val newPairKeys = mutableSetOf<String>()
+    internal val graduatedMints = mutableSetOf<String>()
+    internal val maxPairs = 500
     private val feedUrl = "wss://pumpportal.fun/api/data"
     internal var socket: WebSocket? = null
     internal var client: OkHttpClient? = null
     internal var channel: RealtimeChannel? = null
-    internal var job: kotlinx.coroutines.Job? = null
+    @JvmField internal var job: kotlinx.coroutines.Job? = null
 
     fun connect() {
         // Only one socket at a time; stopFeed clears it before calling connect again.
@@ -60,25 +62,9 @@ class FeedRepository(internal val supabaseProvider: SupabaseHolder) {
             .readTimeout(0, TimeUnit.MILLISECONDS)
             .build()
         this.client = httpClient
-        val request = Request.Builder().url(feedUrl).build()
-        val openListener = object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response) {
-                connectedState.value = true
-            }
-
-            // Both close and failure run stopFeed on the scope, so the socket reconnects after its
-            // 3 s delay.
-            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                connectedState.value = false
-                scope.launch { stopFeed(this@FeedRepository) }
-            }
-
-            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                connectedState.value = false
-                scope.launch { stopFeed(this@FeedRepository) }
-            }
-        }
-        this.socket = httpClient.newWebSocket(request, openListener)
+        val url = runBlocking { settings.dataStoreHolder.data.first().get<String>(URL_KEY) }.orEmpty().ifBlank { feedUrl }
+        val request = Request.Builder().url(url).build()
+        this.socket = httpClient.newWebSocket(request, FeedSocketListener(this))
     }
 
     suspend fun fetchNewPairs() {
@@ -121,7 +107,7 @@ class FeedRepository(internal val supabaseProvider: SupabaseHolder) {
             // Mark already loaded pairs whose mint has graduated
             val mapped = this.pairsState.value.map { token ->
                 if (this.graduatedMints.contains(token.mint) && !token.isGraduated) {
-                    token.copyAsGraduated()
+                    PumpToken.copyAsGraduated(token)
                 } else {
                     token
                 }
@@ -129,5 +115,9 @@ class FeedRepository(internal val supabaseProvider: SupabaseHolder) {
             this.pairsState.value = mapped
         } catch (e: Exception) {
         }
+    }
+
+    companion object {
+        @JvmField val URL_KEY = C1.f("pumpportal_url")
     }
 }

@@ -1,6 +1,11 @@
 package app.wallet;
 
-public final class FeedSocketListener extends k6.J_2 {
+import kotlinx.coroutines.Job;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+public final class FeedSocketListener extends WebSocketListener {
     public final FeedRepository owner;
 
     public FeedSocketListener(FeedRepository feedRepository) {
@@ -8,40 +13,37 @@ public final class FeedSocketListener extends k6.J_2 {
     }
 
     @Override
-    public final void onClosed(k6.I_2 webSocket, int code, String reason) {
+    public final void onClosed(WebSocket webSocket, int code, String reason) {
         // A normal close and a failure both mark the feed as disconnected.
-        this.owner.connectedState.k(null, Boolean.FALSE);
+        this.owner.connectedState.setValue(Boolean.FALSE);
     }
 
     @Override
-    public final void onFailure(k6.I_2 webSocket, Throwable error, k6.C_2 response) {
-        this.owner.connectedState.k(null, Boolean.FALSE);
-        // The old job gets f(null) before the field is overwritten, so only the newest handle
+    public final void onFailure(WebSocket webSocket, Throwable error, Response response) {
+        this.owner.connectedState.setValue(Boolean.FALSE);
+        // The old job is cancelled before the field is overwritten, so only the newest handle
         // stays referenced.
-        G5.o0_2 job = this.owner.job;
+        Job job = this.owner.job;
         if (job != null) {
-            job.f(null);
+            job.cancel(null);
         }
         FeedRepository feed = this.owner;
         feed.job = G5.F_2.z(feed.scope, null, null,
-                new StopFeedJob(feed, null), 3);
+                new StopFeedJob(feed), 3);
     }
 
     @Override
-    public final void onMessage(k6.I_2 webSocket, String text) {
+    public final void onMessage(WebSocket webSocket, String text) {
         FeedRepository feed = this.owner;
         // Each message starts its own TokenEventHandler, and none of them is kept in job.
         G5.F_2.z(feed.scope, null, null,
-                new TokenEventHandler(feed, text, null), 3);
+                new TokenEventHandler(feed, text), 3);
     }
 
     @Override
-    public final void onOpen(k6.I_2 webSocket, k6.C_2 response) {
-        this.owner.connectedState.k(null, Boolean.TRUE);
-        // A socket that is not a y6.f throws ClassCastException here, after connectedState is
-        // already true.
-        y6.f sock = (y6.f) webSocket;
-        sock.g(1, A1.l_2.j("{\"method\":\"subscribeNewToken\"}"));
-        sock.g(1, A1.l_2.j("{\"method\":\"subscribeMigration\"}"));
+    public final void onOpen(WebSocket webSocket, Response response) {
+        this.owner.connectedState.setValue(Boolean.TRUE);
+        webSocket.send("{\"method\":\"subscribeNewToken\"}");
+        webSocket.send("{\"method\":\"subscribeMigration\"}");
     }
 }

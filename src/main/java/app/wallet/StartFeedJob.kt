@@ -1,5 +1,6 @@
 package app.wallet
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal suspend fun startFeed(repository: FeedRepository) {
@@ -8,4 +9,9 @@ internal suspend fun startFeed(repository: FeedRepository) {
     repository.fetchGraduatedTokens()
     repository.connect()
     repository.scope.launch { connectFeed(repository) }
+}
+
+/** The trench screen's start of the feed: [startFeed] on the repository's scope. */
+class StartFeedJob(private val repository: FeedRepository) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = startFeed(repository)
 }

@@ -1,5 +1,6 @@
 package app.wallet
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -21,4 +22,9 @@ internal suspend fun stopFeed(repository: FeedRepository) {
     repository.client = null
     repository.connectedState.value = false
     repository.connect()
+}
+
+/** The socket listener's reconnect after a failure: [stopFeed] on the repository's scope. */
+class StopFeedJob(private val repository: FeedRepository) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = stopFeed(repository)
 }

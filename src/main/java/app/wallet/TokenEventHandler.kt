@@ -1,6 +1,8 @@
 package app.wallet
 
+import app.trade.model.PumpToken
 import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
@@ -61,7 +63,12 @@ internal fun FeedRepository.handleEvent(message: String) {
             // A migration for a mint that is not in the list leaves every entry unchanged.
             val mint = json["mint"]?.jsonPrimitive?.contentOrNull ?: return
             // Replace the matching token with a graduated copy
-            pairsState.value = pairsState.value.map { if (it.mint == mint) it.copyAsGraduated() else it }
+            pairsState.value = pairsState.value.map { if (it.mint == mint) PumpToken.copyAsGraduated(it) else it }
         }
     }
+}
+
+/** The socket listener's job for one message: [handleEvent] on the repository's scope. */
+class TokenEventHandler(private val repository: FeedRepository, private val message: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = repository.handleEvent(message)
 }

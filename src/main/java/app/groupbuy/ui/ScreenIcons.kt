@@ -218,3 +218,6 @@ fun getHistoryIcon(): ImageVector {
     HistoryIcon = value
     return value
 }
+
+/** The trenchscope pager's empty-page icon (Filled.AutoAwesome), built at its first use. */
+var extraIconCacheA: ImageVector? = null

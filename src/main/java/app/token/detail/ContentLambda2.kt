@@ -173,59 +173,6 @@ internal fun TokenDetailBody(
     }
 }
 
-// Bottom sheet with the trench filter settings
-@Composable
-internal fun ColumnScope.TrenchSettingsSheetContent(
-    name: String,
-    colors: SydarioColors,
-    onReset: () -> Unit,
-    filter: TrenchFilter,
-    onFilterChange: (TrenchFilter) -> Unit,
-) {
-    // Padding sits inside the scroll here, so the bottom 24.dp scrolls with the content and
-    // appears only at the end.
-    Column(
-        Modifier
-            .fillMaxWidth()
-            .verticalScroll(rememberScrollState())
-            .padding(horizontal = 20.dp)
-            .padding(bottom = 24.dp),
-    ) {
-        // String.format uses the default locale and inserts name into the resource's placeholder.
-        Text(
-            String.format(stringResource(2131689607), name),
-            Modifier.padding(bottom = 20.dp),
-            color = colors.textPrimary,
-            style = SydarioType.heading(16f),
-        )
-        // The first section uses a different overload with colors before the callback. The seven
-        // after it pass 1 through 7 to the same overload, so the number must stay paired with its
-        // title.
-        SettingsSection(stringResource(2131689601), colors) { SettingsItemContent(filter, colors, onFilterChange) }
-        SettingsSection(stringResource(2131689602), colors) { SettingsItemContent(filter, onFilterChange, colors, 1) }
-        SettingsSection(stringResource(2131689609), colors) { SettingsItemContent(filter, onFilterChange, colors, 2) }
-        SettingsSection(stringResource(2131689599), colors) { SettingsItemContent(filter, onFilterChange, colors, 3) }
-        SettingsSection(stringResource(2131689608), colors) { SettingsItemContent(filter, onFilterChange, colors, 4) }
-        SettingsSection(stringResource(2131689604), colors) { SettingsItemContent(filter, onFilterChange, colors, 5) }
-        SettingsSection(stringResource(2131689594), colors) { SettingsItemContent(filter, onFilterChange, colors, 6) }
-        SettingsSection(stringResource(2131689605), colors) { SettingsItemContent(filter, onFilterChange, colors, 7) }
-        Spacer(Modifier.height(12.dp))
-
-        // Reset button
-        Box(
-            Modifier
-                .fillMaxWidth()
-                .clip(RoundedCornerShape(SydarioRadius.md))
-                .background(colors.danger.copy(alpha = 0.1f))
-                .clickable { onReset() }
-                .padding(vertical = 12.dp),
-            contentAlignment = Alignment.Center,
-        ) {
-            Text(stringResource(2131689606), color = colors.danger, style = SydarioType.label)
-        }
-    }
-}
-
 // Bottom sheet with explanatory text, two links and a confirm button
 // Wallet header list item
 @Composable

@@ -8,30 +8,37 @@ import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import stubs.jupiter.JupiterStandIn;
 import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.pumpportal.PumpPortalStandIn;
 import stubs.solana.SolanaRpcStandIn;
 import app.supabase.SupabaseHolder;
+import app.wallet.FeedRepository;
 import stubs.supabase.SupabaseStandIn;
 
 /**
  * The servers and devices the app reaches, as stand-ins on this machine: the device keystore and
  * the Solana RPC node, which the app's custom_rpc_url setting points at, Jupiter, which its
- * jupiter_api_url and jupiter_lite_api_url settings point at, and the Supabase project
- * (supabase_url, supabase_anon_key).
+ * jupiter_api_url and jupiter_lite_api_url settings point at, the Supabase project
+ * (supabase_url, supabase_anon_key) and PumpPortal's websocket (pumpportal_url).
  */
 public final class StandIns implements AutoCloseable {
     public final SolanaRpcStandIn solana;
     public final JupiterStandIn jupiter;
     public final SupabaseStandIn supabase;
+    public final PumpPortalStandIn pumpPortal;
 
-    private StandIns(SolanaRpcStandIn solana, JupiterStandIn jupiter, SupabaseStandIn supabase) {
+    private StandIns(SolanaRpcStandIn solana, JupiterStandIn jupiter, SupabaseStandIn supabase, PumpPortalStandIn pumpPortal) {
         this.solana = solana;
         this.jupiter = jupiter;
         this.supabase = supabase;
+        this.pumpPortal = pumpPortal;
         // The home tab's lists are reloaded when market-updates says that their tables changed.
         for (String table : new String[] {"trending_tokens", "toptraded_tokens", "toporganic_tokens", "static_tokens",
                 "graduated_tokens", "recent_tokens", "verified_tokens", "jup_verified_tokens"}) {
             supabase.announce(table, "market-updates", "data-updated");
         }
+        // The trenchscope tab reloads the new pairs, and the feed tab its events, when told.
+        supabase.announce("new_pairs", "trenchscope-updates", "new-pairs");
+        supabase.announce("feed_events", "feed-updates", "feed-updated");
     }
 
     /** Starts the stand-ins and points the app's settings at them; call before the activity starts. */
@@ -40,6 +47,7 @@ public final class StandIns implements AutoCloseable {
         SolanaRpcStandIn solana = new SolanaRpcStandIn();
         JupiterStandIn jupiter = new JupiterStandIn();
         SupabaseStandIn supabase = new SupabaseStandIn();
+        PumpPortalStandIn pumpPortal = new PumpPortalStandIn();
         TokenRepository settings = new TokenRepository(context);
         BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> PreferencesKt.edit(settings.getDataStoreHolder(), (prefs, c) -> {
@@ -48,9 +56,10 @@ public final class StandIns implements AutoCloseable {
                     prefs.set(SettingsKeys.JUPITER_LITE_API_URL_KEY.real, jupiter.url());
                     prefs.set(SupabaseHolder.URL_KEY.real, supabase.url());
                     prefs.set(SupabaseHolder.KEY_KEY.real, SupabaseStandIn.ANON_KEY);
+                    prefs.set(FeedRepository.URL_KEY.real, pumpPortal.url());
                     return Unit.INSTANCE;
                 }, cont));
-        return new StandIns(solana, jupiter, supabase);
+        return new StandIns(solana, jupiter, supabase, pumpPortal);
     }
 
     @Override
@@ -58,5 +67,6 @@ public final class StandIns implements AutoCloseable {
         solana.close();
         jupiter.close();
         supabase.close();
+        pumpPortal.close();
     }
 }

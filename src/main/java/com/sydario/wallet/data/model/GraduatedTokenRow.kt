@@ -26,26 +26,26 @@ data class GraduatedTokenRow(
     /**
      * Converts a graduated row into a PumpToken. A missing launchpad becomes "pump". When
      * first_pool_created_at is absent or unparsable, each call takes its own Instant.now(), so
-     * converting the same row twice can give different createdTimestamp values.
+     * converting the same row twice can give different createdAt values.
      */
     fun toTokenInfo(): PumpToken = PumpToken(
         mint            = mint,
         name            = name,
         symbol          = symbol,
-        image           = logoUri,
-        liquidity       = liquidity,
-        dex             = launchpad ?: "pump",
+        uri             = logoUri,
+        vSolInBondingCurve = liquidity,
+        pool            = launchpad ?: "pump",
         // Missing or unparsable timestamps fall back to the current time.
-        createdTimestamp = firstPoolCreatedAt
+        createdAt       = firstPoolCreatedAt
             ?.let { runCatching { Instant.parse(it) }.getOrNull() }
             ?: Instant.now(),
         // A graduated token is complete, at full bonding-curve progress.
-        complete        = true,
+        isGraduated     = true,
         marketCapSol    = mcap,
-        bondingCurveProgress = 100.0,
+        storedBondingCurvePct = 100.0,
         holderCount     = holderCount,
-        dailyVolume     = volume,
-        priceChange24h  = changePct,
+        volume5m        = volume,
+        priceChange5m   = changePct,
         organicScore    = organicScore,
     )
 }
