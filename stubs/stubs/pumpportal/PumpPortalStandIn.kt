@@ -11,7 +11,6 @@ import io.ktor.server.websocket.webSocketRaw
 import io.ktor.websocket.Frame
 import io.ktor.websocket.readText
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -84,11 +83,11 @@ class PumpPortalStandIn : AutoCloseable {
         }
     }
 
-    /** Cuts every connection. */
+    /** Cuts every connection: its output ends with no close frame. */
     fun drop() {
         for (session in sessions.keys) {
             sessions.remove(session)
-            session.cancel()
+            session.outgoing.close()
         }
     }
 }

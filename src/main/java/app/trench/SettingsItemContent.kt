@@ -28,7 +28,7 @@ class SettingsItemContent(
     val onValueChange: (TrenchFilter) -> Unit,
     val modifier: SydarioColors,
     val i: Int,
-) : @Composable () -> Unit {
+) {
 
     /**
      * Defaults i to 0, the max-age slider. Note that modifier comes before onValueChange here.
@@ -40,7 +40,7 @@ class SettingsItemContent(
     ) : this(settings, onValueChange, modifier, 0)
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Only 0 to 6 have their own groups. Any other value, negative included, shows the four
         // switches.
         when (i) {

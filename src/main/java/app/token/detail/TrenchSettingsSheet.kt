@@ -54,14 +54,14 @@ internal fun ColumnScope.TrenchSettingsSheetContent(
         // The first section uses a different overload with colors before the callback. The seven
         // after it pass 1 through 7 to the same overload, so the number must stay paired with its
         // title.
-        SettingsSection(stringResource(2131689601), colors, SettingsItemContent(filter, colors, onFilterChange))
-        SettingsSection(stringResource(2131689602), colors, SettingsItemContent(filter, onFilterChange, colors, 1))
-        SettingsSection(stringResource(2131689609), colors, SettingsItemContent(filter, onFilterChange, colors, 2))
-        SettingsSection(stringResource(2131689599), colors, SettingsItemContent(filter, onFilterChange, colors, 3))
-        SettingsSection(stringResource(2131689608), colors, SettingsItemContent(filter, onFilterChange, colors, 4))
-        SettingsSection(stringResource(2131689604), colors, SettingsItemContent(filter, onFilterChange, colors, 5))
-        SettingsSection(stringResource(2131689594), colors, SettingsItemContent(filter, onFilterChange, colors, 6))
-        SettingsSection(stringResource(2131689605), colors, SettingsItemContent(filter, onFilterChange, colors, 7))
+        SettingsSection(stringResource(2131689601), colors) { SettingsItemContent(filter, colors, onFilterChange)() }
+        SettingsSection(stringResource(2131689602), colors) { SettingsItemContent(filter, onFilterChange, colors, 1)() }
+        SettingsSection(stringResource(2131689609), colors) { SettingsItemContent(filter, onFilterChange, colors, 2)() }
+        SettingsSection(stringResource(2131689599), colors) { SettingsItemContent(filter, onFilterChange, colors, 3)() }
+        SettingsSection(stringResource(2131689608), colors) { SettingsItemContent(filter, onFilterChange, colors, 4)() }
+        SettingsSection(stringResource(2131689604), colors) { SettingsItemContent(filter, onFilterChange, colors, 5)() }
+        SettingsSection(stringResource(2131689594), colors) { SettingsItemContent(filter, onFilterChange, colors, 6)() }
+        SettingsSection(stringResource(2131689605), colors) { SettingsItemContent(filter, onFilterChange, colors, 7)() }
         Spacer(Modifier.height(12.dp))
 
         // Reset button
