@@ -27,6 +27,7 @@ import app.wallet.ui3.WalletViewModel2
 import app.wallet.ui3.WalletHomeViewModel
 import app.trench.TrenchViewModel
 import app.wallet.FeedRepository
+import app.wallet.FeedRepository2
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -72,6 +73,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                 13 -> SupabaseHolder(m.provider5.get() as TokenRepository)
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
                 17 -> FeedRepository(m.provider13.get() as SupabaseHolder, m.provider5.get() as TokenRepository)
+                18 -> FeedRepository2(m.provider13.get() as SupabaseHolder)
                 19 -> AddressBook(m.config.context)
                 // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so
                 // surrounding spaces stay part of a word.

@@ -35,6 +35,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
     public final InstanceProvider provider9;
     public final InstanceProvider walletRepositoryProvider;
     public final InstanceProvider jupiterApiProvider;
+    public final InstanceProvider feedRepository2Provider;
     public final SupabaseComponent self = this;
 
     /**
@@ -69,6 +70,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
         this.provider20 = io.github.jan.supabase.network.c_2.e(this, 20);
         this.provider21 = io.github.jan.supabase.network.c_2.e(this, 21);
         this.jupiterApiProvider = this.provider8;
+        this.feedRepository2Provider = this.provider18;
     }
 
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.feedRefreshLoop(repository: FeedRepository) {
+internal suspend fun CoroutineScope.feedRefreshLoop(repository: FeedRepository2) {
     val baseInterval = 120_000L
     val maxBackoff = 600_000L
     var delayMs = baseInterval

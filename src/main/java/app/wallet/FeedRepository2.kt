@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
  * Repository for feed events.
  * Exposes feed events as a StateFlow.
  */
-class FeedRepository(
-    private val supabaseProvider: SupabaseHolder,
+class FeedRepository2(
+    internal val supabaseProvider: SupabaseHolder,
 ) {
     private val feedEventsState = MutableStateFlow<List<FeedEvent>>(emptyList())
     val feedEvents: StateFlow<List<FeedEvent>> = feedEventsState.asStateFlow()
@@ -31,7 +31,7 @@ class FeedRepository(
     private val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
 
-    private val filterMode = MutableStateFlow(FilterMode.ALL)
+    internal val filterMode = MutableStateFlow(FilterMode.ALL)
     val filterModeFlow: StateFlow<FilterMode> = filterMode.asStateFlow()
 
     /**
@@ -46,9 +46,19 @@ class FeedRepository(
      * SupervisorJob keeps one failed child from cancelling the other jobs in this scope.
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private var realtimeChannel: RealtimeChannel? = null
+    internal var realtimeChannel: RealtimeChannel? = null
     private var intervalJob: Job? = null
     private var realtimeJob: Job? = null
+
+    /**
+     * Loads the events, then keeps them current: a refresh every 120 s and one each time the
+     * feed-updates channel announces a change, until [cancelJobs].
+     */
+    suspend fun run() {
+        refreshFeed()
+        intervalJob = coroutineScope.launch { feedRefreshLoop(this@FeedRepository2) }
+        realtimeJob = coroutineScope.launch { FeedUpdatesCollector(this@FeedRepository2).collectUpdates() }
+    }
 
     suspend fun refreshFeed() {
         // A call made while a fetch is running returns at once without fetching.

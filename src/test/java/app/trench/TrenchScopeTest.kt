@@ -109,6 +109,10 @@ class TrenchScopeTest {
         assertTrue(Screens.waitFor(activity, "Beta Pair", 3000))
         assertFalse(Screens.texts(activity).contains("Sus Pair"))
 
+        // A pair added to new_pairs is announced on trenchscope-updates, and the list reloads.
+        standIns.supabase.insert("new_pairs", pair("foxtrot", "Foxtrot Pair", 70, 5, Instant.now()))
+        assertTrue(Screens.waitFor(activity, "Foxtrot Pair", 5000))
+
         // Tapping a pair opens its detail route.
         assertTrue(Screens.click(activity, "Alpha Pair"))
         Screens.run(1000)

@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import app.di.SupabaseComponent
+import app.feed.ui.FeedUiUtils
 import app.wallet.BiometricPromptCompat
+import app.wallet.FeedRepository2
 import deletion.DeleteDialog
 import selector.Strings
 import androidx.navigation.NavBackStackEntry
@@ -15,8 +17,8 @@ import androidx.navigation.NavController
  * The inner graph's destinations whose screens take the singleton component's services (search,
  * feed, settings, address book, open orders, transaction history, group creation, swap): the
  * kinds of [ScreenComposable], which stays out of the build until those services are built
- * (README, "Left out of the build"). Only group creation (kind 3) and the settings (kind 6) show
- * until then.
+ * (README, "Left out of the build"). Only group creation (kind 3), the feed (kind 5) and the
+ * settings (kind 6) show until then.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -39,6 +41,11 @@ class StatefulDestination(
                 component.getHttpClient(),
                 null,
                 remember(navigator) { SetupStep(navigator, 8) },
+            )
+            // The feed tab, as ScreenComposable kind 5 shows it.
+            5 -> FeedUiUtils.FeedScreen(
+                component.feedRepository2Provider.get() as FeedRepository2,
+                remember(navigator) { NavRouteAction(navigator, 2) },
             )
             // The settings tab, as ScreenComposable kind 6 shows it.
             6 -> DeleteDialog.showDeleteDialog(
