@@ -73,6 +73,7 @@ class DispatchThunk : Function0<Any?> {
         val arg: Any? = input
         when (kind) {
             0 -> return arg
+            // Kind 1, the trench filter sheet's reset, is app.trench.ResetPageFilter.
             2 -> {
                 val viewModel = arg as app.wallet.ui3.SeedPhraseViewModel
                 val flow: MutableStateFlow<ImportWalletUiState> = viewModel.mutableState
