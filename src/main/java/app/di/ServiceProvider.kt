@@ -11,6 +11,7 @@ import app.storage.SecurePrefs
 import app.wallet.AddressBook
 import app.wallet.PinManager
 import app.supabase.RpcClient
+import app.supabase.SupabaseHolder
 import app.wallet.SolanaClient
 import app.wallet.JupiterApi
 import app.wallet.JupiterHosts
@@ -27,6 +28,9 @@ import app.wallet.ui3.ExportKeyViewModel
 import app.wallet.ui3.WalletViewModel2
 import app.wallet.ui3.WalletHomeViewModel
 import app.wallet.ui3.SendViewModel
+import app.trench.TrenchViewModel
+import app.wallet.FeedRepository
+import app.wallet.FeedRepository2
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -71,7 +75,10 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     .addInterceptor(JupiterHosts(m.provider5.get() as TokenRepository))
                     .build()
                 11 -> TradeStorage(m.config.context)
+                13 -> SupabaseHolder(m.provider5.get() as TokenRepository)
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
+                17 -> FeedRepository(m.provider13.get() as SupabaseHolder, m.provider5.get() as TokenRepository)
+                18 -> FeedRepository2(m.provider13.get() as SupabaseHolder)
                 19 -> AddressBook(m.config.context)
                 // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so
                 // surrounding spaces stay part of a word.
@@ -135,6 +142,12 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.provider19.get() as AddressBook,
                     m.provider16.get() as PinManager,
                     m.provider5.get() as TokenRepository,
+                )
+                8 -> TrenchViewModel(
+                    m.provider17.get() as FeedRepository,
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                    m.provider5.get() as TokenRepository,
+                    m.provider8.get() as JupiterApi,
                 )
                 else -> throw AssertionError(id)
             }

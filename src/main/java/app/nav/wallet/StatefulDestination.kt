@@ -8,6 +8,8 @@ import app.di.SupabaseComponent
 import app.wallet.AddressBook
 import app.wallet.BiometricPromptCompat
 import app.wallet.TransactionHistoryRepository
+import app.feed.ui.FeedUiUtils
+import app.wallet.FeedRepository2
 import deletion.DeleteDialog
 import screens.IconPainters
 import selector.Strings
@@ -19,7 +21,7 @@ import androidx.navigation.NavController
  * feed, settings, address book, open orders, transaction history, group creation, swap): the
  * kinds of [ScreenComposable], which stays out of the build until those services are built
  * (README, "Left out of the build"). Only the address book (kind 0), the transaction history
- * (kind 2), group creation (kind 3) and the settings (kind 6) show until then.
+ * (kind 2), group creation (kind 3), the feed (kind 5) and the settings (kind 6) show until then.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -54,6 +56,11 @@ class StatefulDestination(
                 component.getHttpClient(),
                 null,
                 remember(navigator) { SetupStep(navigator, 8) },
+            )
+            // The feed tab, as ScreenComposable kind 5 shows it.
+            5 -> FeedUiUtils.FeedScreen(
+                component.feedRepository2Provider.get() as FeedRepository2,
+                remember(navigator) { NavRouteAction(navigator, 2) },
             )
             // The settings tab, as ScreenComposable kind 6 shows it.
             6 -> DeleteDialog.showDeleteDialog(
