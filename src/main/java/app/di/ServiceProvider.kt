@@ -15,6 +15,7 @@ import app.wallet.SolanaClient
 import app.wallet.JupiterApi
 import app.wallet.JupiterHosts
 import app.wallet.TransactionHistoryRepository
+import app.wallet.TriggerOrderManager
 import app.storage.TradeStorage
 import app.wallet.SolanaService
 import java.util.concurrent.TimeUnit
@@ -72,6 +73,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     .build()
                 11 -> TradeStorage(m.config.context)
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
+                18 -> TriggerOrderManager(m.config.context, m.provider8.get() as JupiterApi, m.provider2.get() as SolanaClient)
                 19 -> AddressBook(m.config.context)
                 // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so
                 // surrounding spaces stay part of a word.
@@ -128,6 +130,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.walletRepositoryProvider.get() as WalletRepository,
                     m.provider2.get() as SolanaClient,
                     m.provider6.get() as TransactionHistoryRepository,
+                    m.provider18.get() as TriggerOrderManager,
                 )
                 3 -> SendViewModel(
                     m.walletRepositoryProvider.get() as WalletRepository,

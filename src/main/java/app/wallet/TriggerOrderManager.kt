@@ -1,6 +1,6 @@
 package app.wallet
 
-import K2.OrderException
+import rpc.RpcException as OrderException
 import android.content.Context
 import android.util.Log
 import com.sydario.wallet.data.model.TriggerOrderMeta
@@ -25,10 +25,10 @@ class TriggerOrderManager(
     /**
      * Unknown keys are skipped so that stored metadata with extra fields still decodes.
      */
-    private val json = Json { ignoreUnknownKeys = true }
-    private val prefs = context.getSharedPreferences("trigger_orders", Context.MODE_PRIVATE)
+    val json = Json { ignoreUnknownKeys = true }
+    val prefs = context.getSharedPreferences("trigger_orders", Context.MODE_PRIVATE)
     private val metaKey = "trigger_order_meta"
-    private val dismissedKey = "trigger_order_dismissed"
+    val dismissedKey = "trigger_order_dismissed"
 
     // ── Public state ──
 
@@ -37,6 +37,9 @@ class TriggerOrderManager(
 
     private val _pastOrders = MutableStateFlow<List<DisplayOrder>>(emptyList())
     val pastOrders: StateFlow<List<DisplayOrder>> = _pastOrders.asStateFlow()
+
+    /** The past orders as the wallet tab's dismiss edits them. */
+    val orders get() = _pastOrders
 
     private val _isSyncing = MutableStateFlow(false)
     val isSyncing: StateFlow<Boolean> = _isSyncing.asStateFlow()
@@ -60,7 +63,7 @@ class TriggerOrderManager(
         }
     }
 
-    private fun loadDismissed(): Set<String> {
+    fun dismissedKeys(): Set<String> {
         val jsonStr = prefs.getString(dismissedKey, null) ?: return emptySet()
         return try {
             json.decodeFromString<Set<String>>(jsonStr)
@@ -93,14 +96,14 @@ class TriggerOrderManager(
         // Authentication runs once before the loop, so if it fails, the error propagates without a
         // retry.
         this.walletAddress = walletAddress
-        val authToken = jupiterService.authenticate(walletAddress)
+        val authToken = jupiterService.authenticate(walletKeypair)
         var lastError: Exception? = null
         // Up to 4 attempts with three 2-second waits in between, about 6 seconds of waiting at
         // most.
         repeat(4) { attempt ->
             try {
                 val cancelResult = jupiterService.cancelOrder(authToken, orderAddress)
-                val signedTx = SolanaWallet.signTransaction(cancelResult.transaction, walletAddress)
+                val signedTx = SolanaWallet.signTransaction(cancelResult.transaction, walletKeypair)
                 jupiterService.confirmCancel(authToken, orderAddress, signedTx, cancelResult.requestId)
 
                 // Metadata is dropped only after the cancel is confirmed, so a failed cancel keeps
@@ -137,19 +140,20 @@ class TriggerOrderManager(
         val meta = loadOrderMeta()
 
         try {
-            val authToken = jupiterService.authenticate(walletAddress)
+            val authToken = jupiterService.authenticate(walletKeypair)
             // Fetch active orders
             try {
                 // Only the first page is read: up to 50 orders from offset 0.
                 val activeResponse = jupiterService.fetchOrderHistory(authToken, "active", 50, 0)
                 val activeOrders = activeResponse.orders.map { order ->
                     DisplayOrder(
-                        orderAddress = order.id,
+                        orderKey = order.id,
                         inputMint = order.inputMint.orEmpty(),
                         outputMint = order.outputMint.orEmpty(),
                         status = order.status ?: "active",
                         meta = meta[order.id],
-                        createdAt = parseTimestamp(order.createdAt)
+                        createdAt = parseTimestamp(order.createdAt),
+                        order = order
                     )
                 }
                 // If this fetch fails, the previous active list stays published.
@@ -161,7 +165,7 @@ class TriggerOrderManager(
             // Fetch past orders
             try {
                 val pastResponse = jupiterService.fetchOrderHistory(authToken, "past", 50, 0)
-                val dismissed = loadDismissed()
+                val dismissed = dismissedKeys()
                 // 48 h = 48 × 60 × 60 × 1000 = 172,800,000 ms.
                 val cutoff = System.currentTimeMillis() - (48 * 60 * 60 * 1000L)
                 val pastOrders = pastResponse.orders.mapNotNull { order ->
@@ -190,12 +194,13 @@ class TriggerOrderManager(
                     }
 
                     DisplayOrder(
-                        orderAddress = order.id,
+                        orderKey = order.id,
                         inputMint = order.inputMint.orEmpty(),
                         outputMint = order.outputMint.orEmpty(),
                         status = order.status ?: "filled",
                         meta = effectiveMeta,
-                        createdAt = parseTimestamp(order.createdAt)
+                        createdAt = parseTimestamp(order.createdAt),
+                        order = order
                     )
                 }
                 // If this fetch fails, the previous past list stays published.

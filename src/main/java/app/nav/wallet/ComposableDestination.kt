@@ -83,7 +83,8 @@ class ComposableDestination(
                 remember(navigator) { SetupStep(navigator, 18) },
                 remember(navigator) { NavRouteAction(navigator, 6) },
                 remember(navigator) { NavRouteAction(navigator, 7) },
-                null
+                null,
+                remember(navigator) { SetupStep(navigator, 30) },
             )
             6 -> FeedScreen(
                 remember(navigator) { SetupStep(navigator, 19) },

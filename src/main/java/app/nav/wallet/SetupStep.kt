@@ -8,6 +8,7 @@ import com.sydario.wallet.ui.navigation.CreateWalletRoute
 import com.sydario.wallet.ui.navigation.ImportWalletRoute
 import com.sydario.wallet.ui.navigation.LockRoute
 import com.sydario.wallet.ui.navigation.MainRoute
+import com.sydario.wallet.ui.navigation.OpenOrdersRoute
 import com.sydario.wallet.ui.navigation.SplashRoute
 import com.sydario.wallet.ui.navigation.SwapRoute
 import com.sydario.wallet.ui.navigation.TransactionHistoryRoute
@@ -19,7 +20,7 @@ import com.sydario.wallet.ui.navigation.WithdrawRoute
  * Navigation callback chosen by [kind]: 11 to 14 are the settings' links; 15 to 18 the wallet
  * tab's actions; 22 the wallet list's group creation; 23 and 24 open the inner graph's create and
  * import, and 25 and 2 leave them for the shell's start; 27, 28 and 29 leave the splash for the lock
- * screen, the wallet setup and the main shell; any other kind pops the back stack.
+ * screen, the wallet setup and the main shell; 30 opens the open orders; any other kind pops the back stack.
  */
 class SetupStep(val navigator: NavController, val kind: Int) : () -> Unit {
     override fun invoke() {
@@ -45,6 +46,8 @@ class SetupStep(val navigator: NavController, val kind: Int) : () -> Unit {
             27 -> navigator.navigate(LockRoute) { popUpTo<SplashRoute> { inclusive = true } }
             28 -> navigator.navigate(WalletSetupRoute) { popUpTo<SplashRoute> { inclusive = true } }
             29 -> navigator.navigate(MainRoute) { popUpTo<SplashRoute> { inclusive = true } }
+            // The wallet tab's link to the open orders.
+            30 -> navigator.navigate(OpenOrdersRoute)
             else -> navigator.popBackStack()
         }
     }

@@ -8,6 +8,8 @@ import app.di.SupabaseComponent
 import app.wallet.AddressBook
 import app.wallet.BiometricPromptCompat
 import app.wallet.TransactionHistoryRepository
+import app.wallet.TriggerOrderManager
+import dialogs.ExportDialog
 import deletion.DeleteDialog
 import screens.IconPainters
 import selector.Strings
@@ -18,8 +20,8 @@ import androidx.navigation.NavController
  * The inner graph's destinations whose screens take the singleton component's services (search,
  * feed, settings, address book, open orders, transaction history, group creation, swap): the
  * kinds of [ScreenComposable], which stays out of the build until those services are built
- * (README, "Left out of the build"). Only the address book (kind 0), the transaction history
- * (kind 2), group creation (kind 3) and the settings (kind 6) show until then.
+ * (README, "Left out of the build"). Only the address book (kind 0), the open orders (kind 1), the
+ * transaction history (kind 2), group creation (kind 3) and the settings (kind 6) show until then.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -43,6 +45,12 @@ class StatefulDestination(
                 component.getHttpClient().getSelectedWallet()?.publicKey.orEmpty(),
                 component.transactionHistoryRepositoryProvider.get() as TransactionHistoryRepository,
                 remember(navigator) { SetupStep(navigator, 7) },
+            )
+            // The open orders, as ScreenComposable kind 1 shows them.
+            1 -> ExportDialog.showExport(
+                component.getHttpClient(),
+                component.triggerOrderManagerProvider.get() as TriggerOrderManager,
+                remember(navigator) { SetupStep(navigator, 6) },
             )
             // The address book, as ScreenComposable kind 0 shows it.
             0 -> IconPainters.addressBookScreen(

@@ -2,11 +2,11 @@ package app.token.detail;
 
 import java.util.Arrays;
 
-public final class FormatDoubleAction implements l4.a_2 {
-    public final l4.k_2 onResult;
+public final class FormatDoubleAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onResult;
     public final double value;
 
-    public FormatDoubleAction(l4.k_2 onResult, double value) {
+    public FormatDoubleAction(kotlin.jvm.functions.Function1 onResult, double value) {
         this.onResult = onResult;
         this.value = value;
     }

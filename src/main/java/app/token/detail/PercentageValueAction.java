@@ -4,13 +4,13 @@ package app.token.detail;
  * Raises value by percent and reports the whole part as a string. A null or non-positive value
  * reports nothing.
  */
-public final class PercentageValueAction implements l4.a_2 {
+public final class PercentageValueAction implements kotlin.jvm.functions.Function0 {
     public final int percent;
     public final int variant;
     public final Double value;
-    public final l4.k_2 onResult;
+    public final kotlin.jvm.functions.Function1 onResult;
 
-    public PercentageValueAction(Double value, int percent, l4.k_2 onResult, int variant) {
+    public PercentageValueAction(Double value, int percent, kotlin.jvm.functions.Function1 onResult, int variant) {
         this.variant = variant;
         this.value = value;
         this.percent = percent;

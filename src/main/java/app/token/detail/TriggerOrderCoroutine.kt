@@ -32,8 +32,8 @@ internal suspend fun triggerOrderCoroutine(
         val mul = (usdcToSpend / (tokensExpected / tp) * 10.0.pow(slippageBps.toDouble())).toLong()
         // Scales by 1e9 and truncates toward zero: 0.5 gives "500000000".
         val amt = (usdcToSpend * 1e9).toLong().toString(); val minOut = mul.toString()
-        // A zero or negative expiry sends null rather than a timestamp.
-        val exp = if (expiryMinutes.value > 0) ((System.currentTimeMillis() / 1000 + expiryMinutes.value).toInt()) else null
+        // A zero or negative expiry sends null rather than a timestamp (unix seconds).
+        val exp = if (expiryMinutes.value > 0) ((System.currentTimeMillis() / 1000 + expiryMinutes.value * 60L).toInt()) else null
         val r = jupiterApi.createTriggerOrder("So11111111111111111111111111111111111111112", mint, w.publicKey, amt, minOut, exp, "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA", "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA")
         val signed = SolanaWallet.signTransaction(r.transaction, pk)
         // Execution needs the signed transaction and the requestId from the same create response.

@@ -1,6 +1,7 @@
 package app.trade.model
 
 import com.sydario.wallet.data.model.TriggerOrderMeta
+import com.sydario.wallet.service.TriggerOrderV2
 
 data class DisplayOrder(
   val orderKey: String,
@@ -8,7 +9,9 @@ data class DisplayOrder(
   val outputMint: String?,
   val status: String?,
   val meta: TriggerOrderMeta?,
-  val createdAt: Long
+  val createdAt: Long,
+  /** The order as Jupiter lists it: its amounts, target price and expiry. */
+  val order: TriggerOrderV2? = null
 ) {
   /**
    * Only this one input mint marks an order as a buy; any other or null input mint makes it a

@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,6 +35,7 @@ import app.trade.model.TradeTotals
 import app.trade.model.TransactionItem
 import app.trade.model.TransactionStatus
 import app.trade.model.TransactionType
+import app.wallet.TriggerOrderManager
 import app.wallet.ui3.ExplorerLinkAction
 import com.sydario.wallet.data.model.Trade
 import java.text.SimpleDateFormat
@@ -258,12 +260,44 @@ fun statsSection(totalCostUsd: Double, totalRealizedPnlUsd: Double, winRate: Dou
     }
 }
 
-/** The wallet's trigger orders; a market-cap order, which the app watches itself, explains so through [showScannerSnack]. */
+/**
+ * The wallet's trigger orders; a market-cap order, which the app watches itself, explains so through
+ * [showScannerSnack]. [onAction] cancels an active order or dismisses a past one; the order whose key
+ * is [busyKey] is being cancelled.
+ */
 @Composable
-fun showList(orders: List<DisplayOrder>, showScannerSnack: () -> Unit) = SectionCard("Orders") {
+fun showList(orders: List<DisplayOrder>, showScannerSnack: () -> Unit, busyKey: String? = null, onAction: ((DisplayOrder) -> Unit)? = null) = SectionCard("Orders") {
     for (order in orders) {
         val byMcap = order.meta?.orderType?.contains("mcap") == true
-        ValueRow(order.meta?.tokenSymbol, order.orderType(), order.status ?: "", order.priceLabel(), order.mcapLabel(),
-            onClick = if (byMcap) showScannerSnack else null)
+        OrderRow(order, order.orderKey == busyKey, onAction, onClick = if (byMcap) showScannerSnack else null)
+    }
+}
+
+/**
+ * One trigger order: its type and token, the amounts (the stored ones, else Jupiter's), the target
+ * (the stored one, else Jupiter's price in USD), the expiry and the status; with [onAction], a
+ * Cancel button on an active order and a Dismiss button on a past one.
+ */
+@Composable
+fun OrderRow(order: DisplayOrder, busy: Boolean, onAction: ((DisplayOrder) -> Unit)?, onClick: (() -> Unit)? = null) {
+    val colors = LocalAppColors.current
+    val listed = order.order
+    val token = order.meta?.tokenSymbol ?: order.outputMint.orEmpty().let { if (it.length > 8) it.take(4) + "…" + it.takeLast(4) else it }
+    val amounts = if (order.meta != null || listed?.inputAmount == null) order.priceLabel()
+        else "${listed.inputAmount} ${if (order.isBuy) "SOL" else token} → ${listed.outputAmount.orEmpty()} ${if (order.isBuy) token else "SOL"}"
+    val target = if (order.meta != null) order.mcapLabel()
+        else listed?.triggerPriceUsd?.let { "$" + java.math.BigDecimal(it).round(java.math.MathContext(4)).stripTrailingZeros().toPlainString() } ?: "—"
+    val expiry = listed?.expiredAt?.let { "Expires " + date(TriggerOrderManager.parseTimestamp(it)) } ?: "No expiry"
+    val active = order.status == "active"
+    Column(Modifier.fillMaxWidth()) {
+        ValueRow(token, "${order.orderType()} $token", amounts, target, order.status.orEmpty(), onClick = onClick)
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+            Text(expiry, color = colors.textMuted, style = CaptionTextStyle)
+            if (onAction != null) {
+                TextButton(onClick = { onAction(order) }, enabled = !busy) {
+                    Text(if (busy) "Cancelling…" else if (active) "Cancel" else "Dismiss", color = if (active) colors.error else colors.link)
+                }
+            }
+        }
     }
 }

@@ -2,10 +2,13 @@ package app.trade.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -14,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.wallet.ui3.WalletHomeViewModel
 import app.wallet.ui3.WalletTabItemContent
@@ -24,12 +28,12 @@ import components.WalletHeader
  * The wallet tab, in the order of ui2/WalletListBuilder's mode 2 (which stays out of the build
  * with its other modes): the header with the selected wallet, its SOL balance, the portfolio total
  * and the four actions (withdraw, deposit, swap, wallet list); the PnL stats; the assets; the
- * trigger orders when there are any; the positions; the trades and transactions. Pulling down
+ * trigger orders when there are any, with the link to the open orders; the positions; the trades and transactions. Pulling down
  * refreshes, and so does selecting another wallet. A token opens its detail through [onOpenToken].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun WalletRoute(onFirstAction: () -> Unit, onSecondAction: () -> Unit, onThirdAction: () -> Unit, onFourthAction: () -> Unit, onExportKey: (String) -> Unit, onOpenToken: (String) -> Unit, modifier: Modifier? = null) {
+fun WalletRoute(onFirstAction: () -> Unit, onSecondAction: () -> Unit, onThirdAction: () -> Unit, onFourthAction: () -> Unit, onExportKey: (String) -> Unit, onOpenToken: (String) -> Unit, modifier: Modifier? = null, onOpenOrders: () -> Unit = {}) {
     val viewModel: WalletHomeViewModel = hiltViewModel()
     val state = viewModel.state.collectAsState().value
     // The contents read the state through a MutableState, as the list builder hands it to them.
@@ -66,6 +70,7 @@ fun WalletRoute(onFirstAction: () -> Unit, onSecondAction: () -> Unit, onThirdAc
                 item { WalletTabSectionContent(onOpenToken, stateHolder, 0)(this) }
                 if (state.visibleOrders.isNotEmpty()) {
                     item { WalletTabItemContent(viewModel, stateHolder, 1)(this) }
+                    item { TextButton(onOpenOrders, Modifier.padding(horizontal = 8.dp)) { Text("Open orders") } }
                 }
                 item { WalletTabSectionContent(onOpenToken, stateHolder, 1)(this) }
                 item { WalletTabItemContent(viewModel, stateHolder, 2)(this) }

@@ -40,6 +40,7 @@ import kotlinx.serialization.json.JsonElement
 
 /**
  * Runs one of several single-argument callbacks, chosen by [kind], against the captured [target].
+ * The wallet tab's dismiss of a trigger order (kind 7) is in [OrderDismissAction].
  */
 @OptIn(InternalSerializationApi::class)
 class LambdaDispatcher(val kind: Int, val target: Any) : Function1<Any?, Any> {
@@ -65,16 +66,6 @@ class LambdaDispatcher(val kind: Int, val target: Any) : Function1<Any?, Any> {
         // x 50.2 becomes 100 x 50. The layer is then drawn in place.
         val draw = LambdaDispatcher(6, scope); val layer = target as GraphicsLayer; scope.run { layer.record(IntSize(size.width.toInt(), size.height.toInt())) { draw(this) }; drawLayer(layer) }; Unit }
             6 -> { (target as ContentDrawScope).drawContent(); Unit }
-            7 -> { val orderKey = arg as kotlin.String
-        val manager = (target as WalletHomeViewModel).orderManager
-        // The set is copied before adding, so repeating a key leaves it unchanged. The set is
-        // saved as JSON with apply(), which writes asynchronously, and the matching orders are
-        // then removed from the visible list.
-        val dismissed = manager.dismissedKeys().toMutableSet()
-        dismissed.add(orderKey)
-        val editor = manager.prefs.edit()
-        editor.putString(manager.dismissedKey, manager.json.encodeToString(SetSerializer(kotlin.String.serializer()), dismissed)).apply()
-        manager.orders.value = manager.orders.value.filter { o -> o.orderKey != orderKey }; Unit }
             // A collection that contains itself prints "(this Collection)" instead of calling its
             // own toString again.
             8 -> { arg.let { if (arg === target) "(this Collection)" else arg.toString() } }

@@ -17,11 +17,11 @@ public final class LoadWalletAction implements Function0 {
     public final StoredWallet wallet;
     public final WalletRepository walletRepository;
     public final DisplayOrder displayOrder;
-    public final L5.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final U.Z_2 loadingOrderKey;
     public final TriggerOrderManager triggerOrderManager;
 
-    public LoadWalletAction(StoredWallet wallet, WalletRepository walletRepository, DisplayOrder displayOrder, L5.c_2 scope, U.Z_2 loadingOrderKey, TriggerOrderManager triggerOrderManager) {
+    public LoadWalletAction(StoredWallet wallet, WalletRepository walletRepository, DisplayOrder displayOrder, kotlinx.coroutines.CoroutineScope scope, U.Z_2 loadingOrderKey, TriggerOrderManager triggerOrderManager) {
         this.wallet = wallet;
         this.walletRepository = walletRepository;
         this.displayOrder = displayOrder;
@@ -34,18 +34,18 @@ public final class LoadWalletAction implements Function0 {
     public final Object invoke() {
         StoredWallet storedWallet = this.wallet;
         if (storedWallet != null) {
-            String mnemonic = this.walletRepository.getWalletKey(storedWallet.id);
+            String mnemonic = this.walletRepository.getWalletKey(storedWallet.getId());
             if (mnemonic != null) {
                 DisplayOrder displayOrder = this.displayOrder;
                 // Set before the job is built and handed to scope, so the state already holds this
                 // order's key at that point.
-                this.loadingOrderKey.setValue(displayOrder.orderKey);
+                this.loadingOrderKey.setValue(displayOrder.getOrderKey());
                 U.Z_2 mutableState = this.loadingOrderKey;
                 TriggerOrderManager triggerOrderManager = this.triggerOrderManager;
                 // The job receives the same state holder, together with the wallet and its stored
                 // key.
                 LoadWalletJob job = new LoadWalletJob(triggerOrderManager, displayOrder, storedWallet, mnemonic, mutableState, null);
-                G5.F_2.z(this.scope, null, null, job, 3);
+                app.coroutines.CoroutineLauncher.launch(this.scope, null, null, job, 3);
             }
         }
         return Unit.INSTANCE;

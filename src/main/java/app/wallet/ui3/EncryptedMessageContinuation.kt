@@ -3,6 +3,7 @@ package app.wallet.ui3
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 /**
  * The wallet home view model's collectors: each feeds one flow of the portfolio repository into
@@ -49,3 +50,7 @@ internal class PriceRequestContinuation(model: WalletHomeViewModel, completion: 
 
 internal class TokenBalanceContinuation(model: WalletHomeViewModel, completion: Continuation<Unit>?) :
     PortfolioCollector(model.portfolioManager.tokenStats, StateUpdater(model, 12))
+
+/** The orders job: the trigger manager's active orders, then its past ones, into the tab's orders. */
+internal class SettingsCallbacks(model: WalletHomeViewModel, completion: Continuation<Unit>?) :
+    PortfolioCollector(combine(model.triggerOrderManager.activeOrders, model.triggerOrderManager.pastOrders) { a, p -> a + p }, StateUpdater(model, 4))

@@ -48,8 +48,7 @@ internal class RefreshContinuation(
                     portfolioManager.syncWallet(addr)
                     portfolioManager.refreshPortfolio(addr, solBal, solUsd)
                     portfolioManager.refreshHoldings(addr)
-                    // The trigger-order sync that follows here is left out until TriggerOrderManager
-                    // is built.
+                    walletManager.getSelectedWallet()?.let { walletManager.getWalletKey(it.id) }?.let { triggerOrderManager.syncOrders(it, addr) }
                 }
             } finally {
                 setRefreshing(false)

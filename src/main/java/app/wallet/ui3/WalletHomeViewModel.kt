@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.wallet.SolanaClient as SolanaClientType
 import app.wallet.TransactionHistoryRepository
+import app.wallet.TriggerOrderManager
 import app.wallet.WalletRepository
 import app.trade.model.SyncProgress as TradeModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ class WalletHomeViewModel(
     val walletManager: WalletRepository,
     val solanaService: SolanaClientType,
     val portfolioManager: TransactionHistoryRepository,
+    val triggerOrderManager: TriggerOrderManager
 ) : ViewModel() {
 
     /**
@@ -54,8 +56,7 @@ class WalletHomeViewModel(
     /**
      * Starts independent coroutines in viewModelScope. They all run at once and are cancelled
      * together when the ViewModel is cleared. The order of these launches does not set the order
-     * in which they finish, so none may rely on another having run first. (The one that feeds
-     * trigger orders into the state is left out until TriggerOrderManager is built.)
+     * in which they finish, so none may rely on another having run first.
      */
     init {
         viewModelScope.launch(block = SolPriceContinuation(this@WalletHomeViewModel, null))
@@ -67,6 +68,7 @@ class WalletHomeViewModel(
         viewModelScope.launch(block = SendTransactionContinuation(this@WalletHomeViewModel, null))
         viewModelScope.launch(block = EncryptedMessageContinuation(this@WalletHomeViewModel, null))
         viewModelScope.launch(block = SplTransferContinuation(this@WalletHomeViewModel, null))
+        viewModelScope.launch(block = SettingsCallbacks(this@WalletHomeViewModel, null))
         viewModelScope.launch(block = PortfolioContinuation(this@WalletHomeViewModel, null))
         viewModelScope.launch(block = LatestBlockhash(this@WalletHomeViewModel, null))
         viewModelScope.launch(block = HoldingsContinuation(this@WalletHomeViewModel, null))

@@ -3,6 +3,12 @@ package app.wallet.ui3
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import app.wallet.ui.OrderDismissAction
+import app.wallet.ui2.LoadWalletAction
+import U.Z_2
 import app.trade.ui.TradesTabs
 import app.trade.ui.showList
 import app.trade.ui.statsSection
@@ -48,9 +54,18 @@ class WalletTabItemContent(
             }
             1 -> {
                 val state = stateHolder.value
+                // An active order is cancelled with the selected wallet's key, a past one dismissed.
+                val scope = rememberCoroutineScope()
+                val cancelling = remember { Z_2(mutableStateOf<String?>(null)) }
+                val dismiss = remember(tabState) { OrderDismissAction(tabState) }
                 showList(
                     orders = state.visibleOrders,
-                    showScannerSnack = tabState::showScannerMonitoringSnack
+                    showScannerSnack = tabState::showScannerMonitoringSnack,
+                    busyKey = cancelling.value,
+                    onAction = { order ->
+                        if (order.status != "active") dismiss(order.orderKey)
+                        else LoadWalletAction(tabState.walletManager.getSelectedWallet(), tabState.walletManager, order, scope, cancelling, tabState.triggerOrderManager).invoke()
+                    }
                 )
             }
             else -> {

@@ -20,5 +20,7 @@ data class TriggerOrderV2(
     val createdAt: String? = null,
     val filledAt: String? = null,
     val orderType: String? = null,
-    val slippageBps: Int? = null
+    val slippageBps: Int? = null,
+    /** When the order expires (ISO-8601), absent for an order without expiry. */
+    val expiredAt: String? = null
 )

@@ -7,13 +7,14 @@ import androidx.datastore.preferences.core.PreferencesKt;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import stubs.jupiter.JupiterStandIn;
+import stubs.jupiter.TriggerOrders;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.solana.SolanaRpcStandIn;
 
 /**
  * The servers and devices the app reaches, as stand-ins on this machine: the device keystore and
  * the Solana RPC node, which the app's custom_rpc_url setting points at, and Jupiter, which its
- * jupiter_api_url and jupiter_lite_api_url settings point at.
+ * jupiter_api_url and jupiter_lite_api_url settings point at (its trigger orders run on that node).
  */
 public final class StandIns implements AutoCloseable {
     public final SolanaRpcStandIn solana;
@@ -29,6 +30,7 @@ public final class StandIns implements AutoCloseable {
         AndroidKeyStoreStandIn.install();
         SolanaRpcStandIn solana = new SolanaRpcStandIn();
         JupiterStandIn jupiter = new JupiterStandIn();
+        new TriggerOrders(jupiter, solana.url());
         TokenRepository settings = new TokenRepository(context);
         BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> PreferencesKt.edit(settings.getDataStoreHolder(), (prefs, c) -> {
