@@ -16,6 +16,7 @@ import app.wallet.SolanaClient
 import app.wallet.JupiterApi
 import app.wallet.JupiterHosts
 import app.wallet.TransactionHistoryRepository
+import app.wallet.TriggerOrderManager
 import app.storage.TradeStorage
 import app.wallet.SolanaService
 import java.util.concurrent.TimeUnit
@@ -79,6 +80,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
                 17 -> FeedRepository(m.provider13.get() as SupabaseHolder, m.provider5.get() as TokenRepository)
                 18 -> FeedRepository2(m.provider13.get() as SupabaseHolder)
+                10 -> TriggerOrderManager(m.config.context, m.provider8.get() as JupiterApi, m.provider2.get() as SolanaClient)
                 19 -> AddressBook(m.config.context)
                 // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so
                 // surrounding spaces stay part of a word.
@@ -135,6 +137,7 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.walletRepositoryProvider.get() as WalletRepository,
                     m.provider2.get() as SolanaClient,
                     m.provider6.get() as TransactionHistoryRepository,
+                    m.provider10.get() as TriggerOrderManager,
                 )
                 3 -> SendViewModel(
                     m.walletRepositoryProvider.get() as WalletRepository,

@@ -37,6 +37,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
     public final InstanceProvider jupiterApiProvider;
     public final InstanceProvider transactionHistoryRepositoryProvider;
     public final InstanceProvider feedRepository2Provider;
+    public final InstanceProvider triggerOrderManagerProvider;
     public final SupabaseComponent self = this;
 
     /**
@@ -73,6 +74,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
         this.jupiterApiProvider = this.provider8;
         this.transactionHistoryRepositoryProvider = this.provider6;
         this.feedRepository2Provider = this.provider18;
+        this.triggerOrderManagerProvider = this.provider10;
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.PreferencesKt;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import stubs.jupiter.JupiterStandIn;
+import stubs.jupiter.TriggerOrders;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.pumpportal.PumpPortalStandIn;
 import stubs.solana.SolanaRpcStandIn;
@@ -18,7 +19,8 @@ import stubs.supabase.SupabaseStandIn;
  * The servers and devices the app reaches, as stand-ins on this machine: the device keystore and
  * the Solana RPC node, which the app's custom_rpc_url setting points at, Jupiter, which its
  * jupiter_api_url and jupiter_lite_api_url settings point at, the Supabase project
- * (supabase_url, supabase_anon_key) and PumpPortal's websocket (pumpportal_url).
+ * (supabase_url, supabase_anon_key) and PumpPortal's websocket (pumpportal_url). Jupiter's
+ * trigger orders run on that node.
  */
 public final class StandIns implements AutoCloseable {
     public final SolanaRpcStandIn solana;
@@ -48,6 +50,7 @@ public final class StandIns implements AutoCloseable {
         JupiterStandIn jupiter = new JupiterStandIn();
         SupabaseStandIn supabase = new SupabaseStandIn();
         PumpPortalStandIn pumpPortal = new PumpPortalStandIn();
+        new TriggerOrders(jupiter, solana.url());
         TokenRepository settings = new TokenRepository(context);
         BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> PreferencesKt.edit(settings.getDataStoreHolder(), (prefs, c) -> {
