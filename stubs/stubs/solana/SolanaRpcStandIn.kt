@@ -28,10 +28,14 @@ import kotlinx.serialization.json.put
 /**
  * Keeps lamport balances, SPL token accounts, a rotating blockhash and every landed transaction.
  * sendTransaction decodes the wire transaction (legacy or v0 without lookup tables), checks each
- * Ed25519 signature and the blockhash, charges 5000 lamports a signature to the fee payer and runs
- * System transfers, Associated Token Account creation and SPL TransferChecked; a failed
- * instruction rolls back all but the fee, as on chain. simulateTransaction runs the same on a copy.
- * Start: `SolanaRpcStandIn()`, point custom_rpc_url at [url], seed with [fund]/[fundToken].
+ * Ed25519 signature and the blockhash, charges the fee payer 5000 lamports a signature plus the
+ * priority fee (the ComputeBudget unit price × unit limit, default 200000 units an instruction) and
+ * runs System transfers (a Jito tip is one), Associated Token Account creation, SPL TransferChecked
+ * and the swap instruction of Jupiter's program against the market's [POOL]; a failed instruction
+ * rolls back all but the fee, as on chain. simulateTransaction runs the same on a copy.
+ * Start: `SolanaRpcStandIn()`, point custom_rpc_url (and the Helius and Jito senders' settings)
+ * at [url], seed with [fund]/[fundToken]; the pool's SOL and tokens ([fund]/[fundToken] of [POOL])
+ * are what a swap can pay out, and funding it with a token makes that token known.
  */
 class SolanaRpcStandIn : AutoCloseable {
     private class TokenAccount(val mint: String, val owner: String, var amount: Long, val decimals: Int, val program: String)
@@ -93,6 +97,18 @@ class SolanaRpcStandIn : AutoCloseable {
 
     @Synchronized fun tokenBalance(owner: String, mint: String): Long =
         ledger.tokens.values.filter { it.owner == owner && it.mint == mint }.sumOf { it.amount }
+
+    /** What [owner] holds of [mint]: lamports for SOL's mint, else the token's base units. */
+    @Synchronized fun holding(owner: String, mint: String): Long = if (mint == SOL_MINT) balance(owner) else tokenBalance(owner, mint)
+
+    /** The decimals of a mint the ledger knows (SOL's: 9), else null. */
+    @Synchronized fun decimals(mint: String): Int? = if (mint == SOL_MINT) 9 else mintDecimals[mint]
+
+    /** The blockhash that a transaction built now must name. */
+    @Synchronized fun latestBlockhash(): String = blockhash
+
+    /** Lands a signed base64 transaction as sendTransaction does; gives its signature, or throws with the node's message. */
+    @Synchronized fun submit(base64: String): String = send(decode(base64))
 
     private class RpcError(val code: Int, override val message: String) : Exception(message)
 
@@ -268,7 +284,11 @@ class SolanaRpcStandIn : AutoCloseable {
         val signature = Base58.encode(tx.signatures[0])
         if (signature in landed) throw RpcError(-32002, "Transaction simulation failed: This transaction has already been processed")
         val payer = tx.keys[0]
-        val fee = 5000L * tx.signatures.size
+        val budget = tx.ixs.filter { it.program == COMPUTE_BUDGET }
+        val units = budget.firstOrNull { it.data.size == 5 && it.data[0].toInt() == 2 }?.let { ix -> (0 until 4).fold(0L) { v, k -> v or ((ix.data[1 + k].toLong() and 0xff) shl (8 * k)) } }
+            ?: (200_000L * (tx.ixs.size - budget.size))
+        val microLamports = budget.firstOrNull { it.data.size == 9 && it.data[0].toInt() == 3 }?.let { u64(it.data, 1) } ?: 0L
+        val fee = 5000L * tx.signatures.size + (microLamports * units + 999_999) / 1_000_000
         if ((ledger.lamports[payer] ?: 0L) < fee) throw RpcError(-32002, "Transaction simulation failed: Attempt to debit an account but found no record of a prior credit.")
         val pre = tx.keys.map { ledger.lamports[it] ?: 0L }
         val preTokens = tokenBalances(tx)
@@ -346,8 +366,43 @@ class SolanaRpcStandIn : AutoCloseable {
                 dest.amount += amount
             }
             COMPUTE_BUDGET -> {}
+            JUPITER -> {
+                // Data: tag 1, the input amount and the output amount (u64 each); accounts: taker,
+                // its input and output accounts, the pool, the pool's input and output accounts,
+                // the input and output mints. SOL moves as lamports of the taker and the pool.
+                if (ix.data.size != 17 || ix.data[0].toInt() != 1 || acc.size < 8) return "InvalidInstructionData"
+                if (!signer(0)) return "MissingRequiredSignature"
+                if (acc[3] != POOL) return "InvalidAccountData"
+                if ((1..5).any { !writable(it) }) return "ReadonlyDataModified"
+                return move(l, acc[6], acc[1], acc[0], acc[4], POOL, u64(ix.data, 1), logs) ?: move(l, acc[7], acc[5], POOL, acc[2], acc[0], u64(ix.data, 9), logs)
+            }
             else -> return "UnsupportedProgramId"
         }
+        return null
+    }
+
+    /** Moves [amount] of [mint] from [from] (held by [owner]) to [to] (held by [toOwner]); gives the error, or null. */
+    private fun move(l: Ledger, mint: String, from: String, owner: String, to: String, toOwner: String, amount: Long, logs: MutableList<String>): String? {
+        if (mint == SOL_MINT) {
+            if (from != owner || to != toOwner) return "InvalidAccountData"
+            val have = l.lamports[from] ?: 0L
+            if (have < amount) {
+                logs.add("Swap: insufficient lamports $have, need $amount")
+                return "custom program error: 0x1"
+            }
+            l.lamports[from] = have - amount
+            l.lamports[to] = (l.lamports[to] ?: 0L) + amount
+            return null
+        }
+        val source = l.tokens[from] ?: return "InvalidAccountData"
+        val dest = l.tokens[to] ?: return "InvalidAccountData"
+        if (source.mint != mint || dest.mint != mint || source.owner != owner || dest.owner != toOwner) return "InvalidAccountData"
+        if (source.amount < amount) {
+            logs.add("Swap: insufficient funds ${source.amount}, need $amount")
+            return "custom program error: 0x1"
+        }
+        source.amount -= amount
+        dest.amount += amount
         return null
     }
 
@@ -402,6 +457,10 @@ class SolanaRpcStandIn : AutoCloseable {
         const val TOKEN_2022 = "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb"
         const val ATA = "ATokenGPvbdGVxr1b2hvZbsiqW5xWH25efTNsLJA8knL"
         const val COMPUTE_BUDGET = "ComputeBudget111111111111111111111111111111"
+        const val JUPITER = "JUP6LkbZbjS1jKKwapdHNy74zcZ3tLUZoi5QNyVTaV4"
+        const val SOL_MINT = "So11111111111111111111111111111111111111112"
+        /** The market's vault that Jupiter's swap instruction trades against. */
+        @JvmField val POOL: String = Base58.encode(java.security.MessageDigest.getInstance("SHA-256").digest("swap pool".toByteArray()))
         /** Rent-exempt minimum of a 165-byte token account. */
         const val RENT = 2039280L
     }

@@ -49,6 +49,8 @@ interface ThemeColorNames {
     val secondary: Color get() = Color((this as SydarioColors).accentYellow.toULong())
     val tertiary: Color get() = Color((this as SydarioColors).accentBlue.toULong())
     val info: Color get() = Color((this as SydarioColors).accentBlue.toULong())
+    /** The selected chip of the trade settings. */
+    val accentPurple: Color get() = Color((this as SydarioColors).accentBlue.toULong())
 }
 
 val TitleTextStyle: TextStyle get() = Typography.bold20.real
@@ -74,6 +76,7 @@ object AppType {
     val title: TextStyle get() = TitleTextStyle
     val body: TextStyle get() = BodyTextStyle
     val label: TextStyle get() = LabelTextStyle
+    val chipLabel: TextStyle get() = CaptionTextStyle
     fun sized(size: Float): TextStyle = Typography.normalStyle(size).real
 }
 

@@ -26,6 +26,9 @@ import app.wallet.ui3.WalletListViewModel
 import app.wallet.ui3.ExportKeyViewModel
 import app.wallet.ui3.WalletViewModel2
 import app.wallet.ui3.WalletHomeViewModel
+import app.supabase.HeliusSender
+import app.supabase.JitoSender
+import app.swap.TradeExecutor
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -69,6 +72,17 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     .writeTimeout(30L, TimeUnit.SECONDS)
                     .addInterceptor(JupiterHosts(m.provider5.get() as TokenRepository))
                     .build()
+                // The swap engines: Helius' staked sender, the Jito block engine, and the executor
+                // that quotes, builds, signs and sends through the engine chosen in the settings.
+                7 -> HeliusSender(m.provider4.get() as OkHttpClient, m.provider5.get() as TokenRepository)
+                21 -> JitoSender(m.provider4.get() as OkHttpClient, m.provider5.get() as TokenRepository)
+                18 -> TradeExecutor(
+                    m.provider8.get() as JupiterApi,
+                    m.provider21.get() as JitoSender,
+                    m.provider7.get() as HeliusSender,
+                    m.provider2.get() as SolanaClient,
+                    m.provider11.get() as TradeStorage,
+                )
                 11 -> TradeStorage(m.config.context)
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
                 19 -> AddressBook(m.config.context)

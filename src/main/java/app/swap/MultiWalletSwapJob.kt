@@ -29,24 +29,24 @@ class MultiWalletSwapJob(
                     // amount and minOut are the same for every wallet; only solAmount, address and
                     // key vary.
                     val result = service.swap(
-                        connection = connection,
-                        tokenMint = tokenMint,
-                        solAmount = allocation.amount,
+                        side = connection,
+                        mint = tokenMint,
+                        amount = allocation.amount,
                         slippageBps = slippageBps,
-                        route = route,
-                        timeoutMs = timeoutMs,
-                        amount = amount,
-                        minOut = minOut,
+                        priceQuote = route,
+                        tokenDecimals = timeoutMs,
+                        usdcPrice = amount,
+                        effectivePrice = minOut,
                         walletAddress = wallet.publicKey,
                         privateKey = allocation.privateKey,
-                        token = Token.SOL,
+                        quoteToken = BaseCurrency.SOL,
                     )
                     GroupTradeOutcome(
                         walletId = wallet.id,
                         walletName = wallet.name,
                         success = true,
                         signature = result.signature,
-                        amount = allocation.amount,
+                        solAmount = allocation.amount,
                         error = null,
                     )
                 } catch (e: Exception) {
@@ -57,7 +57,7 @@ class MultiWalletSwapJob(
                         walletName = wallet.name,
                         success = false,
                         signature = null,
-                        amount = allocation.amount,
+                        solAmount = allocation.amount,
                         error = e.message ?: "Unknown error",
                     )
                 }

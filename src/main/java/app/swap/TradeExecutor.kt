@@ -2,6 +2,7 @@ package app.swap
 
 import app.solana.wallet.SolanaWallet
 import app.storage.TradeStorage
+import app.trade.model.GroupTradeOutcome
 import app.supabase.HeliusSender
 import app.supabase.JitoSender
 import app.wallet.JupiterApi
@@ -17,11 +18,11 @@ class TradeExecutor(
         private val jupiterService: JupiterApi,
         private val jitoClient: JitoSender,
         private val heliusSenderClient: HeliusSender,
-        private val solanaService: SolanaClient,
+        val solanaService: SolanaClient,
         private val tradeFileStore: TradeStorage
 ) {
     suspend fun executeInBatches(
-            walletAddresses: ArrayList<String>,
+            walletAddresses: ArrayList<WalletAllocation>,
             side: TradeSide,
             mint: String,
             tokenDecimals: Int,
@@ -29,25 +30,26 @@ class TradeExecutor(
             slippageBps: Int,
             usdcPrice: Double,
             effectivePrice: Double
-    ): List<TradeResult> {
-        val allResults = mutableListOf<TradeResult>()
+    ): List<GroupTradeOutcome> {
+        val allResults = mutableListOf<GroupTradeOutcome>()
         // Wallets run in groups of at most five, and each group finishes before the next one
         // starts. An empty list returns no results.
         for (batch in walletAddresses.chunked(5)) {
             val results =
-                    coroutineScope(
+                    coroutineScope {
                             MultiWalletSwapJob(
-                                    walletAddresses = batch,
-                                    tradeExecutor = this,
-                                    side = side,
-                                    mint = mint,
-                                    tokenDecimals = tokenDecimals,
-                                    priceQuote = priceQuote,
+                                    scope = this,
+                                    allocations = batch,
+                                    service = this@TradeExecutor,
+                                    connection = side,
+                                    tokenMint = mint,
+                                    timeoutMs = tokenDecimals,
+                                    route = priceQuote,
                                     slippageBps = slippageBps,
-                                    usdcPrice = usdcPrice,
-                                    effectivePrice = effectivePrice
-                            )
-                    )
+                                    amount = usdcPrice,
+                                    minOut = effectivePrice
+                            )()
+                    }
             allResults.addAll(results)
         }
         return allResults
@@ -64,14 +66,14 @@ class TradeExecutor(
             effectivePrice: Double,
             walletAddress: String,
             privateKey: String,
-            quoteToken: SwapToken
+            quoteToken: BaseCurrency
     ): TradeResult {
         // The range is in basis points, so 50..5000 means 0.5%..50%. A failed check throws before
         // any network call is made.
         require(slippageBps in 50..5000) { "Slippage must be between 0.5% and 50%" }
         require(amount > 0) { "Trade amount must be positive" }
         // USDC trades always go through the Ultra route
-        val route = if (quoteToken == SwapToken.USDC) PriceQuote.ULTRA else priceQuote
+        val route = if (quoteToken == BaseCurrency.USDC) PriceQuote.ULTRA else priceQuote
 
         // Amounts are converted to base units and truncated toward zero. For example, 1.5 with 6
         // decimals gives 1500000, and very small amounts can truncate to 0.
@@ -117,7 +119,7 @@ class TradeExecutor(
                             privateKey,
                             useJito = true
                     )
-            // Passing 0.0 as the fee price means the Helius route never sets a compute limit.
+            // Passing 0.0 as the tip means the Helius route pays no Jito tip.
             PriceQuote.HELIUS_STAKED ->
                     submitWithSender(
                             inputMint,
@@ -156,11 +158,11 @@ class TradeExecutor(
                 )
 
         val base64Tx =
-                jupiterService.buildUnsignedTx(
+                JupiterApi.buildUnsignedTx(
                         orderResponse,
                         walletAddress,
                         computeUnitPrice = 100000,
-                        computeLimit = null
+                        tipAmount = null
                 )
 
         val signedBase64Tx = SolanaWallet.signTransaction(base64Tx, privateKey)
@@ -171,7 +173,7 @@ class TradeExecutor(
                     // Any failure while waiting, including the 30 s timeout, only marks the trade
                     // unsuccessful. The signature is still returned, so a sent transaction may
                     // have landed anyway.
-                    withTimeout(30000L) { solanaService.waitForSignature(signature) }
+                    withTimeout(30000L) { solanaService.waitForConfirmation(signature, 15) }
                     true
                 } catch (e: Exception) {
                     false
@@ -182,11 +184,11 @@ class TradeExecutor(
         val actualOutAmount = (orderResponse.outAmount).toLongOrNull() ?: 0L
         return TradeResult(
                 signature = signature,
-                amountIn = amountUnits,
-                amountOut = actualOutAmount,
-                mint = inputMint,
+                inputAmount = amountUnits,
+                outputAmount = actualOutAmount,
+                inputMint = inputMint,
                 outputMint = outputMint,
-                success = success
+                confirmed = success
         )
     }
 
@@ -213,23 +215,23 @@ class TradeExecutor(
 
         // SOL amounts are scaled to lamports
         val cuPriceMicroLamports = (usdcPrice * 1_000_000_000).toInt()
-        // A compute limit is set only for a positive fee price. For example, 0.0002 gives 200000,
-        // while 0.0 leaves the limit null.
+        // A tip (in lamports) is paid only for a positive tip price. For example, 0.0002 gives
+        // 200000, while 0.0 leaves the tip null.
         val cuLimit = if (priorityFeeUsdcPrice > 0.0) (priorityFeeUsdcPrice * 1_000_000_000).toLong() else null
 
         val base64Tx =
-                jupiterService.buildUnsignedTx(
+                JupiterApi.buildUnsignedTx(
                         orderResponse,
                         walletAddress,
                         computeUnitPrice = cuPriceMicroLamports,
-                        computeLimit = cuLimit
+                        tipAmount = cuLimit
                 )
         val signedBase64Tx = SolanaWallet.signTransaction(base64Tx, privateKey)
         // The transaction goes to Helius unless useJito is set.
         val signature = if (!useJito) heliusSenderClient.sendTransaction(signedBase64Tx) else jitoClient.sendTransaction(signedBase64Tx)
         val success =
                 try {
-                    withTimeout(30000L) { solanaService.waitForSubmittedSignature(signature) }
+                    withTimeout(30000L) { solanaService.waitForConfirmation(signature, 15) }
                     true
                 } catch (e: Exception) {
                     false
@@ -238,11 +240,11 @@ class TradeExecutor(
         val actualOutAmount = (orderResponse.outAmount).toLongOrNull() ?: 0L
         return TradeResult(
                 signature = signature,
-                amountIn = amountUnits,
-                amountOut = actualOutAmount,
-                mint = inputMint,
+                inputAmount = amountUnits,
+                outputAmount = actualOutAmount,
+                inputMint = inputMint,
                 outputMint = outputMint,
-                success = success
+                confirmed = success
         )
     }
 
@@ -259,10 +261,10 @@ class TradeExecutor(
             Trade(
                 walletAddress = walletAddress,
                 mint = mint,
-                side = side.direction,
-                amount = amount,
-                usdAmount = amount * quoteUsdcAmount,
-                price = price,
+                direction = side.direction,
+                amountSol = amount,
+                amountUsd = amount * quoteUsdcAmount,
+                priceAtTrade = price,
                 signature = signature
             )
         val store = tradeFileStore

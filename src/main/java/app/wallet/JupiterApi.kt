@@ -461,7 +461,8 @@ class JupiterApi(private val client: OkHttpClient) {
         taker: String,
         slippageBps: Int,
         useJitoTip: Boolean = false,
-        tipAmount: Long? = null
+        tipAmount: Long? = null,
+        priorityFeeLamports: Long? = null
     ): BuildResponse {
         val params = mutableListOf(
             "inputMint=$inputMint",
@@ -477,6 +478,7 @@ class JupiterApi(private val client: OkHttpClient) {
             // maxAccounts is sent only together with a tip amount.
             params.add("maxAccounts=54")
         }
+        if (priorityFeeLamports != null) params.add("priorityFeeLamports=$priorityFeeLamports")
         val url = "https://api.jup.ag/swap/v2/build?${params.joinToString("&")}"
         val body = httpGet(url, API_KEY)
         android.util.Log.d("BeamDebug", "/build raw response (${body.length} chars): $body")

@@ -5,7 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import app.di.SupabaseComponent
+import app.swap.TradeExecutor
 import app.wallet.BiometricPromptCompat
+import app.wallet.JupiterApi
+import app.wallet.TransactionHistoryRepository
 import deletion.DeleteDialog
 import selector.Strings
 import androidx.navigation.NavBackStackEntry
@@ -15,8 +18,8 @@ import androidx.navigation.NavController
  * The inner graph's destinations whose screens take the singleton component's services (search,
  * feed, settings, address book, open orders, transaction history, group creation, swap): the
  * kinds of [ScreenComposable], which stays out of the build until those services are built
- * (README, "Left out of the build"). Only group creation (kind 3) and the settings (kind 6) show
- * until then.
+ * (README, "Left out of the build"). Only group creation (kind 3), the swap (kind 4) and the
+ * settings (kind 6) show until then.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -39,6 +42,15 @@ class StatefulDestination(
                 component.getHttpClient(),
                 null,
                 remember(navigator) { SetupStep(navigator, 8) },
+            )
+            // The swap screen, as ScreenComposable kind 4 shows it.
+            4 -> Strings.showWalletDetail(
+                component.getHttpClient(),
+                component.getTokenRepository().get(),
+                component.jupiterApiProvider.get() as JupiterApi,
+                component.tradeExecutorProvider.get() as TradeExecutor,
+                component.transactionHistoryRepositoryProvider.get() as TransactionHistoryRepository,
+                remember(navigator) { SetupStep(navigator, 9) },
             )
             // The settings tab, as ScreenComposable kind 6 shows it.
             6 -> DeleteDialog.showDeleteDialog(

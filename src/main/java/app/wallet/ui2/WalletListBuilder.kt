@@ -8,9 +8,6 @@ import app.theme.SydarioColors
 import app.token.detail.ActionsHeaderContent
 import app.wallet.WalletRepository
 import app.wallet.WalletService
-import app.wallet.ui3.DelayedStateUpdate
-import app.wallet.ui3.SwapSide
-import app.wallet.ui3.SwapToken
 import app.wallet.ui3.WalletHomeViewModel
 import app.wallet.ui3.WalletTabItemContent
 import app.wallet.ui3.WalletTabSectionContent
@@ -24,7 +21,8 @@ import lazylist.ListScope
 import runtime.MutableValue
 
 /**
- * Shared builder: modes 0 and 2 fill a lazy list, mode 1 handles a swap token selection.
+ * Shared builder: modes 0 and 2 fill a lazy list (mode 1, a swap token selection, is
+ * SwapTokenSelection).
  */
 @Suppress("UNCHECKED_CAST")
 class WalletListBuilder private constructor(
@@ -37,20 +35,6 @@ class WalletListBuilder private constructor(
     private val source: Any?,
     private val holder: Any?,
 ) : (Any?) -> Unit {
-
-    /**
-     * Mode 1 mapping: fromToken goes to state, amount to first, side to item, coroutineScope to
-     * scope, quote to extra, toToken to source and error to holder.
-     */
-    constructor(
-        side: SwapSide,
-        coroutineScope: CoroutineScope,
-        fromToken: MutableValue,
-        amount: MutableValue,
-        quote: MutableValue,
-        toToken: MutableValue,
-        error: MutableValue,
-    ) : this(1, fromToken, amount, side, coroutineScope, quote, toToken, error)
 
     /**
      * Mode 2 mapping: uiState goes to state, the four actions to first, item, scope and extra,
@@ -100,36 +84,6 @@ class WalletListBuilder private constructor(
                 val repository = source as WalletRepository
                 val content = WalletItemContent(value, wallet, service, coroutineHolder, repository, colors, selection)
                 listScope.items(size, key, contentType, TrackedLambda(true, -632812321, content))
-                return
-            }
-            1 -> {
-                val selected = scope0 as SwapToken
-                // Ordinal 0 is the from side and 1 the to side; any other ordinal throws
-                // NoWhenBranchMatchedException.
-                val ordinal = (item as SwapSide).ordinal
-                val fromToken = state
-                val amount = first as MutableValue
-                val quote = extra as MutableValue
-                val toToken = source as MutableValue
-                // Both sides clear the quote, and error is cleared afterwards. A from selection
-                // also blanks amount, so it never passes the launch check below; only a to
-                // selection with an amount already entered can launch.
-                if (ordinal != 0) {
-                    if (ordinal != 1) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    toToken.value = selected
-                    quote.value = null
-                } else {
-                    fromToken.value = selected
-                    amount.value = ""
-                    quote.value = null
-                }
-                (holder as MutableValue).value = null
-                // Both tokens chosen and an amount entered
-                if (fromToken.value as SwapToken? != null && toToken.value as SwapToken? != null && (amount.value as String).isNotBlank()) {
-                    (scope as CoroutineScope).launch(block = DelayedStateUpdate(2, null))
-                }
                 return
             }
             else -> {

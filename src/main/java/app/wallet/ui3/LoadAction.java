@@ -2,7 +2,7 @@ package app.wallet.ui3;
 
 import androidx.compose.runtime.MutableState;
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.swap.TradeExecutor;
 import app.wallet.TokenRepository;
 import app.wallet.WalletRepository;
@@ -47,7 +47,7 @@ public final class LoadAction implements Function0<Object> {
         MutableState mutableState1 = this.successState;
         MutableState mutableState2 = this.dataState;
         MutableState mutableState3 = this.stateHolder;
-        SwapExecutionCoroutine swapExecutionCoroutine = new SwapExecutionCoroutine(this.repository, this.source, this.client, this.progress, mutableState, mutableState1, mutableState2, this.loadingState, mutableState3, null);
+        SwapExecutionCoroutine swapExecutionCoroutine = new SwapExecutionCoroutine(this.repository, this.source, this.client, this.progress, mutableState, mutableState1, mutableState2, this.loadingState, mutableState3);
         // Mask 3 marks the two null arguments as omitted, so the launcher's defaults apply to
         // both.
         CoroutineLauncher.launch$default(this.scope, null, null, swapExecutionCoroutine, 3);

@@ -13,6 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import theme.AppColors
+import theme.AppDimens
+import theme.AppType as AppTypography
+import app.wallet.TokenRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -22,7 +26,8 @@ import kotlinx.coroutines.launch
  */
 class SlippageOptionsContent(private val colors: AppColors, private val scope: CoroutineScope, private val settingsManager: TokenRepository, private val selectedSlippage: MutableState<*>, private val optionKind: Int) {
 
-    // optionKind 0 shows the preset choices, 1 and every other value show a row of SOL amounts
+    // optionKind 0 shows the execution engines, 1 and every other value show a row of SOL amounts
+    // (the priority fee, and the Jito tip)
     @Composable
     operator fun invoke() {
         when (optionKind) {
@@ -33,8 +38,8 @@ class SlippageOptionsContent(private val colors: AppColors, private val scope: C
                         text = option.label,
                         modifier = Modifier
                             .clip(RoundedCornerShape(AppDimens.cornerRadius))
-                            .background(if (isActive) colors.accentPurple else colors.bg2)
-                            .clickable { scope.launch { settingsManager.setPreset(option) } }
+                            .background(if (isActive) colors.accentPurple else colors.surfaceVariant)
+                            .clickable { scope.launch { settingsManager.setPriority(option) } }
                             .padding(horizontal = 14.dp, vertical = 8.dp),
                         color = if (isActive) colors.textPrimary else colors.textSecondary,
                         style = AppTypography.chipLabel
@@ -48,8 +53,8 @@ class SlippageOptionsContent(private val colors: AppColors, private val scope: C
                         text = "%.4f".format(pct).trimEnd('0').trimEnd('.') + " SOL",
                         modifier = Modifier
                             .clip(RoundedCornerShape(AppDimens.cornerRadius))
-                            .background(if (isActive) colors.accentPurple else colors.bg2)
-                            .clickable { scope.launch { settingsManager.setPriorityFee(pct) } }
+                            .background(if (isActive) colors.accentPurple else colors.surfaceVariant)
+                            .clickable { scope.launch { settingsManager.saveAmount(pct) } }
                             .padding(horizontal = 10.dp, vertical = 8.dp),
                         color = if (isActive) colors.textPrimary else colors.textSecondary,
                         style = AppTypography.sized(11f)
@@ -65,8 +70,8 @@ class SlippageOptionsContent(private val colors: AppColors, private val scope: C
                         text = "%.4f".format(pct).trimEnd('0').trimEnd('.') + " SOL",
                         modifier = Modifier
                             .clip(RoundedCornerShape(AppDimens.cornerRadius))
-                            .background(if (isActive) colors.accentPurple else colors.bg2)
-                            .clickable { scope.launch { settingsManager.setTipAmount(pct) } }
+                            .background(if (isActive) colors.accentPurple else colors.surfaceVariant)
+                            .clickable { scope.launch { settingsManager.saveThreshold(pct) } }
                             .padding(horizontal = 10.dp, vertical = 8.dp),
                         color = if (isActive) colors.textPrimary else colors.textSecondary,
                         style = AppTypography.sized(11f)

@@ -4,17 +4,18 @@ import androidx.compose.runtime.MutableState
 import app.wallet.JupiterApi
 import app.wallet.quote.Strings
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 internal class SwapAmountUpdater(
     private val scope: CoroutineScope,
     private val amountInput: MutableState<String>,
     private val fromTokenState: MutableState<TokenInfo?>,
     private val toTokenState: MutableState<TokenInfo?>,
-    private val slippageState: MutableState<Double>,
-    private val statusState: MutableState<String>,
-    private val quoteState: MutableState<String>,
-    private val balanceState: MutableState<String>,
-    private val errorState: MutableState<String>,
+    private val slippageState: MutableState<Int>,
+    private val statusState: MutableState<Boolean>,
+    private val quoteState: MutableState<String?>,
+    private val balanceState: MutableState<Job?>,
+    private val errorState: MutableState<String?>,
     private val swapService: JupiterApi,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

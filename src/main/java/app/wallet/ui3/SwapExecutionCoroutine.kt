@@ -4,8 +4,10 @@ import androidx.compose.runtime.MutableState
 import app.swap.BaseCurrency
 import app.swap.TradeExecutor
 import app.swap.TradeSide
+import app.wallet.PriceQuote
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 internal class SwapExecutionCoroutine(
@@ -18,7 +20,9 @@ internal class SwapExecutionCoroutine(
     private val resultState: MutableState<String?>,
     private val swapStatus: MutableState<LoadState>,
     private val errorMessageState: MutableState<String?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // Any missing token, wallet or key ends the run silently, with no change to swapStatus
@@ -27,10 +31,11 @@ internal class SwapExecutionCoroutine(
             val toToken = toTokenState.value ?: return
             val wallet = walletService.getSelectedWallet() ?: return
             val fromAddress = walletService.getWalletKey(wallet.id) ?: return
-            val fromPrice = priceService.syncWalletKey()
-            val minOut = priceService.priorityRepo.first()
-            val limitPrice = priceService.limitRepo.first()
-            val fee = priceService.feeRepo.first()
+            // The settings' engine, slippage (bps), priority fee and Jito tip (SOL).
+            val fromPrice = priceService.currencyRepo.first() as PriceQuote
+            val minOut = priceService.pumpRepo.first() as Int
+            val limitPrice = priceService.migrationRepo.first() as Double
+            val fee = priceService.solPriceRepo.first() as Double
             // When this mint is the input, the swap is a BUY of the output token. Otherwise it is
             // a SELL of the input token.
             val isBuy = fromToken.mint == "So11111111111111111111111111111111111111112"
@@ -39,7 +44,13 @@ internal class SwapExecutionCoroutine(
             val result = swapRepository.swap(side, token, amount, fromToken.decimals, fromPrice, minOut, limitPrice, fee, wallet.publicKey, fromAddress, BaseCurrency.SOL)
             resultState.value = result.signature
             swapStatus.value = LoadState.SUCCESS
-            walletService.getSelectedAddress()
+            // The trade is kept in SOL: what a buy paid, or what a sell got (in lamports). Its
+            // price is the token's, in USD, with SOL's USD price for the trade's USD value.
+            val solAmount = if (isBuy) amount else result.outputAmount / 1_000_000_000.0
+            val tokenPrice = (if (isBuy) toToken else fromToken).priceUsd
+            val solPrice = (if (isBuy) fromToken else toToken).priceUsd
+            swapRepository.recordTrade(wallet.publicKey, token, side, solAmount, tokenPrice, solPrice, result.signature)
+            walletService.refreshBalance()
         } catch (e: Exception) {
             errorMessageState.value = e.message ?: "Swap failed"
             swapStatus.value = LoadState.ERROR

@@ -21,7 +21,7 @@ fun SwapScreenContent(
     viewModel: SwapViewModel,
     controller: G0.w0_2,
     walletReady: Boolean,
-    content: MutableState<WithdrawUiState>,
+    content: MutableState<SwapUiState>,
     swapStateFlow: MutableState<List<TokenInfo>>,
     compact: MutableState<Boolean>,
     tokensState: MutableState<String>,
@@ -88,6 +88,8 @@ fun SwapScreenContent(
             onMaxCb = onMaxCb,
             onSettingsCb = onSettingsCb,
             onSelectToken = onSelectToken,
+            onAmountChange = remember(viewModel) { { value: String -> viewModel.updateAmount(value) } },
+            onFlip = remember(viewModel) { { viewModel.flip() } },
             modifier = Modifier.fillMaxSize().padding(innerPadding).padding(24.dp),
         )
     }

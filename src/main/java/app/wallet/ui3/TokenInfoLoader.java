@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that fills tokenState with a SOL SwapToken. The token fields are fixed literals,
  * and only the two balances come from the repository.
  */
-public final class TokenInfoLoader extends SuspendLambda implements Function2 {
+public final class TokenInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletRepository model;
     public final U.Z_2 tokenState;
 
@@ -28,7 +28,7 @@ public final class TokenInfoLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((TokenInfoLoader) create((G5.C_2) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TokenInfoLoader) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class TokenInfoLoader extends SuspendLambda implements Function2 {
         O.e_2.p0(result);
         WalletRepository wallet = model;
         // Both balances are read once when the coroutine runs, so later balance changes do not
-        // reach tokenState. Each flow must be a J5.f0_2 holding a Number, or the casts throw.
-        double doubleValue = ((Number) ((J5.f0_2) wallet.currentBalance.flow).getValue()).doubleValue();
-        SwapToken info = new SwapToken("So11111111111111111111111111111111111111112", "SOL", "Solana", "asset:SolanaLogo", doubleValue, 9, ((Number) ((J5.f0_2) wallet.totalBalance.flow).getValue()).doubleValue());
+        // reach tokenState.
+        double doubleValue = wallet.getCurrentBalance().getValue();
+        SwapToken info = new SwapToken("So11111111111111111111111111111111111111112", "SOL", "Solana", "asset:SolanaLogo", doubleValue, 9, wallet.getTotalBalance().getValue());
         this.tokenState.setValue(info);
         return Unit.INSTANCE;
     }
