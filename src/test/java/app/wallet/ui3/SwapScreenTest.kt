@@ -116,6 +116,10 @@ class SwapScreenTest {
         assertTrue(Screens.waitFor(activity, "Sell USDC", 5000))
         val texts = Screens.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("1.6978 SOL", "45.00 USDC", "Buy USDC")))
+        // The refresh that showing the tab started ends (a spinner left running would keep asking
+        // the next test for frames): its last step values the positions.
+        assertTrue(Screens.waitFor(activity, "0.3000 SOL in", 5000))
+        Screens.run(1000)
     }
 
     @Test
