@@ -44,7 +44,8 @@ import theme.TitleTextStyle
  * chips for SOL and USDC; the flip; the token received with the quote; the trade settings the
  * swap uses; the last swap's outcome; and Swap, which asks for confirmation ([onSwap]).
  * [onSelectToken] and [onToggle] open the full token lists of the paying and the receiving side;
- * [compact] hides the quick chips.
+ * [compact] hides the quick chips. [onMaxCb] would swap at once: the form leaves the swap to the
+ * confirmation that [onSwap] opens.
  */
 @Composable
 fun ForgotPinContent(
