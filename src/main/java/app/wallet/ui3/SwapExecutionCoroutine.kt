@@ -44,8 +44,8 @@ internal class SwapExecutionCoroutine(
             val result = swapRepository.swap(side, token, amount, fromToken.decimals, fromPrice, minOut, limitPrice, fee, wallet.publicKey, fromAddress, BaseCurrency.SOL)
             resultState.value = result.signature
             swapStatus.value = LoadState.SUCCESS
-            // The trade is kept in SOL: what a buy paid, or what a sell got (its output, in lamports). Its
-            // price is the token's, in USD, with SOL's USD price for the trade's USD value.
+            // The trade is kept in SOL: what a buy paid, or what a sell got (its output, in
+            // lamports). Its price is the token's, in USD; SOL's USD price gives its USD value.
             val solAmount = if (isBuy) amount else result.outputAmount / 1_000_000_000.0
             val tokenPrice = (if (isBuy) toToken else fromToken).priceUsd
             val solPrice = (if (isBuy) fromToken else toToken).priceUsd
