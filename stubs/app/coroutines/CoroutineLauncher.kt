@@ -1,5 +1,6 @@
 // Stand-in for app.coroutines.CoroutineLauncher, a made-up name for kotlinx.coroutines' launch as
-// the compiler calls it with default arguments: a null context or start takes launch's default.
+// the compiler calls it with default arguments: a null context or start takes launch's default;
+// launch$default(scope, context, start, block, mask) is launch with the defaults that mask marks.
 package app.coroutines
 
 import kotlin.coroutines.CoroutineContext
@@ -13,4 +14,13 @@ object CoroutineLauncher {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @JvmName("launch\$default")
+    fun launchDefault(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int): Job =
+        scope.launch(
+            if (mask and 1 != 0) EmptyCoroutineContext else context!!,
+            if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
+            block as suspend CoroutineScope.() -> Unit,
+        )
 }

@@ -38,6 +38,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
     public final InstanceProvider transactionHistoryRepositoryProvider;
     public final InstanceProvider feedRepository2Provider;
     public final InstanceProvider triggerOrderManagerProvider;
+    public final InstanceProvider tradeExecutorProvider;
     public final SupabaseComponent self = this;
 
     /**
@@ -75,6 +76,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
         this.transactionHistoryRepositoryProvider = this.provider6;
         this.feedRepository2Provider = this.provider18;
         this.triggerOrderManagerProvider = this.provider10;
+        this.tradeExecutorProvider = this.provider12;
     }
 
     /**

@@ -12,6 +12,8 @@ import app.feed.ui.FeedUiUtils
 import app.wallet.FeedRepository2
 import app.wallet.TriggerOrderManager
 import dialogs.ExportDialog
+import app.swap.TradeExecutor
+import app.wallet.JupiterApi
 import deletion.DeleteDialog
 import screens.IconPainters
 import selector.Strings
@@ -24,7 +26,7 @@ import androidx.navigation.NavController
  * kinds of [ScreenComposable], which stays out of the build until those services are built
  * (README, "Left out of the build"). Only the address book (kind 0), the open orders (kind 1), the
  * transaction history (kind 2), group creation (kind 3), the feed (kind 5) and the settings (kind 6)
- * show until then.
+ * show until then; the swap (kind 4) too.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -70,6 +72,15 @@ class StatefulDestination(
             5 -> FeedUiUtils.FeedScreen(
                 component.feedRepository2Provider.get() as FeedRepository2,
                 remember(navigator) { NavRouteAction(navigator, 2) },
+            )
+            // The swap screen, as ScreenComposable kind 4 shows it.
+            4 -> Strings.showWalletDetail(
+                component.getHttpClient(),
+                component.getTokenRepository().get(),
+                component.jupiterApiProvider.get() as JupiterApi,
+                component.tradeExecutorProvider.get() as TradeExecutor,
+                component.transactionHistoryRepositoryProvider.get() as TransactionHistoryRepository,
+                remember(navigator) { SetupStep(navigator, 9) },
             )
             // The settings tab, as ScreenComposable kind 6 shows it.
             6 -> DeleteDialog.showDeleteDialog(

@@ -6,8 +6,11 @@ import app.wallet.TokenRepository;
 import androidx.datastore.preferences.core.PreferencesKt;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
+import app.supabase.HeliusSender;
+import app.supabase.JitoSender;
 import stubs.jupiter.JupiterStandIn;
 import stubs.jupiter.TriggerOrders;
+import stubs.jupiter.JupiterSwapsKt;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.pumpportal.PumpPortalStandIn;
 import stubs.solana.SolanaRpcStandIn;
@@ -20,7 +23,8 @@ import stubs.supabase.SupabaseStandIn;
  * the Solana RPC node, which the app's custom_rpc_url setting points at, Jupiter, which its
  * jupiter_api_url and jupiter_lite_api_url settings point at, the Supabase project
  * (supabase_url, supabase_anon_key) and PumpPortal's websocket (pumpportal_url). Jupiter's
- * trigger orders run on that node.
+ * trigger orders and swaps run on that node, which also answers the helius_sender_url and
+ * jito_url settings.
  */
 public final class StandIns implements AutoCloseable {
     public final SolanaRpcStandIn solana;
@@ -51,6 +55,7 @@ public final class StandIns implements AutoCloseable {
         SupabaseStandIn supabase = new SupabaseStandIn();
         PumpPortalStandIn pumpPortal = new PumpPortalStandIn();
         new TriggerOrders(jupiter, solana.url());
+        JupiterSwapsKt.serveSwaps(jupiter, solana);
         TokenRepository settings = new TokenRepository(context);
         BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> PreferencesKt.edit(settings.getDataStoreHolder(), (prefs, c) -> {
@@ -60,6 +65,9 @@ public final class StandIns implements AutoCloseable {
                     prefs.set(SupabaseHolder.URL_KEY.real, supabase.url());
                     prefs.set(SupabaseHolder.KEY_KEY.real, SupabaseStandIn.ANON_KEY);
                     prefs.set(FeedRepository.URL_KEY.real, pumpPortal.url());
+                    // The Helius and Jito senders are JSON-RPC sendTransaction, which the node answers.
+                    prefs.set(HeliusSender.URL_KEY.real, solana.url());
+                    prefs.set(JitoSender.URL_KEY.real, solana.url());
                     return Unit.INSTANCE;
                 }, cont));
         return new StandIns(solana, jupiter, supabase, pumpPortal);
