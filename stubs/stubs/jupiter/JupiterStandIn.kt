@@ -6,14 +6,19 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /**
  * One server for both hosts: a router from a method and path to a handler that computes its JSON
  * answer from the state kept here. Answers now: GET /price/v3?ids=a,b (at most 50) gives
- * {mint: {usdPrice}} for the mints of [prices] and leaves the others out. Other Jupiter calls add
+ * {mint: {usdPrice}} for the mints of [prices] and leaves the others out; GET /tokens/v2/search
+ * lists from [tokens]. Other Jupiter calls add
  * their state here and their handlers with [route].
  * Start: `JupiterStandIn()`, point both settings at [url], set [prices].
  */
@@ -27,6 +32,14 @@ class JupiterStandIn : AutoCloseable {
     /** USD price of each mint, set by the start and the tests. */
     val prices = ConcurrentHashMap<String, Double>()
 
+    /**
+     * Listings of the token search (GET /tokens/v2/search?query=): by mint, each a JSON object of
+     * its fields (id, name, symbol, icon, stats24h…); usdPrice comes from [prices] when absent.
+     * A query is mints or words, comma-separated: a mint gives its listing, a word the listings
+     * whose name or symbol contains it.
+     */
+    val tokens = ConcurrentHashMap<String, JsonObject>()
+
     private val routes = LinkedHashMap<String, (Call) -> JsonElement>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -36,6 +49,16 @@ class JupiterStandIn : AutoCloseable {
             if (ids.isEmpty()) throw Failure(400, "ids is required")
             if (ids.size > 50) throw Failure(400, "at most 50 ids")
             buildJsonObject { for (id in ids) prices[id]?.let { put(id, buildJsonObject { put("usdPrice", it) }) } }
+        }
+        route("GET", "/tokens/v2/search") { call ->
+            val terms = call.query["query"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            JsonArray(tokens.values.filter { token ->
+                terms.any { term -> token["id"]?.jsonPrimitive?.content == term ||
+                    listOf("name", "symbol").any { token[it]?.jsonPrimitive?.content.orEmpty().contains(term, ignoreCase = true) } }
+            }.map { token ->
+                val price = prices[token["id"]?.jsonPrimitive?.content]
+                if ("usdPrice" in token || price == null) token else JsonObject(token + ("usdPrice" to JsonPrimitive(price)))
+            })
         }
         server.createContext("/") { exchange ->
             val uri = exchange.requestURI

@@ -43,6 +43,7 @@ public final class AllowlistProvider implements ActivityInjector, InjectionEntry
         map.put("G3.B", bool);
         map.put("app.wallet.ui3.WalletViewModel2", bool);
         map.put("app.wallet.ui3.WalletHomeViewModel", bool);
+        map.put("app.trading.TradingViewModel", bool);
         map.put("H3.D2", bool);
         // Twelve keys are always added above, so the empty-map branch never runs here.
         Map keys = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);

@@ -12,6 +12,8 @@ import app.wallet.AddressBook
 import app.wallet.PinManager
 import app.supabase.RpcClient
 import app.supabase.SupabaseHolder
+import app.trading.TradingViewModel
+import app.wallet.MarketRepository
 import app.wallet.SolanaClient
 import app.wallet.JupiterApi
 import app.wallet.JupiterHosts
@@ -72,6 +74,12 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     .build()
                 11 -> TradeStorage(m.config.context)
                 13 -> SupabaseHolder(m.provider5.get() as TokenRepository)
+                17 -> MarketRepository(
+                    m.provider13.get() as SupabaseHolder,
+                    m.provider8.get() as JupiterApi,
+                    m.provider6.get() as TransactionHistoryRepository,
+                    m.config.context,
+                )
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
                 19 -> AddressBook(m.config.context)
                 // Reads the asset as UTF-8 and keeps non-blank lines; lines are not trimmed, so
@@ -129,6 +137,12 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.walletRepositoryProvider.get() as WalletRepository,
                     m.provider2.get() as SolanaClient,
                     m.provider6.get() as TransactionHistoryRepository,
+                )
+                3 -> TradingViewModel(
+                    m.provider17.get() as MarketRepository,
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                    m.provider2.get() as SolanaClient,
+                    m.provider8.get() as JupiterApi,
                 )
                 else -> throw AssertionError(id)
             }

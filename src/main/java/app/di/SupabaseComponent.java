@@ -36,6 +36,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
     public final InstanceProvider walletRepositoryProvider;
     public final InstanceProvider jupiterApiProvider;
     public final InstanceProvider transactionHistoryRepositoryProvider;
+    public final InstanceProvider marketRepositoryProvider;
     public final SupabaseComponent self = this;
 
     /**
@@ -71,6 +72,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
         this.provider21 = io.github.jan.supabase.network.c_2.e(this, 21);
         this.jupiterApiProvider = this.provider8;
         this.transactionHistoryRepositoryProvider = this.provider6;
+        this.marketRepositoryProvider = this.provider17;
     }
 
     /**

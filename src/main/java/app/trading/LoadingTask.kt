@@ -2,7 +2,6 @@ package app.trading
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 
 /**
  * Runs the view model's load block and clears the flag afterwards, also on failure.
@@ -15,7 +14,7 @@ suspend fun CoroutineScope.loadingTask(
 ) {
     // The block's exception or cancellation still propagates after the flag is reset.
     try {
-        coroutineScope(LoadStatus(viewModel, null))
+        viewModel.refreshSelectedTab()
     } finally {
         // Runs on success, failure and cancellation, so the refresh indicator cannot stay on.
         loading.value = false

@@ -1,7 +1,7 @@
 package app.trading
 
 import app.compose.DisposeAction
-import app.market.TimeFrame
+import app.wallet.TimeFrame
 
 /**
  * Shared callback class; [kind] selects the action that runs.
@@ -19,8 +19,8 @@ class MarketActions(val state: TradingViewModel, val kind: Int) :
             val interval = p1 as TimeFrame
             // Switching the interval keeps the current tab's category; if no tab pairs that
             // category with the interval, the selection stays.
-            val selected = TabRegistry.tabs[state.selectedTabState.value].category
-            val idx = TabRegistry.tabs.indexOfFirst { tab -> tab.category == selected && tab.interval == interval }
+            val selected = marketTabs[state.selectedTabState.value].category
+            val idx = marketTabs.indexOfFirst { tab -> tab.category == selected && tab.timeFrame == interval }
             if (idx >= 0) state.selectTab(idx)
             Unit
         }

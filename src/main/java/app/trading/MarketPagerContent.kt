@@ -4,11 +4,12 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import app.theme.AppColors
+import theme.AppColors
 import app.wallet.ui.MarketPagerBody
 import com.sydario.wallet.data.model.MarketToken
 import kotlinx.coroutines.CoroutineScope
@@ -42,9 +43,17 @@ class MarketPagerContent(
     val showInfo: MutableState<Boolean>,
     val selectedToken: MutableState<Boolean>
 ) : (PagerScope, Int, Composer, Int) -> Unit {
-    @Composable
+    // Called as the compiled composable lambda it is; the body checks the flags itself.
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(pagerScope: PagerScope, page: Int, composer: Composer, flags: Int) {
-        val tabs = TabRegistry.tabs
+        val content: @Composable () -> Unit = { Content(pagerScope, page, flags) }
+        (content as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    @Composable
+    fun Content(pagerScope: PagerScope, page: Int, flags: Int) {
+        val composer = currentComposer
+        val tabs = marketTabs
         val tab = tabs[page]
         val viewModel = viewModel
         val market = viewModel.marketManager
@@ -109,7 +118,7 @@ class MarketPagerContent(
         PullToRefreshBox(
             isRefreshing = refreshingValue,
             onRefresh = refreshCallback as () -> Unit,
-            content = composableLambda(
+            content = asComposable(composableLambda(
                 composer,
                 -1646039484,
                 true,
@@ -125,7 +134,7 @@ class MarketPagerContent(
                     showInfo,
                     selectedToken
                 )
-            )
+            ))
         )
     }
 }

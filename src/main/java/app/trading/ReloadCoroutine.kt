@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.reloadCoroutine(viewModel: TradingViewModel) {
     // Suspends for the whole load; any exception from loadTab reaches the caller.
-    TradingViewModel.loadTab(viewModel, 4)
+    viewModel.loadTab(4)
 }

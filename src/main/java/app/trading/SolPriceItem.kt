@@ -3,8 +3,9 @@ package app.trading
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import app.feed.ui.MarketComposables
-import app.theme.AppColors
+import theme.AppColors
 import com.sydario.wallet.data.model.MarketToken
 
 /**
@@ -20,8 +21,16 @@ class SolPriceItem(
     val solPrice: Double,
     val theme: AppColors,
 ) : (LazyItemScope, Composer, Int) -> Unit {
-    @Composable
+    // Called as the compiled composable lambda it is; the body checks the flags itself.
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, composer: Composer, flags: Int) {
+        val content: @Composable () -> Unit = { Content(scope, flags) }
+        (content as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    @Composable
+    fun Content(scope: LazyItemScope, flags: Int) {
+        val composer = currentComposer
         // The body is skipped only when the flag bits masked by 17 equal 16 and the composer
         // allows skipping.
         if (flags and 17 != 16 || !composer.skipping) {
@@ -34,7 +43,7 @@ class SolPriceItem(
                 tokenName = "SOL",
                 priceDisplay = "$" + String.format("%.2f", solPrice),
                 changePercentage = sol?.change24h,
-                changePositiveColor = theme.accentGreen,
+                changePositiveColor = theme.accent,
                 theme = theme
             )
         } else {

@@ -5,9 +5,10 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
-import app.theme.AppColors
+import theme.AppColors
 import app.wallet.ui.TokenSortLabel
 import app.wallet.ui.TokenSortTrailing
 
@@ -29,8 +30,16 @@ class TokenDropdownContent(
     val expanded: MutableState<Boolean>,
     val theme: AppColors,
 ) : (ColumnScope, Composer, Int) -> Unit {
-    @Composable
+    // Called as the compiled composable lambda it is; the body checks the flags itself.
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: ColumnScope, composer: Composer, flags: Int) {
+        val content: @Composable () -> Unit = { Content(scope, flags) }
+        (content as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    @Composable
+    fun Content(scope: ColumnScope, flags: Int) {
+        val composer = currentComposer
         // The body is skipped only when the flag bits masked by 17 equal 16 and the composer
         // allows skipping.
         if (flags and 17 != 16 || !composer.skipping) {
@@ -59,7 +68,7 @@ class TokenDropdownContent(
                 }
                 composer.endReplaceableGroup()
                 DropdownMenuItem(
-                    text = text,
+                    text = asComposable(text),
                     onClick = select as () -> Unit,
                     leadingIcon = null,
                     trailingIcon = null
@@ -96,7 +105,7 @@ class TokenDropdownContent(
                 }
                 tmp2.endReplaceableGroup()
                 DropdownMenuItem(
-                    text = trailing,
+                    text = asComposable(trailing),
                     onClick = dismiss as () -> Unit,
                     leadingIcon = null,
                     trailingIcon = null

@@ -3,9 +3,10 @@ package app.trading
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import app.feed.ui.MarketComposables
-import app.theme.AppColors
+import theme.AppColors
 import com.sydario.wallet.data.model.MarketToken
 
 /**
@@ -22,8 +23,16 @@ class TokenItemContent(
     val onClick: (MarketToken) -> Unit,
     val kind: Int,
 ) : (LazyItemScope, Composer, Int) -> Unit {
-    @Composable
+    // Called as the compiled composable lambda it is; the body checks the flags itself.
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, composer: Composer, flags: Int) {
+        val content: @Composable () -> Unit = { Content(scope, flags) }
+        (content as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    @Composable
+    fun Content(scope: LazyItemScope, flags: Int) {
+        val composer = currentComposer
         // The kinds differ only in the label, the value text and the positive colour: kind 0 uses
         // highlight, the others accentGreen.
         when (kind) {
@@ -32,7 +41,7 @@ class TokenItemContent(
             0 -> if (flags and 17 != 16 || !composer.skipping) {
                 val title = stringResource(2131689638)
                 val token = token
-                val value = token.symbol + " " + token.formatChange24h()
+                val value = token.symbol + " " + token.formatChange24h
                 composer.startReplaceableGroup(1387660757)
                 val onClick = onClick
                 // The click lambda is rebuilt when onClick or the token instance changes, so it
@@ -58,9 +67,9 @@ class TokenItemContent(
             1 -> if (flags and 17 != 16 || !composer.skipping) {
                 val title = stringResource(2131689633)
                 val token = token
-                // A fractional rank is truncated toward zero: 87.9 shows as "ABC 87/100", and a
-                // missing rank as "ABC --/100".
-                val value = token.symbol + " " + (token.rank?.toDouble()?.toInt()?.toString() ?: "--") + "/100"
+                // A fractional score is truncated toward zero: 87.9 shows as "ABC 87/100", and a
+                // missing score as "ABC --/100".
+                val value = token.symbol + " " + (token.organicScore?.toInt()?.toString() ?: "--") + "/100"
                 composer.startReplaceableGroup(1387677397)
                 val onClick = onClick
                 val changed = composer.changed(onClick) or composer.changedInstance(token)
@@ -74,7 +83,7 @@ class TokenItemContent(
                     tokenName = title,
                     priceDisplay = value,
                     changePercentage = token.change24h,
-                    changePositiveColor = theme.accentGreen,
+                    changePositiveColor = theme.accent,
                     theme = theme,
                     onClick = p as () -> Unit
                 )
@@ -99,7 +108,7 @@ class TokenItemContent(
                     tokenName = title,
                     priceDisplay = value,
                     changePercentage = token.change24h,
-                    changePositiveColor = theme.accentGreen,
+                    changePositiveColor = theme.accent,
                     theme = theme,
                     onClick = p2 as () -> Unit
                 )

@@ -2,7 +2,7 @@ package app.trading
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.theme.AppColors
+import theme.AppColors
 import com.sydario.wallet.data.model.MarketToken
 
 /**
@@ -25,17 +25,17 @@ class TokenRowContent(
         val tokenClick = onTokenClick
         val solPriceValue = solPrice
         val themeValue = theme
-        scope.item(content = composableLambdaInstance(-112039088, true, SolPriceItem(tokens, solPriceValue, themeValue)))
+        scope.item(content = asComposable(composableLambdaInstance(-112039088, true, SolPriceItem(tokens, solPriceValue, themeValue))))
         firstToken?.let {
             // Each slot keeps its own layout kind (0, 1, 2) whatever else is present; if only
             // thirdToken is set, the list holds the SOL item and one kind-2 item.
-            scope.item(content = composableLambdaInstance(-1919346680, true, TokenItemContent(it, themeValue, tokenClick, 0)))
+            scope.item(content = asComposable(composableLambdaInstance(-1919346680, true, TokenItemContent(it, themeValue, tokenClick, 0))))
         }
         secondToken?.let {
-            scope.item(content = composableLambdaInstance(1667956735, true, TokenItemContent(it, themeValue, tokenClick, 1)))
+            scope.item(content = asComposable(composableLambdaInstance(1667956735, true, TokenItemContent(it, themeValue, tokenClick, 1))))
         }
         thirdToken?.let {
-            scope.item(content = composableLambdaInstance(-488170688, true, TokenItemContent(it, themeValue, tokenClick, 2)))
+            scope.item(content = asComposable(composableLambdaInstance(-488170688, true, TokenItemContent(it, themeValue, tokenClick, 2))))
         }
     }
 }

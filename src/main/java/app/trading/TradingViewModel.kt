@@ -6,6 +6,7 @@ import app.wallet.JupiterApi
 import app.wallet.MarketRepository
 import app.wallet.SolanaService
 import app.wallet.WalletRepository
+import com.sydario.wallet.data.model.MarketToken
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,16 +23,27 @@ public class TradingViewModel public constructor(
      */
     public val selectedTabState: MutableStateFlow<Int> = MutableStateFlow(4)
     public val selectedTab: StateFlow<Int> = selectedTabState.asStateFlow()
-    public val selectedTokenState: MutableStateFlow<TokenData?> = MutableStateFlow(null)
-    public val selectedToken: StateFlow<TokenData?> = selectedTokenState.asStateFlow()
+    public val selectedTokenState: MutableStateFlow<MarketToken?> = MutableStateFlow(null)
+    public val selectedToken: StateFlow<MarketToken?> = selectedTokenState.asStateFlow()
     public val isLoadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     public val isLoading: StateFlow<Boolean> = isLoadingState.asStateFlow()
     public val tokenMintAddress: String = "YOUR_TOKEN_MINT_ADDRESS"
+    /** The sort of the shown list; null keeps the list's own order. */
+    public val selectedSort: MutableStateFlow<TokenSort?> = MutableStateFlow(null)
+    public val sortAscending: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    init {
+        marketManager.start()
+        viewModelScope.launch { reloadCoroutine(this@TradingViewModel) }
+        viewModelScope.launch { refreshMarketCoroutine(this@TradingViewModel) }
+        viewModelScope.launch { solPriceCoroutine() }
+        viewModelScope.launch { walletBalanceCoroutine() }
+    }
 
     public suspend fun fetchSolPrice() {
         try {
             // The request and the lookup must use the same key string, or price is always null.
-            val prices = jupiterService.getPrices(listOf("So11111111111111111111111111111111111111112"))
+            val prices = jupiterService.fetchUsdPrices(listOf("So11111111111111111111111111111111111111112"))
             val price = prices["So11111111111111111111111111111111111111112"]
             if (price != null) {
                 walletManager.solPrice.value = price
@@ -42,14 +54,14 @@ public class TradingViewModel public constructor(
     }
 
     public suspend fun fetchWalletBalance() {
-        val walletName = walletManager.getSelectedWallet()
+        val walletName = walletManager.getSelectedAddress()
         // With no selected wallet, no balance request is made.
         if (walletName.length == 0) {
             return
         }
         try {
             val balance = solanaService.getBalance(walletName)
-            walletManager.solBalance.value = balance
+            walletManager.currentBalanceFlow.value = balance
         } catch (e: Exception) {
             // A failed lookup keeps the previous balance
         }
@@ -59,17 +71,17 @@ public class TradingViewModel public constructor(
         val marketRepository = this.marketManager
         // Lists 1 to 4 are fetched only while their cached list is empty; 5 to 7 reload every
         // time.
-        when (marketTabs[tabIndex].kind.ordinal) {
-            0 -> this.walletManager.getSelectedWallet().let { walletName ->
-                if (walletName.length > 0) marketRepository.loadWalletTokens(walletName)
+        when (marketTabs[tabIndex].category.ordinal) {
+            0 -> this.walletManager.getSelectedAddress().let { walletName ->
+                if (walletName.length > 0) marketRepository.loadFavourites(walletName)
             }
-            1 -> if (marketRepository.trending.value.isEmpty()) marketRepository.loadTrending()
-            2 -> if (marketRepository.topTraded.value.isEmpty()) marketRepository.loadTopTraded()
-            3 -> if (marketRepository.gainers.value.isEmpty()) marketRepository.loadGainers()
-            4 -> if (marketRepository.losers.value.isEmpty()) marketRepository.loadLosers()
-            5 -> marketRepository.loadWatchlist()
-            6 -> marketRepository.loadRecentlyViewed()
-            7 -> marketRepository.loadHolders()
+            1 -> if (marketRepository.trendingTokens.value.isEmpty()) marketRepository.loadTrending()
+            2 -> if (marketRepository.topTradedTokens.value.isEmpty()) marketRepository.loadTopTraded()
+            3 -> if (marketRepository.topOrganicTokens.value.isEmpty()) marketRepository.loadTopOrganic()
+            4 -> if (marketRepository.recentTokens.value.isEmpty()) marketRepository.loadRecent()
+            5 -> marketRepository.loadGraduated()
+            6 -> marketRepository.loadMajors()
+            7 -> marketRepository.loadStocks()
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -79,27 +91,27 @@ public class TradingViewModel public constructor(
         // An index outside marketTabs throws, but only after selectedTabState has already changed.
         val config = marketTabs[tabIndex]
         val marketRepository = this.marketManager
-        marketRepository.currentTab.value = config.kind
+        marketRepository.currentTab.value = config.category
         val tf = config.timeFrame
         if (tf != null) {
             // A changed time frame clears the cached list and reloads it
-            when (config.kind.ordinal) {
+            when (config.category.ordinal) {
                 1 -> if (tf != marketRepository.trendingTimeFrame.value) {
-                    marketRepository.trendingTimeFrame.value = tf
+                    marketRepository._trendingTimeFrame.value = tf
                     // The list is cleared before the reload, so entries from the old time frame
                     // are not kept.
-                    marketRepository.trendingState.value = emptyList()
+                    marketRepository._trendingTokens.value = emptyList()
                     marketRepository.scope.launch { marketRepository.loadTrending() }
                 }
                 2 -> if (tf != marketRepository.topTradedTimeFrame.value) {
-                    marketRepository.topTradedTimeFrame.value = tf
-                    marketRepository.topTradedState.value = emptyList()
+                    marketRepository._topTradedTimeFrame.value = tf
+                    marketRepository._topTradedTokens.value = emptyList()
                     marketRepository.scope.launch { marketRepository.loadTopTraded() }
                 }
-                3 -> if (tf != marketRepository.gainersTimeFrame.value) {
-                    marketRepository.gainersTimeFrame.value = tf
-                    marketRepository.gainersState.value = emptyList()
-                    marketRepository.scope.launch { marketRepository.loadGainers() }
+                3 -> if (tf != marketRepository.topOrganicTimeFrame.value) {
+                    marketRepository._topOrganicTimeFrame.value = tf
+                    marketRepository._topOrganicTokens.value = emptyList()
+                    marketRepository.scope.launch { marketRepository.loadTopOrganic() }
                 }
             }
         }

@@ -3,10 +3,6 @@ package app.trench
 import androidx.compose.runtime.State
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import app.trading.CategoryTabs
-import app.trading.TradingViewModel
-import app.wallet.MarketTab
-import app.wallet.TimeFrame
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.SupabaseClientBuilder
 import io.github.jan.supabase.auth.AuthenticatedSupabaseApi
@@ -18,7 +14,8 @@ import io.ktor.http.auth.HeaderValueEncoding
 import io.ktor.http.auth.HttpAuthHeader
 
 // One class backs several lambdas; kind picks which body runs. Kind 8, the main shell's inner
-// graph, is app.wallet.nav.NavGraphLambdas.
+// graph, is app.wallet.nav.NavGraphLambdas; the market-tab body (any other kind) is
+// app.trading.MarketCategoryAction.
 class WalletNavigationLambda(
     val first: Any?,
     val kind: Int,
@@ -27,8 +24,8 @@ class WalletNavigationLambda(
     override fun invoke(
         p0: Any?
     ): Any? {
-        // Kinds 0 to 7 have their own bodies and every other value runs the market-tab body. A
-        // first, second or p0 of the wrong type for the kind throws ClassCastException.
+        // Kinds 0 to 7 have their own bodies. A first, second or p0 of the wrong type for the kind
+        // throws ClassCastException.
         when (kind) {
             0 -> {
                 val filter = p0 as PairFilter
@@ -85,37 +82,6 @@ class WalletNavigationLambda(
                 val builder = p0 as HttpRequestBuilder
                 // first is an Int? and may be null here.
                 return BuildersKt.m(first as Int?, second as (HttpRequestBuilder) -> Unit, builder)
-            }
-            else -> {
-                val category = p0 as MarketTab
-                (first as HapticFeedback).performHapticFeedback(HapticFeedbackType(9))
-                val viewModel = second as TradingViewModel
-                val categoryIndex = CategoryTabs.all.indexOfFirst { it.category == category }
-                // A category with no entry in CategoryTabs.all selects nothing and leaves the
-                // current tab.
-                if (categoryIndex >= 0) {
-                    if (category == MarketTab.TRENDING || category == MarketTab.TOP_TRADED || category == MarketTab.TOP_ORGANIC) {
-                        val repository = viewModel.repository
-                        // Categories with a time frame pick the tab matching the chosen frame.
-                        val timeFrame = when (category.ordinal) {
-                            // The frame is chosen by ordinal, not by name. Reordering MarketTab
-                            // changes which repository frame is read, and any other ordinal uses
-                            // twenty-four hours.
-                            1 -> repository.trendingTimeFrame.value
-                            2 -> repository.topTradedTimeFrame.value
-                            3 -> repository.topOrganicTimeFrame.value
-                            else -> TimeFrame.TWENTY_FOUR_HOUR
-                        }
-                        val exactIndex = CategoryTabs.all.indexOfFirst {
-                            it.category == category && it.timeFrame == timeFrame
-                        }
-                        // If no tab has the chosen frame, the first tab of that category is
-                        // selected.
-                        viewModel.selectTab(if (exactIndex >= 0) exactIndex else categoryIndex)
-                    } else {
-                        viewModel.selectTab(categoryIndex)
-                    }
-                }
             }
         }
         return Unit

@@ -548,4 +548,24 @@ class JupiterApi(private val client: OkHttpClient) {
         if (!resp.isSuccessful) throw RpcException("${resp.code}: $body")
         return json.decodeFromString(ListSerializer(SearchResultV2.serializer()), body)
     }
+
+    // ── The home tab's favourites ────────────────────────────────────────────
+
+    /** A favourite's listing: price, 24h change as a fraction, volume and liquidity with its name. */
+    class JupiterAsset(
+        val name: String?, val symbol: String?, val logoURI: String?, val usdPrice: Double?,
+        val priceChange24h: Double?, val volume24h: Double?, val liquidity: Double?, val isSus: Boolean?,
+    )
+
+    /** The token search's entry for [mint]; null when Jupiter doesn't list it. */
+    suspend fun fetchJupiterPriceSuspend(mint: String): JupiterAsset? =
+        searchTokens(mint).firstOrNull { it.id == mint }?.let {
+            JupiterAsset(it.name, it.symbol, it.icon, it.usdPrice, it.stats24h?.priceChange?.let { change -> change / 100 },
+                it.getVolume24h(), it.liquidity, null)
+        }
+
+    /** Name, symbol and logo of each listed mint, from one token search over all of them. */
+    suspend fun fetchMintMetadata(mints: List<String>): Map<String, AssetMeta> =
+        searchTokens(mints.joinToString(",")).filter { it.id in mints }
+            .associate { it.id to AssetMeta(it.name, it.symbol, it.icon.orEmpty()) }
 }

@@ -22,9 +22,9 @@ import kotlinx.serialization.json.Json
 import app.supabase.SupabaseHolder
 
 class MarketRepository(
-    private val supabaseProvider: SupabaseHolder,
+    internal val supabaseProvider: SupabaseHolder,
     private val jupiterService: JupiterApi,
-    private val portfolioManager: PortfolioManager,
+    private val portfolioManager: TransactionHistoryRepository,
     private val context: Context
 ) {
 
@@ -36,13 +36,13 @@ class MarketRepository(
     /**
      * SupervisorJob keeps one failed launch from cancelling the other coroutines on this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var priceJob: Job? = null
     private var tokenJob: Job? = null
     private var refreshJob: Job? = null
-    private var realtimeChannel: RealtimeChannel? = null
+    internal var realtimeChannel: RealtimeChannel? = null
 
-    private val _trendingTokens = MutableStateFlow<List<MarketToken>>(emptyList())
+    val _trendingTokens = MutableStateFlow<List<MarketToken>>(emptyList())
     val trendingTokens = _trendingTokens.asStateFlow()
     private val _majorTokens = MutableStateFlow<List<MarketToken>>(emptyList())
     val majorTokens = _majorTokens.asStateFlow()
@@ -50,9 +50,9 @@ class MarketRepository(
     val stockTokens = _stockTokens.asStateFlow()
     private val _graduatedTokens = MutableStateFlow<List<MarketToken>>(emptyList())
     val graduatedTokens = _graduatedTokens.asStateFlow()
-    private val _topTradedTokens = MutableStateFlow<List<MarketToken>>(emptyList())
+    val _topTradedTokens = MutableStateFlow<List<MarketToken>>(emptyList())
     val topTradedTokens = _topTradedTokens.asStateFlow()
-    private val _topOrganicTokens = MutableStateFlow<List<MarketToken>>(emptyList())
+    val _topOrganicTokens = MutableStateFlow<List<MarketToken>>(emptyList())
     val topOrganicTokens = _topOrganicTokens.asStateFlow()
     private val _recentTokens = MutableStateFlow<List<MarketToken>>(emptyList())
     val recentTokens = _recentTokens.asStateFlow()
@@ -78,11 +78,11 @@ class MarketRepository(
 
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage = _errorMessage.asStateFlow()
-    private val _trendingTimeFrame = MutableStateFlow(TimeFrame.TWENTY_FOUR_HOUR)
+    val _trendingTimeFrame = MutableStateFlow(TimeFrame.TWENTY_FOUR_HOUR)
     val trendingTimeFrame = _trendingTimeFrame.asStateFlow()
-    private val _topTradedTimeFrame = MutableStateFlow(TimeFrame.TWENTY_FOUR_HOUR)
+    val _topTradedTimeFrame = MutableStateFlow(TimeFrame.TWENTY_FOUR_HOUR)
     val topTradedTimeFrame = _topTradedTimeFrame.asStateFlow()
-    private val _topOrganicTimeFrame = MutableStateFlow(TimeFrame.TWENTY_FOUR_HOUR)
+    val _topOrganicTimeFrame = MutableStateFlow(TimeFrame.TWENTY_FOUR_HOUR)
     val topOrganicTimeFrame = _topOrganicTimeFrame.asStateFlow()
     private val _verifiedMints = MutableStateFlow<Set<String>>(emptySet())
     val verifiedMints = _verifiedMints.asStateFlow()
@@ -92,7 +92,7 @@ class MarketRepository(
     val verifiedTokens = _verifiedTokens.asStateFlow()
     private val _favouriteMints = MutableStateFlow<Set<String>>(emptySet())
     val favouriteMints = _favouriteMints.asStateFlow()
-    private val _marketTab = MutableStateFlow(MarketTab.TRENDING)
+    val currentTab = MutableStateFlow(MarketTab.TRENDING)
 
     private val _searchQuery = MutableStateFlow("")
     val searchQuery = _searchQuery.asStateFlow()
@@ -105,7 +105,7 @@ class MarketRepository(
         if (missing.isEmpty()) return tokens
 
         val metadata = try {
-            portfolioManager.fetchAssetMetadata(missing.map { it.mint })
+            portfolioManager.fetchTokenMetadata(missing.map { it.mint })
         } catch (_: Exception) {
             // On failure the input list is returned unchanged, so this never throws for a metadata
             // error.
@@ -415,7 +415,20 @@ class MarketRepository(
         }
     }
 
-    fun refresh() {
+    /**
+     * Loads the ranked lists and keeps the shown list current: reloaded on each announcement on the
+     * market-updates channel, and by the polling loop. A second call while running does nothing.
+     */
+    fun start() {
+        if (tokenJob != null) return
+        scope.launch { connectStep(this@MarketRepository) }
+        scope.launch { stopStep(this@MarketRepository) }
+        scope.launch { startStep(this@MarketRepository) }
+        tokenJob = scope.launch { MarketUpdatesCollector(this@MarketRepository).collectUpdates() }
+        priceJob = scope.launch { pollingLoop(this@MarketRepository) }
+    }
+
+    fun stop() {
         priceJob?.cancel(); priceJob = null
         tokenJob?.cancel(); tokenJob = null
         realtimeChannel?.let {
@@ -428,10 +441,10 @@ class MarketRepository(
 
 
     // Reloads the list shown on the current market tab
-    suspend fun stop() {
+    suspend fun refresh() {
         // Errors here are swallowed without touching errorMessage or any loading flag, so an
         // ongoing loader for the same list is not blocked.
-        when (_marketTab.value) {
+        when (currentTab.value) {
             // With no favourites the list is left as it is rather than cleared.
             MarketTab.FAVOURITES -> if (_favouriteMints.value.isNotEmpty()) {
                 loadFavouriteTokens()

@@ -13,7 +13,7 @@ class MarketUpdatesCollector(private val service: MarketRepository) {
             // The listener is set up before subscribe() joins. Any error, including the 10-second
             // timeout, ends collection silently.
             withTimeout(10_000L) { channel.subscribe() }
-            updates.collect { service.refreshMarketData() }
+            updates.collect { service.refresh() }
         } catch (_: Exception) {
         }
     }

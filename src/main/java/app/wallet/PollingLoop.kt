@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.pollingLoop(repository: MarketRepository) {
+internal suspend fun CoroutineScope.pollingLoop(repository: MarketRepository) {
     val baseInterval = 90_000L
     val maxBackoff = 600_000L
     var delayMs = baseInterval

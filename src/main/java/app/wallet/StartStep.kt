@@ -3,6 +3,6 @@ package app.wallet
 /**
  * Delegates to loadTopOrganic; exceptions are not caught here.
  */
-private suspend fun startStep(repository: MarketRepository) {
+internal suspend fun startStep(repository: MarketRepository) {
     repository.loadTopOrganic()
 }

@@ -41,6 +41,9 @@ class WalletRepository @Inject constructor(val secureStorage: SecurePrefs, priva
     val totalBalanceFlow = MutableStateFlow(0.0)
     val totalBalance: StateFlow<Double> = totalBalanceFlow.asStateFlow()
 
+    /** SOL's USD price, as last fetched from Jupiter (0 until then). */
+    val solPrice = MutableStateFlow(0.0)
+
     private val refreshingFlow = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = refreshingFlow.asStateFlow()
 

@@ -43,6 +43,7 @@ public final class DaggerSydarioApp_HiltComponents_SingletonC {
         VIEW_MODELS[2] = "app.wallet.ui3.ExportKeyViewModel";
         VIEW_MODELS[9] = "app.wallet.ui3.WalletViewModel2";
         VIEW_MODELS[10] = "app.wallet.ui3.WalletHomeViewModel";
+        VIEW_MODELS[3] = "app.trading.TradingViewModel";
     }
 
     private DaggerSydarioApp_HiltComponents_SingletonC() {

@@ -24,6 +24,14 @@ public class AppStart {
         StandIns standIns = StandIns.start(ApplicationProvider.getApplicationContext());
         // The USD price of SOL that the Jupiter stand-in answers with.
         standIns.jupiter.getPrices().put("So11111111111111111111111111111111111111112", 150.0);
+        // Rows of the home tab's lists that the Supabase stand-in serves.
+        standIns.supabase.insert("trending_tokens", "["
+                + "{\"mint\":\"7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU\",\"interval\":\"24h\",\"rank\":1,\"name\":\"Sample One\",\"symbol\":\"ONE\",\"price_usd\":0.0123,\"change_pct\":18.4,\"mcap\":1200000,\"volume\":350000,\"organic_score\":71.5},"
+                + "{\"mint\":\"9wFFyRfZBsuAha4YcuxcXLKwMxJR43S7fPfQLusDBzvT\",\"interval\":\"24h\",\"rank\":2,\"name\":\"Sample Two\",\"symbol\":\"TWO\",\"price_usd\":1.87,\"change_pct\":-3.1,\"mcap\":8400000,\"volume\":910000},"
+                + "{\"mint\":\"4k3Dyjzvzp8eMZWUXbBCjEvwSkkk59S5iCNLY3QrkX6R\",\"interval\":\"1h\",\"rank\":1,\"name\":\"Sample Three\",\"symbol\":\"THREE\",\"price_usd\":0.00042,\"change_pct\":42.0}]");
+        standIns.supabase.insert("static_tokens", "["
+                + "{\"mint\":\"So11111111111111111111111111111111111111112\",\"category\":\"majors\",\"name\":\"Solana\",\"symbol\":\"SOL\",\"price_usd\":150.0,\"change_24h\":2.4,\"sort_order\":1},"
+                + "{\"mint\":\"EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v\",\"category\":\"majors\",\"name\":\"USD Coin\",\"symbol\":\"USDC\",\"price_usd\":1.0,\"change_24h\":0.0,\"sort_order\":2}]");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         List<String> shown = null;

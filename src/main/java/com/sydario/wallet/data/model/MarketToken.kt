@@ -82,6 +82,9 @@ data class MarketToken(
             return if (n >= 0) "+$n" else n.toString()
         }
 
+    /** The 24h volume in compact dollars, like "$1.2M"; null when volume_24h is missing. */
+    fun formattedAmount(): String? = volume24h?.let { formatCompactUsd(it) }
+
     /** True when change_24h >= 0. */
     val isChangePositive: Boolean
         get() = (change24h ?: 0.0) >= 0
