@@ -35,6 +35,8 @@ public class TradingViewModel public constructor(
     init {
         marketManager.start()
         viewModelScope.launch { reloadCoroutine(this@TradingViewModel) }
+        // The stored favourites first, so that the stars show them and a toggle adds to them.
+        viewModelScope.launch { loadTab(0) }
         viewModelScope.launch { refreshMarketCoroutine(this@TradingViewModel) }
         viewModelScope.launch { solPriceCoroutine() }
         viewModelScope.launch { walletBalanceCoroutine() }

@@ -58,6 +58,12 @@ class MarketScreenTest {
         assertTrue(texts.toString(), texts.indexOf("AAA") < texts.indexOf("BBB"))
         assertTrue(texts.toString(), texts.containsAll(listOf("$0.5000", "+12.0%", "$2.50", "-4.2%")))
         assertFalse(texts.toString(), texts.contains("CCC"))
+        // Sorted by price, highest first.
+        assertTrue(Screens.click(activity, "Sort: Rank"))
+        Screens.run(500)
+        assertTrue(Screens.click(activity, "Price"))
+        Screens.run(500)
+        Screens.texts(activity).let { assertTrue(it.toString(), it.indexOf("BBB") < it.indexOf("AAA")) }
 
         assertTrue(Screens.click(activity, "1h"))
         assertTrue(Screens.texts(activity).toString(), Screens.waitFor(activity, "CCC", 5000))
@@ -79,6 +85,7 @@ class MarketScreenTest {
         Screens.run(500)
         activities.removeAt(0).pause().stop().destroy()
         val activity = start()
+        assertTrue(Screens.enabled(activity, "Remove AAA from favourites"))
         assertTrue(Screens.click(activity, "Favourites"))
         assertTrue(Screens.waitFor(activity, "$0.7500", 5000))
         val texts = Screens.texts(activity)
