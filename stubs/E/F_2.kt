@@ -1,4 +1,5 @@
-// Stand-in for E.F_2, the minified name of Compose's PagerState functions: g is animateScrollToPage.
+// Stand-in for E.F_2, the minified holder of Compose's pager functions: g is animateScrollToPage
+// (on a PagerState, or on the pager state that E.e_2 stands in for).
 package E
 
 import androidx.compose.foundation.pager.PagerState
@@ -6,4 +7,6 @@ import androidx.compose.foundation.pager.PagerState
 object F_2 {
     @JvmStatic
     suspend fun g(state: PagerState, page: Int) = state.animateScrollToPage(page)
+
+    suspend fun g(state: e_2, page: Int) = state.real.animateScrollToPage(page)
 }

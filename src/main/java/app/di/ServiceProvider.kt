@@ -12,6 +12,8 @@ import app.wallet.AddressBook
 import app.wallet.PinManager
 import app.supabase.RpcClient
 import app.supabase.SupabaseHolder
+import app.trading.TradingViewModel
+import app.wallet.MarketRepository
 import app.wallet.SolanaClient
 import app.wallet.JupiterApi
 import app.wallet.JupiterHosts
@@ -91,6 +93,12 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                 )
                 11 -> TradeStorage(m.config.context)
                 13 -> SupabaseHolder(m.provider5.get() as TokenRepository)
+                14 -> MarketRepository(
+                    m.provider13.get() as SupabaseHolder,
+                    m.provider8.get() as JupiterApi,
+                    m.provider6.get() as TransactionHistoryRepository,
+                    m.config.context,
+                )
                 16 -> PinManager(m.provider1.get() as SecurePrefs)
                 17 -> FeedRepository(m.provider13.get() as SupabaseHolder, m.provider5.get() as TokenRepository)
                 18 -> FeedRepository2(m.provider13.get() as SupabaseHolder)
@@ -164,6 +172,12 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.provider17.get() as FeedRepository,
                     m.walletRepositoryProvider.get() as WalletRepository,
                     m.provider5.get() as TokenRepository,
+                    m.provider8.get() as JupiterApi,
+                )
+                7 -> TradingViewModel(
+                    m.provider14.get() as MarketRepository,
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                    m.provider2.get() as SolanaClient,
                     m.provider8.get() as JupiterApi,
                 )
                 else -> throw AssertionError(id)

@@ -39,6 +39,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
     public final InstanceProvider feedRepository2Provider;
     public final InstanceProvider triggerOrderManagerProvider;
     public final InstanceProvider tradeExecutorProvider;
+    public final InstanceProvider marketRepositoryProvider;
     public final SupabaseComponent self = this;
 
     /**
@@ -77,6 +78,7 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
         this.feedRepository2Provider = this.provider18;
         this.triggerOrderManagerProvider = this.provider10;
         this.tradeExecutorProvider = this.provider12;
+        this.marketRepositoryProvider = this.provider14;
     }
 
     /**

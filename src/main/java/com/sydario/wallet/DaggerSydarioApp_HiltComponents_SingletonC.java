@@ -45,6 +45,7 @@ public final class DaggerSydarioApp_HiltComponents_SingletonC {
         VIEW_MODELS[10] = "app.wallet.ui3.WalletHomeViewModel";
         VIEW_MODELS[3] = "app.wallet.ui3.SendViewModel";
         VIEW_MODELS[8] = "app.trench.TrenchViewModel";
+        VIEW_MODELS[7] = "app.trading.TradingViewModel";
     }
 
     private DaggerSydarioApp_HiltComponents_SingletonC() {
