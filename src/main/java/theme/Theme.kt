@@ -14,6 +14,7 @@ import app.theme.Typography
 
 /** The app's theme under the names the Kotlin screens use. */
 typealias AppColors = SydarioColors
+typealias WalletColors = SydarioColors
 
 /** The colors that AppTheme.content provides for the chosen theme. */
 @Suppress("UNCHECKED_CAST")

@@ -23,7 +23,7 @@ import app.supabase.SupabaseHolder
 
 class MarketRepository(
     internal val supabaseProvider: SupabaseHolder,
-    private val jupiterService: JupiterApi,
+    internal val jupiterService: JupiterApi,
     private val portfolioManager: TransactionHistoryRepository,
     private val context: Context
 ) {
@@ -40,6 +40,8 @@ class MarketRepository(
     private var priceJob: Job? = null
     private var tokenJob: Job? = null
     private var refreshJob: Job? = null
+    /** The token search's pending job, which the next query cancels. */
+    var statsJob: Job? = null
     internal var realtimeChannel: RealtimeChannel? = null
 
     val _trendingTokens = MutableStateFlow<List<MarketToken>>(emptyList())
@@ -56,8 +58,8 @@ class MarketRepository(
     val topOrganicTokens = _topOrganicTokens.asStateFlow()
     private val _recentTokens = MutableStateFlow<List<MarketToken>>(emptyList())
     val recentTokens = _recentTokens.asStateFlow()
-    private val _staticTokens = MutableStateFlow<List<MarketToken>>(emptyList())
-    val staticTokens = _staticTokens.asStateFlow()
+    val staticTokensState = MutableStateFlow<List<MarketToken>>(emptyList())
+    val staticTokens = staticTokensState.asStateFlow()
     private val _favouriteTokens = MutableStateFlow<List<MarketToken>>(emptyList())
     val favouriteTokens = _favouriteTokens.asStateFlow()
 
@@ -73,8 +75,8 @@ class MarketRepository(
     val recentLoading = _recentLoading.asStateFlow()
     private val _stocksLoading = MutableStateFlow(false)
     val stocksLoading = _stocksLoading.asStateFlow()
-    private val _majorsLoading = MutableStateFlow(false)
-    val majorsLoading = _majorsLoading.asStateFlow()
+    val majorsLoadingState = MutableStateFlow(false)
+    val majorsLoading = majorsLoadingState.asStateFlow()
 
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage = _errorMessage.asStateFlow()
@@ -94,8 +96,8 @@ class MarketRepository(
     val favouriteMints = _favouriteMints.asStateFlow()
     val currentTab = MutableStateFlow(MarketTab.TRENDING)
 
-    private val _searchQuery = MutableStateFlow("")
-    val searchQuery = _searchQuery.asStateFlow()
+    val searchQueryState = MutableStateFlow("")
+    val searchQuery = searchQueryState.asStateFlow()
 
 
     // Fills in missing logos from the portfolio asset metadata

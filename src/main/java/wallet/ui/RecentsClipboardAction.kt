@@ -3,13 +3,10 @@ package wallet.ui
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.FragmentActivity
-import home.AuthSuccessAction
-import security.showBiometricPrompt
 
 /**
- * Kind 0 clears the recents, 1 pastes from the clipboard, and any other value asks for biometric
- * auth.
+ * Kind 0 clears the recents and 1 pastes from the clipboard. The biometric kind (any other value)
+ * is in RecentsClipboardAction.2.kt, out of the build until the names it needs are written.
  */
 class RecentsClipboardAction(
     private val context: Context,
@@ -31,19 +28,6 @@ class RecentsClipboardAction(
                 // A blank clip leaves the current value unchanged.
                 if (!clip.isNullOrBlank()) {
                     state.value = clip.trim()
-                }
-            }
-            else -> {
-                // The prompt needs a FragmentActivity; for any other context nothing happens.
-                val fragmentActivity = context as? FragmentActivity
-                if (fragmentActivity != null) {
-                    showBiometricPrompt(
-                        fragmentActivity,
-                        "Authenticate",
-                        "Verify to view private key",
-                        AuthSuccessAction(state, 2),
-                        StatelessLambda(12),
-                    )
                 }
             }
         }

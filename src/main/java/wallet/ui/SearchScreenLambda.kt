@@ -2,21 +2,15 @@ package wallet.ui
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import com.sydario.wallet.ui.screen.search.RecentSearch
-import home.GridItemContent
-import home.LockScreenViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import security.SecurityController
-import security.SecuritySettingsStore
-import settings.SettingToggleTask
 import theme.WalletColors
 
 /**
  * One function object whose behaviour depends on kind. Each secondary constructor fixes the kind
  * and the slot order, and invoke casts the slots back, so the two must agree.
+ * Kinds 1, 2 and 3 (the security toggle, the lock screen's PIN and a grid) are in SearchScreenLambda.2.kt,
+ * out of the build until the names they need are written.
  */
 @Suppress("UNCHECKED_CAST")
 class SearchScreenLambda private constructor(
@@ -26,13 +20,6 @@ class SearchScreenLambda private constructor(
     private val third: Any?,
     private val fourth: Any?,
 ) : (Any?) -> Unit {
-
-    constructor(
-        lockState: LockScreenViewModel,
-        pinError: MutableState<String?>,
-        pinInput: MutableState<String>,
-        unlocked: MutableState<Boolean>,
-    ) : this(2, lockState, pinError, pinInput, unlocked)
 
     /**
      * Kind 0. The slots differ from the parameter order: recentsState goes second and context
@@ -46,28 +33,7 @@ class SearchScreenLambda private constructor(
     ) : this(0, colors, recentsState, context, onSearch)
 
     /**
-     * Kind 1. The state goes second, the settings third and the controller fourth.
-     */
-    constructor(
-        scope: CoroutineScope,
-        settings: SecuritySettingsStore,
-        controller: SecurityController,
-        state: MutableState<*>,
-    ) : this(1, scope, state, settings, controller)
-
-    /**
-     * Kind 3. The colors go first and the items third, so the main list is not the first argument.
-     */
-    constructor(
-        items: List<*>,
-        related: List<*>,
-        extra: List<*>,
-        colors: WalletColors,
-    ) : this(3, colors, related, items, extra)
-
-    /**
-     * The argument type depends on kind: LazyListScope for 0, Boolean for 1, String for 2,
-     * LazyGridScope otherwise. A mismatch throws ClassCastException.
+     * The argument is the LazyListScope of kind 0; another type throws ClassCastException.
      */
     override fun invoke(scope: Any?) {
         when (kind) {
@@ -76,56 +42,19 @@ class SearchScreenLambda private constructor(
                 val colors = first as WalletColors
                 val recentsState = second as MutableState<List<RecentSearch>>
                 val context = third as Context
-                s.item(content = RecentSearchesHeader(colors, context, recentsState, 0))
+                val header = RecentSearchesHeader(colors, context, recentsState, 0)
+                // The row and header classes are composable operators, called from the item lambdas.
+                s.item { header(this) }
                 // Read once, so the keys, content types and rows all index the same list snapshot.
                 val recents = recentsState.value
-                val keyOf = StatelessLambda(1)
+                val keyOf = DismissCallback(1)
                 val onSearch = fourth as (String) -> Unit
+                val row = SearchResultContent(recents, onSearch, colors, 0)
                 s.items(
                     count = recents.size,
-                    key = { i -> keyOf(recents[i]) },
+                    key = { i -> keyOf(recents[i])!! },
                     contentType = ListItemAccessor(recents, 1),
-                    itemContent = SearchResultContent(recents, onSearch, colors, 0),
-                )
-            }
-            // The toggle runs in a coroutine on the given scope, so this returns before it
-            // finishes.
-            1 -> {
-                val enabled = scope as Boolean
-                val controller = fourth as SecurityController
-                val state = second as MutableState<*>
-                val settings = third as SecuritySettingsStore
-                (first as CoroutineScope).launch(
-                    block = SettingToggleTask(enabled, settings, controller, state, null),
-                )
-            }
-            2 -> {
-                val pin = scope as String
-                val pinError = second as MutableState<String?>
-                // Any keystroke hides the previous error.
-                pinError.value = null
-                val pinInput = third as MutableState<String>
-                pinInput.value = pin
-                // A full PIN has six digits; only then is it checked
-                if (pin.length == 6) {
-                    if ((first as LockScreenViewModel).pinStore.verifyPin(pin)) {
-                        (fourth as MutableState<Boolean>).value = true
-                    } else {
-                        pinError.value = "Incorrect PIN"
-                        // The wrong PIN is cleared so the next attempt starts from empty.
-                        pinInput.value = ""
-                    }
-                }
-            }
-            else -> {
-                // Handles kind 3 and any other value.
-                val s = scope as LazyGridScope
-                val items = third as List<*>
-                val colors = first as WalletColors
-                s.items(
-                    count = items.size,
-                    contentType = ListItemAccessor(items, 16),
-                    itemContent = GridItemContent(items, second as List<*>, fourth as List<*>, colors),
+                    itemContent = { i -> row(this, i) },
                 )
             }
         }

@@ -20,10 +20,10 @@ class TokenListItemContent(
     private val greenTokens: MutableState<Set<String>>,
     private val whiteTokens: MutableState<Set<String>>,
     private val recentsState: MutableState<List<RecentSearch>>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val token = tokens[index]
         // Order of checks: gold before green before white, so a mint in several sets gets the
         // first match.

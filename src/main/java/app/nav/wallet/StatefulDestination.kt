@@ -14,6 +14,7 @@ import app.wallet.TriggerOrderManager
 import dialogs.ExportDialog
 import app.swap.TradeExecutor
 import app.wallet.JupiterApi
+import app.wallet.MarketRepository
 import deletion.DeleteDialog
 import screens.IconPainters
 import selector.Strings
@@ -26,7 +27,7 @@ import androidx.navigation.NavController
  * kinds of [ScreenComposable], which stays out of the build until those services are built
  * (README, "Left out of the build"). Only the address book (kind 0), the open orders (kind 1), the
  * transaction history (kind 2), group creation (kind 3), the feed (kind 5) and the settings (kind 6)
- * show until then; the swap (kind 4) too.
+ * show until then; the swap (kind 4) and the search tab (kind 7) too.
  */
 class StatefulDestination(
     @JvmField val container: ComponentHolder,
@@ -81,6 +82,11 @@ class StatefulDestination(
                 component.tradeExecutorProvider.get() as TradeExecutor,
                 component.transactionHistoryRepositoryProvider.get() as TransactionHistoryRepository,
                 remember(navigator) { SetupStep(navigator, 9) },
+            )
+            // The search tab, as ScreenComposable's default (kind 7) shows it.
+            7 -> ExportDialog.showMarket(
+                component.marketRepositoryProvider.get() as MarketRepository,
+                remember(navigator) { NavRouteAction(navigator, 5) },
             )
             // The settings tab, as ScreenComposable kind 6 shows it.
             6 -> DeleteDialog.showDeleteDialog(

@@ -24,7 +24,7 @@ internal class TokenSearchUpdater(
                         name = token.name,
                         symbol = token.symbol,
                         price = token.usdPrice ?: 0.0,
-                        marketCap = token.stats24h?.priceChange,
+                        marketCap = token.mcap,
                         volume24h = token.volume24h,
                         change24h = token.change24h(),
                         liquidity = token.liquidity,

@@ -42,9 +42,7 @@ class ActionDispatcher(val receiver: Any, val kind: Int, val payload: Any) : Fun
             // Runs authenticate only when receiver has the expected type; otherwise nothing
             // happens.
             0 -> { (receiver as? i.i_2)?.let { act -> (payload as PinEntryState).authenticate(act) }; Unit }
-            // Cancelling statsJob stops a pending debounced search from refilling the list after
-            // it is cleared.
-            1 -> { val repo = receiver as MarketRepository; repo.statsJob?.cancel(); repo.searchQueryState.value = ""; repo.staticTokensState.value = emptyList(); repo.majorsLoadingState.value = false; (payload as FocusManager).clearFocus(); Unit }
+            // Kind 1, the search tab's clear, is in [SearchClearAction].
             2 -> { (payload as MutableState<Any?>).value = receiver; Unit }
             3 -> { (payload as MutableState<Any?>).value = receiver; Unit }
             4 -> { (payload as MutableState<kotlin.String>).value = receiver as kotlin.String; Unit }

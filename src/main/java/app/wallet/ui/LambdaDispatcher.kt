@@ -41,6 +41,7 @@ import kotlinx.serialization.json.JsonElement
 /**
  * Runs one of several single-argument callbacks, chosen by [kind], against the captured [target].
  * The wallet tab's dismiss of a trigger order (kind 7) is in [OrderDismissAction].
+ * The search tab's recent match (kind 1) is filters.TokenFilter, its query change (kind 3) [SearchQueryAction].
  */
 @OptIn(InternalSerializationApi::class)
 class LambdaDispatcher(val kind: Int, val target: Any) : Function1<Any?, Any> {
@@ -51,15 +52,7 @@ class LambdaDispatcher(val kind: Int, val target: Any) : Function1<Any?, Any> {
     override fun invoke(arg: Any?): Any {
         return when (kind) {
             0 -> { val p = arg as GraphicsLayerScope; p.n((target as Animatable<Float, *>).value); Unit }
-            // Matches a recent search whose mint equals the captured token's mint.
-            1 -> { val mint = (target as MarketToken).mint; (arg as RecentSearch).mint == mint }
             2 -> { (target as FocusManager).clearFocus(); Unit }
-            // The pending job is cancelled first so only the latest query writes results. A blank
-            // query clears results at once. Otherwise results arrive after a 300 ms debounce,
-            // matching the trimmed query case-insensitively (Locale.ROOT) against name or symbol.
-            // For example, " sol " matches symbol "SOL".
-            3 -> { val q = arg as kotlin.String; val st = target as MarketRepository; st.statsJob?.cancel(); st.searchQueryState.value = q; val trimmed = q.trim(); when { trimmed.isEmpty() -> { st.staticTokensState.value = emptyList(); st.majorsLoadingState.value = false }
-        else -> { st.majorsLoadingState.value = true; st.statsJob = st.scope.launch { delay(300); st.staticTokensState.value = st.trendingPool(st.searchDiscoveryState.value).asSequence().filter { val t = trimmed.lowercase(Locale.ROOT); it.name.lowercase(Locale.ROOT).contains(t) || it.symbol.lowercase(Locale.ROOT).contains(t) }.toList(); st.majorsLoadingState.value = false } } }; Unit }
             4 -> { val index = arg as kotlin.Int; (target as C5.l_2).l(index) }
             5 -> { val scope = arg as ContentDrawScope
         // Records drawContent into the layer at the scope size truncated to whole pixels, so 100.7

@@ -12,17 +12,17 @@ suspend fun debouncedSearch(client: MarketRepository, query: String) {
         // Keeps the first token for each duplicate id and at most 20 tokens.
         val tokens = results.distinctBy { it.id }.take(20).map { t ->
             MarketToken(
-                mint = t.id, name = t.name, symbol = t.symbol, logoUri = t.logoUri ?: "",
+                mint = t.id, name = t.name, symbol = t.symbol, logoUri = t.icon ?: "",
                 rank = 0, priceUsd = t.usdPrice,
-                change24h = t.stats?.change, mcap = t.mcap, volume24h = t.volume24h(),
+                change24h = t.stats24h?.priceChange, mcap = t.mcap, volume24h = t.getVolume24h(),
                 liquidity = t.liquidity, holderCount = t.holderCount,
                 launchpad = t.launchpad, firstPoolCreatedAt = t.firstPool?.createdAt,
             )
         }
-        client.staticTokens.value = client.enrichWithMetadata(tokens)
+        client.staticTokensState.value = client.enrichWithMetadata(tokens)
     } catch (e: Exception) {
-        client.staticTokens.value = emptyList()
+        client.staticTokensState.value = emptyList()
     }
     // Runs after success or any caught failure, but not if cancelled during the delay.
-    client.majorsLoading.value = false
+    client.majorsLoadingState.value = false
 }

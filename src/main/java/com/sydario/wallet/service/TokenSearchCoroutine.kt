@@ -15,9 +15,9 @@ suspend fun searchToken(
         val t = results.firstOrNull { it.id == query } ?: results.firstOrNull() ?: return null
         // A price from prices overrides the result's usdPrice, and rank is always 0.
         MarketToken(
-            mint = t.id, name = t.name, symbol = t.symbol, logoUri = t.logoUri ?: "",
+            mint = t.id, name = t.name, symbol = t.symbol, logoUri = t.icon ?: "",
             rank = 0, priceUsd = prices[t.id] ?: t.usdPrice,
-            change24h = t.stats?.change, mcap = t.mcap, volume24h = t.volume24h(),
+            change24h = t.stats24h?.priceChange, mcap = t.mcap, volume24h = t.getVolume24h(),
             liquidity = t.liquidity, holderCount = t.holderCount,
             launchpad = t.launchpad, firstPoolCreatedAt = t.firstPool?.createdAt,
         )

@@ -3,6 +3,9 @@ package com.sydario.wallet.start;
 import com.sydario.wallet.MainActivity;
 import java.io.File;
 import java.util.List;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +42,15 @@ public class AppStart {
         standIns.supabase.insert("static_tokens", "["
                 + "{\"mint\":\"So11111111111111111111111111111111111111112\",\"category\":\"majors\",\"name\":\"Solana\",\"symbol\":\"SOL\",\"price_usd\":150.0,\"change_24h\":2.4,\"sort_order\":1},"
                 + "{\"mint\":\"EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v\",\"category\":\"majors\",\"name\":\"USD Coin\",\"symbol\":\"USDC\",\"price_usd\":1.0,\"change_24h\":0.0,\"sort_order\":2}]");
+        // Listings of Jupiter's token search, which the search tab queries.
+        for (String listing : new String[] {
+                "{\"id\":\"7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU\",\"name\":\"Sample One\",\"symbol\":\"ONE\",\"usdPrice\":0.0123,\"mcap\":1200000,\"stats24h\":{\"priceChange\":18.4}}",
+                "{\"id\":\"9wFFyRfZBsuAha4YcuxcXLKwMxJR43S7fPfQLusDBzvT\",\"name\":\"Sample Two\",\"symbol\":\"TWO\",\"usdPrice\":1.87,\"mcap\":8400000,\"stats24h\":{\"priceChange\":-3.1}}",
+                "{\"id\":\"So11111111111111111111111111111111111111112\",\"name\":\"Wrapped SOL\",\"symbol\":\"SOL\",\"mcap\":80000000000,\"stats24h\":{\"priceChange\":2.4}}",
+                "{\"id\":\"EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v\",\"name\":\"USD Coin\",\"symbol\":\"USDC\",\"mcap\":60000000000,\"stats24h\":{\"priceChange\":0.0}}"}) {
+            JsonObject token = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(listing));
+            standIns.jupiter.getTokens().put(JsonElementKt.getJsonPrimitive(token.get("id")).getContent(), token);
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         List<String> shown = null;
