@@ -1,6 +1,6 @@
 package app.nav.wallet;
 
-import app.wallet.nav.MainShellContent;
+import app.wallet.ui3.WithdrawScreenContent;
 
 import app.wallet.ui2.WalletSheetLambda;
 
@@ -111,7 +111,7 @@ public abstract class MainNavigation {
             }
             ComponentHolder diContainer = (ComponentHolder) rememberedValue;
             composer.endReplaceableGroup();
-            Scaffold.show(null, null, ComposableLambdas.composableLambda(730505808, new WalletSheetLambda(appColors, navController, route, tradeListener), composer), null, null, 0, 0L, 0L, null, ComposableLambdas.composableLambda(373969990, new MainShellContent(navController, diContainer), composer), composer, 805306752, 507);
+            Scaffold.show(null, null, ComposableLambdas.composableLambda(730505808, new WalletSheetLambda(appColors, navController, route, tradeListener), composer), null, null, 0, 0L, 0L, null, ComposableLambdas.composableLambda(373969990, new WithdrawScreenContent(2, navController, diContainer), composer), composer, 805306752, 507);
         }
         // A null record means no state was read that could trigger a restart, so no update block
         // is needed.

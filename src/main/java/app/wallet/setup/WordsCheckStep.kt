@@ -30,7 +30,7 @@ fun WordsCheckStep(
     verifyIndices: List<Int>,
     selectedWords: List<String?>,
     quizOptions: List<List<String>>,
-    onWordPicked: (Int, String) -> Unit,
+    onWordPicked: (Int, String) -> Any?,
     onBack: () -> Unit,
     onPaste: (String) -> Any,
 ) {

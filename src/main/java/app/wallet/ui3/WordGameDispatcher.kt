@@ -1,55 +1,51 @@
 package app.wallet.ui3
 
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
-import io.ktor.http.URLBuilder
-import io.ktor.http.URLParserKt
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.Job
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-// Kind 0 (a word picked in the seed quiz) is in WordPickHandler.kt; the kinds left are library
-// code (kotlinx.coroutines, Ktor) that R8 merged here.
+// Kind 0 is a word picked in the seed quiz; the other kinds, library code (kotlinx.coroutines,
+// Ktor) that R8 merged here, are in WordGameDispatcherInternals.kt, out of the build.
 internal class WordGameDispatcher(private val kind: Int, private val owner: Any) : (Any?, Any?) -> Any? {
     override operator fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-    // Fold step over context elements. Int.MIN_VALUE marks a mismatch, and later increments leave
-    // it negative.
-    1 -> {
-        var count = p1 as Int
-        val element = p2 as CoroutineContext.Element
-        val key = element.key
-        val collectElement = (owner as K5.y_2).b.get(key)
-        if (key === Job) {
-            val collectJob = collectElement as Job?
-            // Walk up through scope coroutines to the job that emitted.
-            var emissionParentJob: Job? = element as Job
-            // The parent chain is followed only while the job is an L5.q_2 and is not the
-            // collector's job.
-            while (true) {
-                if (emissionParentJob == null) break
-                if (emissionParentJob === collectJob || emissionParentJob !is L5.q_2) break
-                val parentHandle = G5.o0_2.b.get(emissionParentJob) as G5.o_2?
-                emissionParentJob = parentHandle?.parent
-            }
-            if (emissionParentJob !== collectJob) {
-                throw IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $emissionParentJob, expected child of $collectJob.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
-            }
-            // The Job counts as a matching element only when the collector has a Job of its own.
-            if (collectJob != null) count++
-        } else if (element !== collectElement) {
-            count = Int.MIN_VALUE
-        } else {
-            count++
+    0 -> {
+        val index = p1 as Int
+        val word = p2 as String
+        val viewModel = owner as WalletViewModel
+        val flow = viewModel.uiState
+
+        // keep immutable snapshot for output computation
+        val snapshot = flow.value
+
+        // This copies selectedWords from the snapshot. The index must already be a slot in that
+        // list.
+        val updated = ArrayList(snapshot.selectedWords).apply {
+            this[index] = word
         }
-        count
+
+        // update state (CAS-style reduction)
+        while (true) {
+            val current = flow.value
+
+            // Only selectedWords is replaced. The other fields come from the latest value on each
+            // retry, and the loop ends on the first successful compare-and-set.
+            if (flow.compareAndSet(current, current.copy(selectedWords = updated))) {
+                break
+            }
+        }
+
+        // read over SNAPSHOT, not live flow
+        val isValid = snapshot.verifyIndices.indices.all {
+            updated.getOrNull(it) == snapshot.words[snapshot.verifyIndices[it]]
+        }
+
+        if (isValid) {
+            viewModel.viewModelScope.launch { viewModel.completeVerification() }
+        } else if (word != snapshot.words[snapshot.verifyIndices[index]]) {
+            viewModel.viewModelScope.launch { viewModel.clearWord(index) }
+        }
+        Unit
     }
-    2 -> {
-        val token = p1 as String
-        val icon = p2 as String
-        OkHttpEngineKt.b(owner as k6.v_2, token, icon)
-    }
-    else -> {
-        val scheme = p1 as String
-        val hosts = p2 as List<*>
-        URLParserKt.a(owner as URLBuilder, scheme, hosts)
-    }
+    // Kinds 1, 2 and else are the library code in WordGameDispatcherInternals.kt.
+    else -> Unit
     }
 }
