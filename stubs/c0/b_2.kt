@@ -9,10 +9,12 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("UNCHECKED_CAST")
-class b_2(tracked: Boolean, key: Int, block: Any) :
+open class b_2(tracked: Boolean, key: Int, block: Any) :
     Function2<Composer, Int, Any?>, Function3<Any?, Composer, Int, Any?>, Function4<Any?, Any?, Composer, Int, Any?> {
 
-    val lambda: ComposableLambda = composableLambdaInstance(key, tracked, adapt(block))
+    // A block that is a composable lambda already (a ComposableSingletons' one) is taken as it is:
+    // wrapped again, the runtime's checked cast of the inner one to its arity would fail.
+    val lambda: ComposableLambda = block as? ComposableLambda ?: composableLambdaInstance(key, tracked, adapt(block))
 
     override fun invoke(c: Composer, changed: Int): Any? = lambda.invoke(c, changed)
     override fun invoke(p1: Any?, c: Composer, changed: Int): Any? = lambda.invoke(p1, c, changed)

@@ -1,5 +1,6 @@
 package app.wallet.ui3
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -12,15 +13,16 @@ import androidx.compose.runtime.Composable
 import theme.AppColors
 import theme.TitleTextStyle
 
-/** The top bar of the deposit and export screens: the title and a back arrow. */
+/** The top bar of the deposit, export and wallet list screens: the title, a back arrow and [actions]. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BackTopBar(title: String, onBack: () -> Unit, colors: AppColors) {
+fun BackTopBar(title: String, onBack: () -> Unit, colors: AppColors, actions: @Composable RowScope.() -> Unit = {}) {
     TopAppBar(
         title = { Text(title, style = TitleTextStyle) },
         navigationIcon = {
             IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
         },
+        actions = actions,
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = colors.background,
             titleContentColor = colors.text,

@@ -17,8 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.Typography
-import app.wallet.R
+import com.sydario.wallet.R
+import theme.ButtonLetterSpacing
+import theme.LabelTextStyle
 import app.wallet.common.calendarIcon
 import app.wallet.common.listIcon
 import app.wallet.components.ListItemHeader
@@ -28,38 +29,43 @@ import app.wallet.icons.settingsIcon
  * Button and row contents are held as vals on an object, so every caller gets the same lambda
  * instance.
  */
-internal object ButtonContents {
+object ButtonContents {
+    @JvmField
     val ContinueButton: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(id = R.string.generic_continue), style = Typography.text14)
+        Text(text = stringResource(id = R.string.generic_continue), style = LabelTextStyle)
     }
 
+    @JvmField
     val ConfirmButton: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(id = R.string.generic_confirm), style = Typography.text14)
+        Text(text = stringResource(id = R.string.generic_confirm), style = LabelTextStyle)
     }
 
     /**
      * Same label as ConfirmButton. Only the Typography.tracking letter spacing sets it apart.
      */
+    @JvmField
     val ConfirmTextButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.generic_confirm),
-            style = Typography.text14,
-            letterSpacing = Typography.tracking
+            style = LabelTextStyle,
+            letterSpacing = ButtonLetterSpacing
         )
     }
 
+    @JvmField
     val ChoiceButton: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(id = R.string.generic_choice), style = Typography.text14)
+        Text(text = stringResource(id = R.string.generic_choice), style = LabelTextStyle)
     }
 
     /**
      * Uses its own generic_choice_bold string plus tracking, not ChoiceButton's text.
      */
+    @JvmField
     val ChoiceButtonBold: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.generic_choice_bold),
-            style = Typography.text14,
-            letterSpacing = Typography.tracking
+            style = LabelTextStyle,
+            letterSpacing = ButtonLetterSpacing
         )
     }
 
@@ -67,6 +73,7 @@ internal object ButtonContents {
      * Icons here have a null contentDescription because the text beside them labels the button.
      * This row uses an 18dp icon with a 10dp gap. The group and settings rows use 8dp.
      */
+    @JvmField
     val AddCircleButton: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Filled.AddCircle,
@@ -78,10 +85,11 @@ internal object ButtonContents {
 
         Text(
             text = stringResource(id = R.string.wallet_add_wallet),
-            style = Typography.text14
+            style = LabelTextStyle
         )
     }
 
+    @JvmField
     val AddGroupOutlinedButton: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Filled.GroupAdd,
@@ -93,10 +101,11 @@ internal object ButtonContents {
 
         Text(
             text = stringResource(id = R.string.wallet_add_group),
-            style = Typography.text14
+            style = LabelTextStyle
         )
     }
 
+    @JvmField
     val SettingsOutlinedButton: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = settingsIcon(),
@@ -108,13 +117,14 @@ internal object ButtonContents {
 
         Text(
             text = stringResource(id = R.string.wallet_loc_settings),
-            style = Typography.text14
+            style = LabelTextStyle
         )
     }
 
     /**
      * The calendar and list rows draw a smaller 16dp icon with a 10dp gap.
      */
+    @JvmField
     val CalendarOutlinedButton: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = calendarIcon(),
@@ -126,10 +136,11 @@ internal object ButtonContents {
 
         Text(
             text = stringResource(id = R.string.reminder_source_calendar),
-            style = Typography.text14
+            style = LabelTextStyle
         )
     }
 
+    @JvmField
     val ListOutlinedButton: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = listIcon(),
@@ -141,14 +152,16 @@ internal object ButtonContents {
 
         Text(
             text = stringResource(id = R.string.reminder_source_list),
-            style = Typography.text14
+            style = LabelTextStyle
         )
     }
 
+    @JvmField
     val RecentItem: @Composable LazyItemScope.() -> Unit = {
         ListItemHeader(name = "RECENT")
     }
 
+    @JvmField
     val AddressBookItem: @Composable LazyItemScope.() -> Unit = {
         ListItemHeader(name = "ADDRESS BOOK")
     }
@@ -156,6 +169,7 @@ internal object ButtonContents {
     /**
      * Wraps the given content in a full-width Box that pins it to the top start corner.
      */
+    @JvmField
     val InnerBox: @Composable (@Composable () -> Unit) -> Unit = { inner ->
         Box(
             modifier = Modifier.fillMaxWidth(fraction = 1f),

@@ -8,20 +8,20 @@ import kotlinx.coroutines.launch
  * selectedGroupId, with no refresh.
  */
 class SeedPhraseCallback(
-    private val viewModel: WalletGroupViewModel,
+    private val viewModel: WalletListViewModel,
     private val kind: Int,
 ) : Function1<String, Unit> {
 
     override fun invoke(value: String) {
         when (kind) {
             0 -> {
-                viewModel.repository.selectGroup(value)
+                viewModel.walletManager.selectGroup(value)
                 viewModel.viewModelScope.launch {
-                    viewModel.refresh()
+                    viewModel.walletSyncJob()
                 }
             }
             else -> {
-                viewModel.repository.selectedGroupId.value = value
+                viewModel.walletManager.selectedGroupId.value = value
             }
         }
     }

@@ -3,7 +3,7 @@ package app.wallet.ui3
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.theme.AppColors
+import theme.AppColors
 import app.wallet.components.walletRow
 import com.sydario.wallet.data.model.StoredWallet
 

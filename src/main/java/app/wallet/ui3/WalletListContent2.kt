@@ -19,11 +19,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
-import app.theme.Radius
-import app.theme.Typography
-import app.wallet.PinManager
-import app.wallet.TransactionHistoryManager
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import com.sydario.wallet.data.model.StoredWallet
+import com.sydario.wallet.data.model.WalletGroup
+import theme.AppColors
+import theme.SmallCornerRadius
+import theme.semiBoldText
 import app.wallet.tabs.PendingTabContent
 import app.wallet.tabs.WalletsTabContent
 
@@ -31,21 +33,21 @@ import app.wallet.tabs.WalletsTabContent
  * Two-tab wallet list whose state lives in caller-owned MutableState holders, so every write here
  * updates the caller's state too.
  */
-private class WalletListContent2(
+class WalletListContent2(
     private val viewModel: WalletListViewModel,
-    private val onSelect: (walletId: Int) -> Unit,
-    private val onDismiss: () -> Unit,
+    private val onSelect: (walletId: String) -> Unit,
+    private val onDismiss: (StoredWallet) -> Unit,
     private val colors: AppColors,
     private val onAdd: () -> Unit,
     private val selectedTab: MutableState<WalletTab>,
-    private val walletList: MutableState<List<WalletTotal>>,
-    private val totalBalance: MutableState<Double>,
-    private val fiatBalance: MutableState<Double>,
-    private val pendingWallet: MutableState<String?>,
+    private val walletList: State<List<StoredWallet>>,
+    private val totalBalance: State<Double>,
+    private val fiatBalance: State<Double>,
+    private val pendingWallet: MutableState<StoredWallet?>,
     private val selectedAmount: MutableState<String?>,
     private val isRefreshing: MutableState<Boolean>,
-    private val transactions: MutableState<List<TransactionHistoryManager.HistoricTransaction>>,
-    private val pinState: MutableState<PinManager.PinState?>
+    private val transactions: State<List<WalletGroup>>,
+    private val pinState: MutableState<WalletGroup?>
 ) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
@@ -67,7 +69,7 @@ private class WalletListContent2(
                     Box(
                         modifier = Modifier
                             .weight(1f)
-                            .clip(RoundedCornerShape(Radius.tab))
+                            .clip(RoundedCornerShape(SmallCornerRadius))
                             .background(if (selected) colors.accent else colors.card)
                             .clickable { selectedTab.value = tab }
                             .padding(vertical = 10.dp),
@@ -76,8 +78,8 @@ private class WalletListContent2(
                         // Tab label string resources
                         Text(
                             text = if (tab == WalletTab.WALLETS) stringResource(2131689923) else stringResource(2131689922),
-                            color = if (selected) colors.insufficient else colors.text3,
-                            style = Typography.label(13f)
+                            color = if (selected) colors.onAccent else colors.textSecondary,
+                            style = semiBoldText(13f)
                         )
                     }
                 }
@@ -109,9 +111,9 @@ private class WalletListContent2(
                     // one or zero wallets give false.
                     PendingTabContent(
                         transactions.value,
-                        viewModel.walletManager.selectedGroupIdState.value,
+                        viewModel.walletManager.selectedGroupIdState.collectAsState().value,
                         { viewModel.selectGroup(it) },
-                        { viewModel.refreshTransactions() },
+                        { viewModel.walletManager.selectedGroupId.value = null },
                         { pinState.value = it },
                         onAdd,
                         walletList.value.size >= 2,

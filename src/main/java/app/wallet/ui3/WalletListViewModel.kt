@@ -28,7 +28,7 @@ class WalletListViewModel(
 
     fun selectWallet(id: String) = walletManager.selectWallet(id)
 
-    fun selectGroup(id: String) = walletManager.selectGroup(id)
+    fun selectGroup(id: String) = SeedPhraseCallback(this, 0).invoke(id)
 
     init {
         // The refresh starts when the view model is created and is cancelled with viewModelScope
