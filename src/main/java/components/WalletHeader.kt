@@ -17,18 +17,16 @@ import theme.TitleTextStyle
 import theme.monoText
 
 /**
- * Head of the wallet tab: the selected wallet's name and address, its SOL balance (with its USD
- * value once a price is known; "…" while the first load runs), the portfolio total (SOL and the
- * tokens held, once known) and the four actions.
+ * Head of the wallet tab: the selected wallet's name and address, its SOL balance ([balance], the
+ * SolBalanceItem card), the portfolio total (SOL and the tokens held, once known) and the four
+ * actions.
  */
 @Composable
 fun WalletHeader(
     address: String,
     name: String,
-    balance: Double,
-    balanceUsd: Double,
+    balance: @Composable () -> Unit,
     totalUsd: Double,
-    loading: Boolean,
     onSend: () -> Unit,
     onReceive: () -> Unit,
     onSwap: () -> Unit,
@@ -41,10 +39,7 @@ fun WalletHeader(
         if (address.length > 8) {
             Text(address.take(4) + "..." + address.takeLast(4), color = colors.textMuted, style = monoText(13f))
         }
-        Text(if (loading) "…" else String.format("%.4f SOL", balance), Modifier.padding(top = 12.dp), color = colors.text, style = TitleTextStyle)
-        if (balanceUsd > 0) {
-            Text("≈ $" + String.format("%.2f", balanceUsd), color = colors.textMuted, style = monoText(13f))
-        }
+        Column(Modifier.padding(top = 12.dp)) { balance() }
         if (totalUsd > 0) {
             Text("Total $" + String.format("%,.2f", totalUsd), Modifier.padding(top = 8.dp), color = colors.text, style = LabelTextStyle)
         }

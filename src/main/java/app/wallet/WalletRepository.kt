@@ -162,6 +162,9 @@ class WalletRepository @Inject constructor(val secureStorage: SecurePrefs, priva
         return group.walletIds.mapNotNull { id -> walletsFlow.value.firstOrNull { it.id == id } }
     }
 
+    /** The SOL balance of [address] on the node. */
+    suspend fun getBalance(address: String): Double = solanaService.getBalance(address)
+
     suspend fun refreshBalance() {
         val address = getSelectedAddress()
         if (address.isBlank()) return

@@ -29,8 +29,8 @@ import app.security.ui.SecurityViewModel
 import app.wallet.ui.ForgotPinScreenContent
 import app.wallet.ui3.CreateWalletContent
 import app.wallet.ui3.ImportWalletContent
-import app.wallet.SolanaService
 import app.wallet.ui3.RecoveryCandidate
+import app.wallet.ui3.LoadDoubleCoroutine
 import app.wallet.ui3.RestoreWalletContent
 import theme.LocalAppColors
 import app.groupbuy.ui.WalletSetupScreen as SetupScreenContent
@@ -118,7 +118,6 @@ fun StorageRecoveryScreen(navigator: NavController) {
     val context = LocalContext.current
     val component = remember { fromApplicationContext(context, ComponentHolder::class.java) as SupabaseComponent }
     val walletRepository = component.getHttpClient()
-    val solanaClient = component.solanaClient.get() as SolanaService
     val onDone = remember(navigator) { NavigationAction(navigator, 11) }
     val onBack = remember(navigator) { NavigationAction(navigator, 12) }
     val colors = LocalAppColors.current
@@ -130,10 +129,8 @@ fun StorageRecoveryScreen(navigator: NavController) {
     }
     val selected = remember { mutableStateOf(emptySet<String>()) }
     LaunchedEffect(Unit) {
-        // Balances are shown where the RPC answers.
-        storedWallets.value = storedWallets.value.map {
-            it.copy(balance = try { solanaClient.getBalance(it.address) } catch (_: Exception) { null })
-        }
+        // A balance the node doesn't give shows as 0.
+        storedWallets.value = storedWallets.value.map { it.copy(balance = LoadDoubleCoroutine(walletRepository, it.address)) }
     }
     Scaffold(
         containerColor = colors.background,

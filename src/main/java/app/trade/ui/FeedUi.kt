@@ -37,6 +37,7 @@ import app.trade.model.TransactionStatus
 import app.trade.model.TransactionType
 import app.wallet.TriggerOrderManager
 import app.wallet.ui3.ExplorerLinkAction
+import app.wallet.ui3.StringItemAction
 import com.sydario.wallet.data.model.Trade
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -154,7 +155,7 @@ fun AssetListSection(
             ValueRow(
                 holding.symbol, holding.name, holding.formatBalance() + " " + (holding.symbol ?: ""),
                 usd(holding.valueUsd), if (holding.priceUsd > 0) "@ " + usd(holding.priceUsd) else "",
-                onClick = holding.mint?.let { mint -> { onItemSelect(mint) } },
+                onClick = if (holding.mint == null) null else ({ StringItemAction(onItemSelect, holding, 0).invoke() }),
             )
         }
     }
@@ -184,7 +185,7 @@ fun TradeTabs(
             ValueRow(
                 holding.symbol, holding.name, "Bought " + usd(cost.buyUsd) + change,
                 usd(pnl, signed = true), String.format("%.4f SOL in", cost.buySol - cost.sellSol), pnlColor(pnl),
-                onClick = { onItemSelect(holding.mint) },
+                onClick = { StringItemAction(onItemSelect, holding, 1).invoke() },
             )
         }
     } else {

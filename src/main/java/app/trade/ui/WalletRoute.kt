@@ -19,10 +19,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.wallet.ui3.RunIfCoroutine
+import app.wallet.ui3.SolBalanceItem
 import app.wallet.ui3.WalletHomeViewModel
 import app.wallet.ui3.WalletTabItemContent
 import app.wallet.ui3.WalletTabSectionContent
 import components.WalletHeader
+import kotlinx.coroutines.CoroutineScope
+import theme.LocalAppColors
 
 /**
  * The wallet tab, in the order of ui2/WalletListBuilder's mode 2 (which stays out of the build
@@ -35,13 +39,13 @@ import components.WalletHeader
 @Composable
 fun WalletRoute(onFirstAction: () -> Unit, onSecondAction: () -> Unit, onThirdAction: () -> Unit, onFourthAction: () -> Unit, onExportKey: (String) -> Unit, onOpenToken: (String) -> Unit, modifier: Modifier? = null, onOpenOrders: () -> Unit = {}) {
     val viewModel: WalletHomeViewModel = hiltViewModel()
+    val colors = LocalAppColors.current
     val state = viewModel.state.collectAsState().value
     // The contents read the state through a MutableState, as the list builder hands it to them.
     val stateHolder = remember { mutableStateOf(state) }
     stateHolder.value = state
-    LaunchedEffect(state.activeWalletAddress) {
-        if (state.activeWalletAddress.isNotEmpty()) viewModel.refresh()
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(state.activeWalletAddress, block = RunIfCoroutine(state.activeWalletAddress.isEmpty(), { viewModel.refresh() }, null) as suspend CoroutineScope.() -> Unit)
     val snackbar = remember { SnackbarHostState() }
     if (viewModel.scannerSnack.collectAsState().value) {
         LaunchedEffect(Unit) {
@@ -56,10 +60,8 @@ fun WalletRoute(onFirstAction: () -> Unit, onSecondAction: () -> Unit, onThirdAc
                     WalletHeader(
                         state.activeWalletAddress,
                         state.activeWalletName,
-                        state.solBalance,
-                        state.usdBalance,
+                        { SolBalanceItem(colors, state.solBalance, state.solPriceUsd, state.usdBalance).Content(this) },
                         state.totalValueUsd,
-                        state.isLoadingHoldings && state.holdings.isEmpty(),
                         onFirstAction,
                         onSecondAction,
                         onThirdAction,

@@ -1,6 +1,6 @@
 package app.wallet.ui3
 
-import app.wallet.data.WalletRepository
+import app.wallet.WalletRepository
 
 /** Reads the balance for [key]; any failure yields 0.0. */
 suspend fun LoadDoubleCoroutine(repository: WalletRepository, key: String): Double {

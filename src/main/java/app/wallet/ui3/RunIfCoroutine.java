@@ -1,6 +1,6 @@
 package app.wallet.ui3;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that runs onRun once, unless skip is true.
  */
-public final class RunIfCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class RunIfCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean skip;
     public final Function0 onRun;
 
     public RunIfCoroutine(boolean skip, Function0 onRun, Continuation continuation) {
+        super(2, continuation);
         this.skip = skip;
         this.onRun = onRun;
-        super(2, continuation);
     }
 
     @Override

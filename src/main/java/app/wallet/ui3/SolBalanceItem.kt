@@ -14,10 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
-import app.theme.Dimens
+import app.theme.SydarioRadius
 import app.theme.Typography
 import com.sydario.wallet.R
+import theme.AppColors
+import theme.LabelTextStyle
+import theme.monoText
 
 /**
  * Content emits the card and a trailing spacer as siblings, so the caller's layout decides how
@@ -35,22 +37,22 @@ class SolBalanceItem(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .clip(RoundedCornerShape(Dimens.cardRadius))
-                    .background(style.bg2)
+                    .clip(RoundedCornerShape(SydarioRadius.card))
+                    .background(style.card)
                     .padding(16.dp),
         ) {
             Text(
                 text = stringResource(R.string.settings_balance),
-                style = Typography.label,
-                color = style.text3,
+                style = LabelTextStyle,
+                color = style.textMuted,
             )
 
             Spacer(modifier = Modifier.height(4.dp))
 
             Text(
                 text = String.format("%.4f SOL", balance),
-                style = Typography.mediumStyle(24f),
-                color = style.text1,
+                style = Typography.mediumStyle(24f).real,
+                color = style.text,
             )
 
             // The USD line is hidden when the price is zero or negative. usdValue is shown as
@@ -58,8 +60,8 @@ class SolBalanceItem(
             if (usdPrice > 0) {
                 Text(
                     text = "≈ $${String.format("%.2f", usdValue)}",
-                    style = Typography.monoStyle(13f),
-                    color = style.text3,
+                    style = monoText(13f),
+                    color = style.textMuted,
                 )
             }
         }

@@ -25,13 +25,13 @@ public final class StringItemAction implements Function0<Object> {
         switch (this.kind) {
             case 0: {
                 Unit unit = Unit.INSTANCE;
-                String s = this.item.mint;
+                String s = this.item.getMint();
                 this.onResult.invoke(s);
                 return unit;
             }
             default: {
                 Unit unit = Unit.INSTANCE;
-                String s = this.item.mint;
+                String s = this.item.getMint();
                 this.onResult.invoke(s);
                 return unit;
             }

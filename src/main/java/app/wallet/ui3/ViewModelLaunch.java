@@ -2,8 +2,8 @@ package app.wallet.ui3;
 
 import androidx.lifecycle.ViewModelKt;
 import app.coroutines.CoroutineLauncher;
-import functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ViewModelLaunch implements Function0 {
     public final int kind;

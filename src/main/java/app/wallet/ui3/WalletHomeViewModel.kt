@@ -78,7 +78,7 @@ class WalletHomeViewModel(
 
     /** Pull to refresh, and a change of the selected wallet: the balance, prices, holdings and trades again. */
     fun refresh() {
-        viewModelScope.launch(block = RefreshContinuation(this@WalletHomeViewModel, null))
+        ViewModelLaunch(this, 0).invoke()
     }
 
     /** Set while the notice shows that a market-cap order is watched by the app itself, not by Jupiter. */
