@@ -10,6 +10,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,6 +29,17 @@ import U.Z_2
 
 /** Screens of the inner graph that ScreenComposable calls under this name. */
 object ExportDialog {
+    /** Shows or hides a dialog or a panel: its state (ResetStateTask kinds 8, 16 and 25). */
+    @JvmStatic
+    fun setDialogVisible(state: MutableState<Boolean>, visible: Boolean) {
+        state.value = visible
+    }
+
+    @JvmStatic
+    fun setPanelVisible(state: MutableState<Boolean>, visible: Boolean) {
+        state.value = visible
+    }
+
     /**
      * The open orders (OpenOrdersRoute): the selected wallet's active trigger orders, each with a
      * Cancel button, and its past ones, as Jupiter lists them; synced when the screen opens.

@@ -36,6 +36,7 @@ import app.wallet.ui2.SendActions
 import app.wallet.ui3.AuthPromptTask
 import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.ClearFlagLambda
+import app.wallet.ui3.ModeAction
 import app.wallet.ui3.NativeSolToken
 import app.wallet.ui3.SendViewModel
 import app.wallet.ui3.SplState
@@ -102,7 +103,7 @@ fun InfoDialog(onBack: () -> Unit, viewModel: SendViewModel? = null) {
                 val pick = remember(model) { ClearFlagLambda(model, tokenPicker, 0) }
                 for (token in listOf(NativeSolToken) + state.holdings.map { SplState(it) }) {
                     val amount = if (token is SplState) token.holding.balance else state.solBalance
-                    PickRow(token.label, TextFormat.formatAmount(amount)) { pick(token) }
+                    PickRow(token.label, TextFormat.formatAmount(amount)) { if (token is SplState) pick(token) else ModeAction(0, pick).invoke() }
                 }
             }
             Text(balance, color = colors.textSecondary, style = CaptionTextStyle)

@@ -1,6 +1,5 @@
 package app.wallet.ui3;
 
-import io.ktor.http.parsing.ParserDslKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -16,11 +15,8 @@ public final class ModeAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        // Any non-zero mode hands onResult to ParserDslKt.a and returns whatever that gives back.
-        // Mode 0 reports the native SOL token directly.
-        if (this.mode != 0) {
-            return ParserDslKt.a(this.onResult);
-        }
+        // Mode 0 reports the native SOL token directly; the other modes, Ktor's, are
+        // ModeActionInternals.
         NativeSolToken nativeSol = NativeSolToken.INSTANCE;
         this.onResult.invoke(nativeSol);
         return Unit.INSTANCE;

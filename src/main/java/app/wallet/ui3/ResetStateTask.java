@@ -2,10 +2,10 @@ package app.wallet.ui3;
 
 import app.nav.wallet.MainNavigation;
 import dialogs.ExportDialog;
-import functions.Function0;
+import androidx.compose.runtime.MutableState;
 import java.util.List;
-import lang.Unit;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ResetStateTask implements Function0 {
     public final int kind;
@@ -34,7 +34,7 @@ public final class ResetStateTask implements Function0 {
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             case 4:
-                mutableState.setValue(TransferDirection.TO);
+                mutableState.setValue(SwapSide.TO);
                 return unit;
             case 5:
                 mutableState.setValue(null);
@@ -43,7 +43,7 @@ public final class ResetStateTask implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 7:
-                mutableState.setValue(TransferDirection.FROM);
+                mutableState.setValue(SwapSide.FROM);
                 return unit;
             case 8:
                 ExportDialog.setDialogVisible(mutableState, false);

@@ -39,7 +39,7 @@ class SlippageOptionsContent(private val colors: AppColors, private val scope: C
                         modifier = Modifier
                             .clip(RoundedCornerShape(AppDimens.cornerRadius))
                             .background(if (isActive) colors.accentPurple else colors.surfaceVariant)
-                            .clickable { scope.launch { settingsManager.setPriority(option) } }
+                            .clickable { scope.launch(block = SaveSuspend(settingsManager, option, null)) }
                             .padding(horizontal = 14.dp, vertical = 8.dp),
                         color = if (isActive) colors.textPrimary else colors.textSecondary,
                         style = AppTypography.chipLabel
