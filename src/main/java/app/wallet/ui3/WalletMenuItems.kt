@@ -16,7 +16,7 @@ import theme.AppColors
  * [kind] is an item's text, the odd one after it its icon: rename (0, 1), copy the address (2, 3)
  * and back up (4, 5).
  */
-class WalletMenuSlot(private val colors: AppColors, private val kind: Int) : (Composer, Int) -> Unit {
+open class WalletMenuSlot(protected val colors: AppColors, protected val kind: Int) : (Composer, Int) -> Unit {
     // Called as the compiled composable lambda it is.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
@@ -25,7 +25,7 @@ class WalletMenuSlot(private val colors: AppColors, private val kind: Int) : (Co
     }
 
     @Composable
-    fun Content() {
+    open fun Content() {
         val (label, icon) = when (kind / 2) {
             0 -> "Rename" to Icons.Filled.Edit
             1 -> "Copy address" to Icons.Filled.ContentCopy

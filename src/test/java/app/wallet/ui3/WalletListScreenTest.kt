@@ -83,6 +83,15 @@ class WalletListScreenTest {
         var texts = Screens.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Wallet 1", "Wallet 2", "Wallet 3")))
 
+        // Copy address from its menu: on the clipboard, and the row says so.
+        assertTrue(Screens.click(activity, "Wallet 3 options"))
+        Screens.run(500)
+        assertTrue(Screens.click(activity, "Copy address"))
+        Screens.run(300)
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(third.publicKey, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(Screens.texts(activity).contains("Copied"))
+
         // Selecting the second marks it, and it stays selected in what is stored.
         assertTrue(Screens.click(activity, "Wallet 2"))
         Screens.run(500)
@@ -115,6 +124,14 @@ class WalletListScreenTest {
         assertFalse(Screens.texts(activity).contains("Wallet 3"))
         assertEquals(listOf(first.id, second.id), repository.wallets.value.map { it.id })
         assertNull(repository.getWalletKey(third.id))
+
+        // Add wallet derives the phrase's next account.
+        assertTrue(Screens.click(activity, "Add wallet"))
+        Screens.run(500)
+        assertTrue(Screens.click(activity, "Add"))
+        Screens.run(500)
+        assertEquals(3, repository.wallets.value.size)
+        assertTrue(Screens.texts(activity).contains("Wallet 3"))
 
         // A group: no name refused, one wallet refused, two named "Trading" listed and selected.
         assertTrue(Screens.click(activity, "Groups"))
