@@ -97,6 +97,14 @@ class WalletTabTest {
         texts = Screens.texts(activity)
         assertTrue(texts.toString(), texts.contains("0.5000 SOL") && !texts.contains("Alpha Token"))
         assertFalse(texts.contains("Total $220.00"))
+        // The refresh that the wallet change started ends before the test does: its spinner, left
+        // running, would keep asking the next test for frames.
+        for (i in 0 until 50) {
+            if (!Screens.spinning(activity)) break
+            Screens.run(100)
+            Thread.sleep(50)
+        }
+        assertFalse(Screens.spinning(activity))
     }
 
     @Test

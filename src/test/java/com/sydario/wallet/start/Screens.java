@@ -245,6 +245,16 @@ public final class Screens {
      * Lets the screens finish what they scheduled. Call after each test that starts the activity:
      * a frame left pending stays in the UI dispatcher that the next test of the JVM shares.
      */
+    /** Whether a progress indicator (a spinner) shows. */
+    public static boolean spinning(Activity activity) {
+        for (SemanticsNode node : nodes(activity)) {
+            if (node.getConfig().contains(SemanticsProperties.INSTANCE.getProgressBarRangeInfo())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static void settle() {
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
     }
