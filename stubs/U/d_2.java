@@ -1,4 +1,5 @@
-// Stand-in for U.d_2, a minified holder of Compose runtime functions: u(...) is Flow.collectAsState.
+// Stand-in for U.d_2, a minified holder of Compose runtime functions: u(...) is Flow.collectAsState,
+// Z(flags) is updateChangedFlags.
 package U;
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -8,6 +9,10 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class d_2 {
     private d_2() {
+    }
+
+    public static int Z(int flags) {
+        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
     public static State u(Flow flow, Object initial, CoroutineContext context, p_2 composer, int changed, int defaults) {

@@ -1,6 +1,7 @@
 // Stand-in for app.coroutines.CoroutineLauncher, a made-up name for kotlinx.coroutines' launch as
 // the compiler calls it with default arguments: a null context or start takes launch's default;
-// launch$default(scope, context, start, block, mask) is launch with the defaults that mask marks.
+// launch$default(scope, context, start, block, mask) is launch with the defaults that mask marks;
+// withContext(context, block) is kotlinx.coroutines' withContext.
 package app.coroutines
 
 import kotlin.coroutines.CoroutineContext
@@ -9,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext as withContextReal
 
 object CoroutineLauncher {
     @JvmStatic
@@ -23,4 +25,7 @@ object CoroutineLauncher {
             if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
             block as suspend CoroutineScope.() -> Unit,
         )
+    @Suppress("UNCHECKED_CAST")
+    suspend fun withContext(context: CoroutineContext, block: Any): Any? =
+        withContextReal(context, block as suspend CoroutineScope.() -> Any?)
 }

@@ -52,6 +52,10 @@ interface ThemeColorNames {
     val info: Color get() = Color((this as SydarioColors).accentBlue.toULong())
     /** The selected chip of the trade settings. */
     val accentPurple: Color get() = Color((this as SydarioColors).accentBlue.toULong())
+    /** Lines between sections, and the chart's drag handle. */
+    val divider: Color get() = Color((this as SydarioColors).borderDefault.toULong())
+    /** The selected tab of a segmented row. */
+    val surfaceSelected: Color get() = Color((this as SydarioColors).bg3.toULong())
 }
 
 val TitleTextStyle: TextStyle get() = Typography.bold20.real

@@ -37,6 +37,7 @@ import app.wallet.FeedRepository2
 import app.supabase.HeliusSender
 import app.supabase.JitoSender
 import app.swap.TradeExecutor
+import com.sydario.wallet.ui.screen.token.TokenDetailViewModel
 
 /** Kind 0 builds the app's singletons, any other kind builds view models. */
 class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: Int) : InstanceProvider<T> {
@@ -179,6 +180,15 @@ class ServiceProvider<T>(val module: SupabaseComponent, val id: Int, val kind: I
                     m.walletRepositoryProvider.get() as WalletRepository,
                     m.provider2.get() as SolanaClient,
                     m.provider8.get() as JupiterApi,
+                )
+                11 -> TokenDetailViewModel(
+                    m.provider8.get() as JupiterApi,
+                    m.walletRepositoryProvider.get() as WalletRepository,
+                    m.provider11.get() as TradeStorage,
+                    m.provider3.get() as RpcClient,
+                    m.provider2.get() as SolanaClient,
+                    m.provider5.get() as TokenRepository,
+                    m.provider13.get() as SupabaseHolder,
                 )
                 else -> throw AssertionError(id)
             }

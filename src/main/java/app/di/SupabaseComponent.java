@@ -40,6 +40,8 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
     public final InstanceProvider triggerOrderManagerProvider;
     public final InstanceProvider tradeExecutorProvider;
     public final InstanceProvider marketRepositoryProvider;
+    public final InstanceProvider tokenRepositoryProvider;
+    public final InstanceProvider solanaClientProvider;
     public final SupabaseComponent self = this;
 
     /**
@@ -79,6 +81,8 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
         this.triggerOrderManagerProvider = this.provider10;
         this.tradeExecutorProvider = this.provider12;
         this.marketRepositoryProvider = this.provider14;
+        this.tokenRepositoryProvider = this.provider5;
+        this.solanaClientProvider = this.provider2;
     }
 
     /**

@@ -3,6 +3,7 @@ package app.supabase
 import app.wallet.TokenRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -50,6 +51,9 @@ class RpcClient(
             }
         }
     }
+
+    /** The node's URL as [call] reads it, for callers outside a coroutine (it blocks for the setting). */
+    fun url(): String = runBlocking { (settings.themeRepo.first() as String?).orEmpty().ifBlank { DEFAULT_RPC_URL } }
 
     /** The result of a response; an RPC error throws RpcException with its message and code. */
     fun extractResult(response: JsonObject): JsonElement {

@@ -3,6 +3,7 @@ package app.nav.wallet
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -61,9 +62,11 @@ class ComposableDestination(
                 // The mint comes from this entry's TokenDetailRoute arguments, so it must have
                 // been supplied when navigating here.
                 val mint = backStackEntry.toRoute<TokenDetailRoute>().mint
-                TokenDetailScreen(
+                TokenDetailNavigation.TokenDetailScreen(
                     mint,
-                    remember(navigator) { SetupStep(navigator, 10) }
+                    remember(navigator) { SetupStep(navigator, 10) },
+                    currentComposer,
+                    0
                 )
             }
             3 -> MarketScreen(

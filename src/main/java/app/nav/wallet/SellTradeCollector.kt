@@ -1,12 +1,15 @@
 package app.nav.wallet
 
-import app.state.StateHolder
+import androidx.compose.runtime.MutableState as StateHolder
 import app.wallet.WalletRepository
 
 class SellTradeCollector(
     private val client: WalletRepository,
     private val holder: StateHolder<Any?>
-) {
+) : (String, String, Int, Double, Double, Double?, Double?) -> Unit {
+    override fun invoke(mint: String, symbol: String, decimals: Int, balance: Double, price: Double, mcap: Double?, supply: Double?) =
+        onSell(mint, symbol, decimals, balance, price, mcap, supply)
+
     fun onSell(
         mint: String,
         symbol: String,

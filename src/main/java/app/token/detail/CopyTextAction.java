@@ -1,14 +1,14 @@
 package app.token.detail;
 
 /**
- * Both variants only show text in a snackbar. This class itself makes no clipboard call.
+ * Both variants put the text on the clipboard.
  */
-public final class CopyTextAction implements l4.a_2 {
+public final class CopyTextAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final G0.w0_2 host;
+    public final androidx.compose.ui.platform.ClipboardManager host;
     public final String text;
 
-    public CopyTextAction(G0.w0_2 host, String text, int variant) {
+    public CopyTextAction(androidx.compose.ui.platform.ClipboardManager host, String text, int variant) {
         this.variant = variant;
         this.host = host;
         this.text = text;
@@ -19,13 +19,11 @@ public final class CopyTextAction implements l4.a_2 {
         int variant1 = this.variant;
         switch (variant1) {
             case 0: {
-                O0.f snackbar = new O0.f(text, null, 6);
-                ((G0.h_2) host).b(snackbar);
+                host.setText(new androidx.compose.ui.text.AnnotatedString(text, java.util.Collections.emptyList()));
                 return W3.B_2.a;
             }
             default: {
-                O0.f snackbar = new O0.f(text, null, 6);
-                ((G0.h_2) host).b(snackbar);
+                host.setText(new androidx.compose.ui.text.AnnotatedString(text, java.util.Collections.emptyList()));
                 return W3.B_2.a;
             }
         }

@@ -29,7 +29,7 @@ import kotlinx.serialization.json.JsonObjectBuilder;
 /**
  * Coroutine body that fetches one asset by $id and completes with the parsed result object.
  */
-public final class FetchAssetCoroutine extends SuspendLambda implements Function2 {
+public final class FetchAssetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
     public final TokenDetailViewModel this$0;
 
@@ -41,14 +41,14 @@ public final class FetchAssetCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new FetchAssetCoroutine(this.this$0, this.$id, continuation);
+        return (Continuation) new FetchAssetCoroutine(this.this$0, this.$id, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance from the captured $id and view model, so no state
         // carries over from an earlier run.
-        return ((FetchAssetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchAssetCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Sends a JSON-RPC "getAsset" request and returns its "result" object, or null when the response has no body.
@@ -67,7 +67,8 @@ public final class FetchAssetCoroutine extends SuspendLambda implements Function
         builder.put("params", params.build());
         JsonObject request = builder.build();
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.url("https://YOUR_ENDPOINT_ID-fast-mainnet.helius-rpc.com");
+        // The Helius node: the custom_rpc_url setting when it is set, as for every RPC call.
+        requestBuilder.url(this.this$0.getRpcClient().url());
         String json = request.toString();
         Pattern pattern = ContentType.PATTERN;
         ContentType contentType = StreamUtils.toContentType("application/json");

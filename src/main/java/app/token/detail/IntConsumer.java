@@ -4,7 +4,7 @@ package app.token.detail;
  * Both variants forward the value to target.f. The value must be a non-null Integer, or unboxing
  * throws.
  */
-public final class IntConsumer implements l4.k_2 {
+public final class IntConsumer implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final U.e0_2 target;
 

@@ -4,16 +4,16 @@ package app.token.detail;
  * Variants 0 and 2 deliver value boxed, variant 1 delivers it as a String, and variant 3 calls
  * target.f.
  */
-public final class IntValueAction implements l4.a_2 {
+public final class IntValueAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object target;
     public final int value;
 
     /**
      * Use only variants 0 to 2 with this constructor. A higher variant reaches the default branch
-     * and fails when casting an l4.k_2 to U.e0_2.
+     * and fails when casting an kotlin.jvm.functions.Function1 to U.e0_2.
      */
-    public IntValueAction(l4.k_2 target, int value, int variant) {
+    public IntValueAction(kotlin.jvm.functions.Function1 target, int value, int variant) {
         this.variant = variant;
         this.target = target;
         this.value = value;
@@ -30,17 +30,17 @@ public final class IntValueAction implements l4.a_2 {
         switch (variant) {
             case 0: {
                 Integer boxed = value;
-                ((l4.k_2) target).invoke(boxed);
+                ((kotlin.jvm.functions.Function1) target).invoke(boxed);
                 return W3.B_2.a;
             }
             case 1: {
                 String s = String.valueOf(value);
-                ((l4.k_2) target).invoke(s);
+                ((kotlin.jvm.functions.Function1) target).invoke(s);
                 return W3.B_2.a;
             }
             case 2: {
                 Integer boxed = value;
-                ((l4.k_2) target).invoke(boxed);
+                ((kotlin.jvm.functions.Function1) target).invoke(boxed);
                 return W3.B_2.a;
             }
             default:

@@ -2,9 +2,9 @@ package app.token.detail
 
 import android.util.Log
 import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
 import com.sydario.wallet.ui.screen.token.TokenDetailViewModel
 import json.JsonUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import scheduling.IoDispatcher
 
@@ -17,17 +17,17 @@ class TokenAnalysisCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val vm = viewModel
         // Compare-and-set loop: mark the analysis as running.
-        val flow = vm.state
+        val flow = vm.uiState
         // Retrying until compareAndSet succeeds keeps any fields another writer changed in the
         // meantime.
         while (true) {
             val current = flow.value
-            if (flow.compareAndSet(current, current.copy(isAnalyzing = true))) break
+            if (flow.compareAndSet(current, current.copy(isLoadingAI = true))) break
         }
         try {
-            // This reads the state after isAnalyzing was set, and builds the request from it
+            // This reads the state after isLoadingAI was set, and builds the request from it
             // together with force.
-            val state = vm.state.value as TokenDetailState
+            val state = vm.uiState.value
             val params = AiAnalysisFetcher(state, force)
             val result = CoroutineLauncher.withContext(IoDispatcher.instance, params) as JsonObject?
             val fields = result?.get("analysis")
@@ -40,26 +40,26 @@ class TokenAnalysisCoroutine(
                 while (true) {
                     val current = flow.value
                     val updated = current.copy(
-                        analysis = analysis,
-                        analyzedAt = analyzedAt,
-                        isAnalyzing = false,
-                        showAnalysis = true
+                        aiAnalysis = analysis,
+                        aiAnalyzedAt = analyzedAt,
+                        isLoadingAI = false,
+                        showAIAnalysis = true
                     )
                     if (flow.compareAndSet(current, updated)) break
                 }
             } else {
                 while (true) {
                     val current = flow.value
-                    if (flow.compareAndSet(current, current.copy(isAnalyzing = false))) break
+                    if (flow.compareAndSet(current, current.copy(isLoadingAI = false))) break
                 }
             }
         } catch (e: Exception) {
-            // Any Exception clears isAnalyzing, so a failed request does not leave the screen
+            // Any Exception clears isLoadingAI, so a failed request does not leave the screen
             // marked as analysing.
             Log.d("AI", "Analysis error: ${e.message}")
             while (true) {
                 val current = flow.value
-                if (flow.compareAndSet(current, current.copy(isAnalyzing = false))) break
+                if (flow.compareAndSet(current, current.copy(isLoadingAI = false))) break
             }
         }
     }

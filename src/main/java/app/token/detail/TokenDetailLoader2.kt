@@ -9,15 +9,15 @@ import kotlinx.coroutines.launch
  * Opens [mint] in the view model: starts its loaders and, when a wallet key
  * is known, sums the stored buy and sell amounts for this mint into the state.
  */
-private suspend fun tokenDetailLoader2(model: TokenDetailViewModel, mint: String) {
-    model.state.update { it.copy(mintAddress = mint) }
+internal suspend fun tokenDetailLoader2(model: TokenDetailViewModel, mint: String) {
+    model.uiState.update { it.copy(mint = mint) }
     model.viewModelScope.launch { collectWalletUpdates(model) }
     model.viewModelScope.launch { collectSettings(model) }
     model.loadChart(mint)
     model.viewModelScope.launch { loadTokenInfo(model, mint) }
     // With a blank key the totals are skipped, so the previous totalCost and totalProceeds stay in
     // the state.
-    val s = model.tradeService.getWalletKey()
+    val s = model.walletManager.getSelectedAddress()
     if (s.isNotBlank()) {
         val trades = model.tradeFileStore.loadTrades(s)
         val mine = trades.filter { it.mint == mint }
@@ -26,13 +26,13 @@ private suspend fun tokenDetailLoader2(model: TokenDetailViewModel, mint: String
         for (t in mine) {
             // Any side other than "buy" counts as proceeds. Example: buys of 1.0 and 0.5 and a
             // sell of 0.8 give cost 1.5 and proceeds 0.8.
-            when (t.side) {
+            when (t.direction) {
                 "buy" -> cost += t.amountSol
                 else -> proceeds += t.amountSol
             }
         }
-        model.state.update { current ->
-            current.copy(totalCost = cost, totalProceeds = proceeds)
+        model.uiState.update { current ->
+            current.copy(totalBuySol = cost, totalSellSol = proceeds)
         }
     }
     // Market and pool loading start only after the totals above are computed.

@@ -25,13 +25,13 @@ internal class TokenHoldersFetcher(
         // Price and supply are read once at the start, so later state changes do not affect this
         // fetch. A missing supply becomes 0.0.
         val price = viewModel.uiState.value.price
-        val supply = viewModel.uiState.value.supply() ?: 0.0
+        val supply = viewModel.uiState.value.getEffectiveSupply() ?: 0.0
         val holders = ArrayList<TokenHolder>()
         // Each program is queried on its own and its accounts are merged into one list.
         val programIds =
             listOf(
                 "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA",
-                "ToluujTaKYuMpO6EJrdrFE2WTAKK2MJpXrMRQdGtcTn",
+                "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb",
             )
         for (programId in programIds) {
             try {
@@ -81,7 +81,7 @@ internal class TokenHoldersFetcher(
                     )
 
                 // A result that is not a JSON array throws here, and the catch skips this program.
-                val accounts = viewModel.rpcClient.resultOf(response).jsonArray
+                val accounts = viewModel.rpcClient.extractResult(response).jsonArray
                 for (element in accounts) {
                     val root = element.jsonObject
                     // An entry missing its pubkey, parsed info or owner is skipped alone; the rest
@@ -120,7 +120,7 @@ internal class TokenHoldersFetcher(
                                         // reports 0.
                                         0.0
                                     },
-                                value = uiAmount * price,
+                                usdValue = uiAmount * price,
                             ),
                         )
                     }

@@ -5,10 +5,11 @@ import kotlinx.coroutines.flow.update
 
 internal class TokenPriceCollector(private val viewModel: TokenDetailViewModel) {
     suspend operator fun invoke() {
-        val source = viewModel.walletManager.lastSeenRepo
-        // Suspends while lastSeenRepo emits; each value overwrites the price.
+        val source = viewModel.walletManager.totalBalance
+        // Suspends while the SOL price (kept as the wallet repository's totalBalance) is collected;
+        // each value overwrites solPriceUsd.
         source.collect { price ->
-            viewModel.uiState.update { it.copy(price = price) }
+            viewModel.uiState.update { it.copy(solPriceUsd = price) }
         }
     }
 }

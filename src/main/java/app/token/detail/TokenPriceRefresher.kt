@@ -16,15 +16,15 @@ class TokenPriceRefresher(
             // The first fetch happens only after the first five-second wait, not immediately.
             delay(5_000)
             try {
-                val newPrice = viewModel.tokenApi.fetchUsdPrice(tokenId)
+                val newPrice = viewModel.jupiterService.fetchUsdPrice(tokenId)
                 // Zero or negative prices are ignored, so the last good price stays on screen.
                 if (newPrice > 0) {
                     // Market cap is price times effectiveSupply, e.g. 1,000,000 × 0.002 = 2,000.
                     // With no supply, the old market cap is kept.
-                    viewModel._state.update { current ->
+                    viewModel.uiState.update { current ->
                         current.copy(
                             price = newPrice,
-                            marketCap = current.effectiveSupply?.let { it * newPrice } ?: current.marketCap,
+                            mcap = current.getEffectiveSupply()?.let { it * newPrice } ?: current.mcap,
                         )
                     }
                 }

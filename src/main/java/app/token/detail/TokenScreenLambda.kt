@@ -1,10 +1,5 @@
 package app.token.detail
 
-import android.content.Context
-import android.graphics.Color
-import android.view.ViewGroup
-import android.webkit.WebChromeClient
-import android.webkit.WebView
 import app.theme.AppColors
 import app.wallet.PinManager
 import app.wallet.TradeListener
@@ -14,11 +9,10 @@ import lazy.GridScope
 import runtime.MutableState
 import ui.layout.ComposeTheme
 import wallet.ui.ListItemAccessor
-import web.WebViewTask
 
 /**
  * Handlers of the token screen sharing one class: kind 0 adds the grid items,
- * kind 1 creates the WebView, kind 2 handles PIN input.
+ * kind 2 handles PIN input (kind 1, the chart's WebView, is ChartWebViewFactory).
  */
 class TokenScreenLambda private constructor(
     private val kind: Int,
@@ -36,14 +30,6 @@ class TokenScreenLambda private constructor(
         secondaryState: MutableState<Any?>,
         tertiaryState: MutableState<Any?>
     ) : this(0, state, secondaryState, tertiaryState, colors, listener)
-
-    constructor(
-        state: MutableState<Any?>,
-        secondaryState: MutableState<Any?>,
-        tertiaryState: MutableState<Any?>,
-        extraState: MutableState<Any?>,
-        url: String
-    ) : this(1, state, secondaryState, tertiaryState, extraState, url)
 
     constructor(
         listener: TradeListener,
@@ -71,38 +57,6 @@ class TokenScreenLambda private constructor(
                 // One grid item is added per entry of the list held in state.
                 lazyScope.items(usd, subItems, ComposableLambda(true, 699646206, block))
                 return Unit
-            }
-            1 -> {
-                val ctx = value as Context
-                val wv = WebView(ctx)
-                // The view is put into state before it is configured, so holders of state see this
-                // same instance.
-                state.value = wv
-                // -1 is MATCH_PARENT, for both width and height.
-                wv.layoutParams = ViewGroup.LayoutParams(-1, -1)
-                wv.settings.javaScriptEnabled = true
-                wv.settings.domStorageEnabled = true
-                // 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-                wv.settings.mixedContentMode = 0
-                wv.settings.mediaPlaybackRequiresUserGesture = false
-                wv.settings.setSupportMultipleWindows(false)
-                wv.settings.setSupportZoom(true)
-                wv.settings.builtInZoomControls = true
-                wv.settings.displayZoomControls = false
-                wv.setBackgroundColor(Color.parseColor("#050505"))
-                wv.isVerticalScrollBarEnabled = false
-                wv.isHorizontalScrollBarEnabled = false
-                wv.webChromeClient = WebChromeClient()
-                val tertiary = tertiaryState as MutableState<Any?>
-                wv.webViewClient = WebPageViewClient(
-                    secondaryState,
-                    tertiary,
-                    extra as MutableState<Any?>
-                )
-                // Posting queues the task on the view's message queue, so it runs after this
-                // factory has returned the view.
-                wv.post(WebViewTask(wv, tertiary, param as String, 1))
-                return wv
             }
             else -> {
                 val key = value as String

@@ -24,12 +24,12 @@ internal class TokenSearchUpdater(
                         name = token.name,
                         symbol = token.symbol,
                         price = token.usdPrice ?: 0.0,
-                        marketCap = token.stats24h?.priceChange,
-                        volume24h = token.volume24h,
-                        change24h = token.change24h(),
+                        mcap = token.mcap,
+                        volume24h = token.getVolume24h(),
+                        priceChange = token.change24h(),
                         liquidity = token.liquidity,
-                        holders = token.holderCount,
-                        imageUrl = token.icon.let { u ->
+                        holderCount = token.holderCount,
+                        logoUri = token.icon.let { u ->
                             if (u == null) null else if (
                                 Regex("^https?://.*/(ipfs|Qm|bafy|bafk)", RegexOption.IGNORE_CASE).containsMatchIn(
                                     u,
@@ -46,32 +46,38 @@ internal class TokenSearchUpdater(
                         totalSupply = token.totalSupply,
                         circSupply = token.circSupply,
                         fdv = token.fdv,
-                        verified = token.verified,
+                        verified = token.isVerified,
                         organicScore = token.organicScore,
                         organicScoreLabel = token.organicScoreLabel,
                         auditNotSus = token.audit?.notSus,
                         isSus = token.audit?.isSus,
-                        MintAuthDisabled = token.audit?.mintAuthDisabled,
-                        priceChangesMap = viewModel.buildIntervalMap(token),
+                        mintAuthorityDisabled = token.audit?.mintAuthorityDisabled,
+                        txStats = viewModel.buildIntervalStats(token),
+                        website = token.website,
+                        twitter = token.twitter,
+                        launchpad = token.launchpad,
+                        topHoldersPercentage = token.audit?.topHoldersPercentage,
+                        freezeAuthorityDisabled = token.audit?.freezeAuthorityDisabled,
+                        createdAt = token.firstPool?.createdAt,
                     )
                 }
             } else {
                 // With no result, the fields set earlier are left unchanged and only loading is
                 // cleared.
                 viewModel.uiState.updateAndGet { state ->
-                    state.copy(isLoading = false)
+                    state.copy(isLoadingPrice = false, isLoadingStats = false)
                 }
             }
         } catch (e: Exception) {
             // Any exception from the search or the mapping is swallowed here.
             viewModel.uiState.updateAndGet { state ->
-                state.copy(isLoading = false)
+                state.copy(isLoadingPrice = false, isLoadingStats = false)
             }
         }
 
         // Runs on every path, so loading always ends once this call returns.
         viewModel.uiState.updateAndGet { state ->
-            state.copy(isLoading = false)
+            state.copy(isLoadingPrice = false, isLoadingStats = false)
         }
     }
 }

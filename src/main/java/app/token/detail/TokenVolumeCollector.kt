@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.update
 
 internal class TokenVolumeCollector(private val viewModel: TokenDetailViewModel) {
     suspend operator fun invoke() {
-        val source = viewModel.walletManager.keyRepo
-        // Suspends while keyRepo emits; each value overwrites the price.
+        val source = viewModel.walletManager.currentBalance
+        // Suspends while the wallet's SOL balance is collected; each value overwrites solBalance.
         source.collect { price ->
-            viewModel.uiState.update { it.copy(price = price) }
+            viewModel.uiState.update { it.copy(solBalance = price) }
         }
     }
 }

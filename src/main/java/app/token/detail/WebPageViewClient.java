@@ -11,11 +11,11 @@ import android.webkit.WebViewClient;
  * Tracks page loading, the render engine choice and an error flag through three shared states.
  */
 public final class WebPageViewClient extends WebViewClient {
-    public final U.Z_2 isLoading;
-    public final U.Z_2 engineState;
-    public final U.Z_2 hasError;
+    public final androidx.compose.runtime.MutableState isLoading;
+    public final androidx.compose.runtime.MutableState engineState;
+    public final androidx.compose.runtime.MutableState hasError;
 
-    public WebPageViewClient(U.Z_2 isLoading, U.Z_2 engineState, U.Z_2 hasError) {
+    public WebPageViewClient(androidx.compose.runtime.MutableState isLoading, androidx.compose.runtime.MutableState engineState, androidx.compose.runtime.MutableState hasError) {
         super();
         this.isLoading = isLoading;
         this.engineState = engineState;
@@ -41,7 +41,7 @@ public final class WebPageViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // Only main-frame failures trigger a fallback. Failed subresources change no state.
         if (request != null && request.isForMainFrame()) {
-            U.Z_2 engine = this.engineState;
+            androidx.compose.runtime.MutableState engine = this.engineState;
             int ordinal = ((RenderEngine) engine.getValue()).ordinal();
             // Switches to GECKO once; a failure there has no further fallback.
             RenderEngine fallback;

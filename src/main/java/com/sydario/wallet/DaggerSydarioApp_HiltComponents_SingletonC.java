@@ -46,6 +46,7 @@ public final class DaggerSydarioApp_HiltComponents_SingletonC {
         VIEW_MODELS[3] = "app.wallet.ui3.SendViewModel";
         VIEW_MODELS[8] = "app.trench.TrenchViewModel";
         VIEW_MODELS[7] = "app.trading.TradingViewModel";
+        VIEW_MODELS[11] = "com.sydario.wallet.ui.screen.token.TokenDetailViewModel";
     }
 
     private DaggerSydarioApp_HiltComponents_SingletonC() {

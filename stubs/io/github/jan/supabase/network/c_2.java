@@ -15,6 +15,11 @@ public final class c_2 {
         return CachingProvider.of(new ServiceProvider<Object>(component, id, 0));
     }
 
+    // A data class's hashCode step: (hash + value's hashCode) * factor.
+    public static int a(double value, int hash, int factor) {
+        return (hash + Double.hashCode(value)) * factor;
+    }
+
     // Another outline: a string concatenation, the prefix followed by the number.
     public static String h(int number, String prefix) {
         return prefix + number;

@@ -55,8 +55,12 @@ class JupiterService {
         val launchpad: String? = null, val firstPool: FirstPool? = null,
         val audit: Audit? = null,
         val stats5m: IntervalStats? = null, val stats1h: IntervalStats? = null,
-        val stats6h: IntervalStats? = null, val stats24h: IntervalStats? = null
+        val stats6h: IntervalStats? = null, val stats24h: IntervalStats? = null,
+        val organicScore: Double? = null, val organicScoreLabel: String? = null
     ) {
+        /** The 24h price change in percent. */
+        fun change24h(): Double? = stats24h?.priceChange
+
         /** Buy plus sell volume over 24h, or null when there are no stats or the sum is not positive. */
         fun getVolume24h(): Double? {
             val s = stats24h ?: return null
@@ -72,7 +76,9 @@ class JupiterService {
         data class Audit(
             val topHoldersPercentage: Double? = null,
             val mintAuthorityDisabled: Boolean? = null,
-            val freezeAuthorityDisabled: Boolean? = null
+            val freezeAuthorityDisabled: Boolean? = null,
+            val isSus: Boolean? = null,
+            val notSus: Boolean? = null
         )
 
         @Serializable

@@ -6,12 +6,14 @@ import com.sydario.wallet.service.JupiterService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.storage.TradeStorage
 import app.supabase.RpcClient
 import app.supabase.SupabaseHolder
+import app.token.detail.RenderEngine
 import app.token.detail.TokenAnalysisCoroutine
 import app.token.detail.TokenBalanceLoader
 import app.token.detail.TokenDetailUiState
@@ -41,6 +43,22 @@ class TokenDetailViewModel(
     val stateFlowActual = uiState.asStateFlow()
 
     var job: Job? = null
+
+    /** The 5 s price poll of the open token; a newly opened token cancels the previous one's. */
+    var priceJob: Job? = null
+
+    /** The chart's engine: the chart provider of the settings, until the page falls back. */
+    val chart = MutableStateFlow(RenderEngine.BIRDEYE)
+
+    /** Reads the chart provider setting for [mint]'s chart. */
+    fun loadChart(mint: String) {
+        viewModelScope.launch { chart.value = RenderEngine.of(settingsManager.walletRepo.first() as String) }
+    }
+
+    /** The trades tab (1) shows the wallet's holding of the token, read again when it opens. */
+    fun onTabSelected(index: Int) {
+        if (index == 1) loadDetails(uiState.value.mint)
+    }
 
     /**
      * Only the tracked job is cancelled here; the coroutines launched in viewModelScope end when
@@ -81,7 +99,7 @@ class TokenDetailViewModel(
         // No new analysis is launched while isLoadingAI is set.
         if (uiState.value.isLoadingAI) return
         viewModelScope.launch {
-            TokenAnalysisCoroutine(this@TokenDetailViewModel, force).run()
+            TokenAnalysisCoroutine(this@TokenDetailViewModel, force).invoke(this)
         }
     }
 
