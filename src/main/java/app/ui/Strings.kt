@@ -95,11 +95,13 @@ fun TradePanel(
             // The target is a market cap over the supply where both are known, else a price.
             val byMcap = mcap != null && supply != null && supply > 0
             Button(
-                SetLoadingAndLaunch(
-                    scope, loading, walletRepository, target.value.toDoubleOrNull(), if (byMcap) supply else 1.0,
-                    amount.value.toDoubleOrNull() ?: 0.0, 0.0, decimals, jupiterApi, mint,
-                    ObservableIntState(mutableIntStateOf(EXPIRIES[expiry.intValue].second)), orderId, message, failed,
-                )::invoke,
+                {
+                    SetLoadingAndLaunch(
+                        scope, loading, walletRepository, target.value.toDoubleOrNull(), if (byMcap) supply else 1.0,
+                        amount.value.toDoubleOrNull() ?: 0.0, 0.0, decimals, jupiterApi, mint,
+                        ObservableIntState(mutableIntStateOf(EXPIRIES[expiry.intValue].second)), orderId, message, failed,
+                    ).invoke()
+                },
                 Modifier.fillMaxWidth(),
                 enabled = !loading.value,
             ) { Text("Place order", style = LabelTextStyle) }

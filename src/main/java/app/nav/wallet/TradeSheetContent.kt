@@ -29,7 +29,7 @@ class TradeSheetContent(
 ) : (ColumnScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        val content: @Composable ColumnScope.() -> Unit = {
+        val content: @Composable () -> Unit = {
             if (route is Buy) {
                 TradePanel(
                     route.symbol, route.mint, route.decimals, route.price, model.uiState.value.solBalance, route.mcap, route.supply,
@@ -37,6 +37,6 @@ class TradeSheetContent(
                 )
             }
         }
-        (content as (ColumnScope, Composer, Int) -> Unit)(scope, composer, changed)
+        (content as (Composer, Int) -> Unit)(composer, changed)
     }
 }

@@ -28,11 +28,12 @@ class TokenDetailTest {
     private lateinit var standIns: StandIns
     private val activities = ArrayList<ActivityController<MainActivity>>()
     private val mint = Base58.encode(ByteArray(32) { 7 })
+    private lateinit var wallet: String
 
     @Before
     fun setUp() {
         standIns = StandIns.start(context)
-        storeWallets(context, false)
+        wallet = storeWallets(context, false).single().publicKey
         standIns.supabase.insert("trending_tokens", """[{"mint":"$mint","interval":"24h","rank":1,"name":"Alpha Token","symbol":"ALPHA","price_usd":0.5,"change_pct":12.0}]""")
     }
 
@@ -53,13 +54,80 @@ class TokenDetailTest {
     }
 
     @Test
-    fun showsTheToken() {
-        standIns.jupiter.tokens[mint] = Json.parseToJsonElement("""{"id":"$mint","name":"Alpha Token","symbol":"ALPHA","usdPrice":0.5,"mcap":500000,"liquidity":80000,"holderCount":3,
-            "totalSupply":1000000,"circSupply":1000000,"website":"https://alpha.example","twitter":"https://x.com/alpha",
+    fun aKnownTokenShowsItsDetailsFollowsItsPriceAndIsKeptAsAFavourite() {
+        standIns.jupiter.tokens[mint] = Json.parseToJsonElement("""{"id":"$mint","name":"Alpha Token","symbol":"ALPHA","mcap":500000,"liquidity":80000,
+            "holderCount":3,"totalSupply":1000000,"circSupply":1000000,"website":"https://alpha.example","twitter":"https://x.com/alpha",
             "audit":{"mintAuthorityDisabled":true,"freezeAuthorityDisabled":false,"topHoldersPercentage":42.5},
             "stats1h":{"priceChange":1.5,"buyVolume":1200,"sellVolume":800,"numBuys":12,"numSells":8,"numTraders":9},
             "stats24h":{"priceChange":12.0,"buyVolume":56000,"sellVolume":44000,"numBuys":340,"numSells":210,"numTraders":150}}""").jsonObject
+        standIns.jupiter.prices[mint] = 0.5
+        // Three holders' token accounts on the node: half, three tenths and a fifth of the supply.
+        val owners = (1..3).map { n -> Base58.encode(ByteArray(32) { n.toByte() }) }
+        owners.zip(listOf(500_000L, 300_000L, 200_000L)).forEach { (owner, tokens) -> standIns.solana.fundToken(owner, mint, tokens * 1_000_000, 6, "Alpha Token", "ALPHA") }
+        standIns.supabase.insert("token_summaries", """{"mint":"$mint","token_summary":"A community token.","news_summary":"Listed this week."}""")
+
         val activity = open("ALPHA")
-        println(Screens.texts(activity))
+        assertTrue(Screens.texts(activity).toString(), Screens.waitFor(activity, "50.00%", 5000))
+        var texts = Screens.texts(activity)
+        for (shown in listOf("Alpha Token", "$0.500000", "+12.0%", "340", "210", "150", "$56K", "$500K", "$80K", "42.50%", "Disabled", "Enabled",
+                "30.00%", "20.00%", "A community token.", "Listed this week.", "Website", "X", "Solscan")) assertTrue("$shown in $texts", shown in texts)
+        assertTrue(texts.toString(), owners.all { it.take(6) + "..." + it.takeLast(4) in texts })
+        // The stats of another interval.
+        assertTrue(Screens.click(activity, "1h"))
+        Screens.run(300)
+        texts = Screens.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("12", "8", "9", "$1K")) && "340" !in texts)
+
+        // The price poll (every 5 s) shows a new price, and the market cap at it.
+        standIns.jupiter.prices[mint] = 0.75
+        Screens.run(5500)
+        assertTrue(Screens.texts(activity).toString(), Screens.waitFor(activity, "$0.750000", 5000))
+        assertTrue(Screens.texts(activity).contains("$750K"))
+
+        // Copy puts the mint on the clipboard.
+        assertTrue(Screens.click(activity, "Copy"))
+        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
+        assertEquals(mint, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // A favourite, then Back: the home tab lists it among the favourites.
+        assertTrue(Screens.click(activity, "Toggle favourite"))
+        Screens.run(500)
+        assertTrue(Screens.click(activity, "Back"))
+        assertTrue(Screens.waitFor(activity, "Favourites", 5000))
+        assertFalse(Screens.texts(activity).contains("Top holders"))
+        assertTrue(Screens.click(activity, "Favourites"))
+        assertTrue(Screens.texts(activity).toString(), Screens.waitFor(activity, "$0.7500", 5000))
+    }
+
+    @Test
+    fun aMintThatNoServerKnowsShowsTheEmptyState() {
+        standIns.supabase.insert("trending_tokens", """{"mint":"MintZ","interval":"24h","rank":2,"name":"Zulu","symbol":"ZZZ","price_usd":1.0}""")
+        val activity = open("ZZZ")
+        assertTrue(Screens.texts(activity).toString(), Screens.waitFor(activity, "Unknown token", 5000))
+        val texts = Screens.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("—", "No trading stats", "No holders found")))
+    }
+
+    @Test
+    fun aLimitOrderIsPlacedFromTheBuySheet() {
+        standIns.jupiter.tokens[mint] = Json.parseToJsonElement("""{"id":"$mint","name":"Alpha Token","symbol":"ALPHA","decimals":6,"mcap":500000,"totalSupply":1000000}""").jsonObject
+        standIns.jupiter.prices[mint] = 0.5
+        standIns.jupiter.prices["So11111111111111111111111111111111111111112"] = 150.0
+        standIns.solana.fundToken(Base58.encode(ByteArray(32) { 9 }), mint, 1L, 6, "Alpha Token", "ALPHA")
+        standIns.solana.fund(wallet, 1_000_000_000L)
+        val activity = open("ALPHA")
+        assertTrue(Screens.waitFor(activity, "$500K", 5000))
+        assertTrue(Screens.click(activity, "Buy"))
+        assertTrue(Screens.texts(activity).toString(), Screens.waitFor(activity, "Limit", 5000))
+        // The limit tab reads the SOL price that the order needs.
+        assertTrue(Screens.click(activity, "Limit"))
+        Screens.run(1000)
+        // 0.2 SOL at a market cap of $500,000 over the 1,000,000 supply, for an hour.
+        assertTrue(Screens.type(activity, 0, "500000"))
+        assertTrue(Screens.type(activity, 1, "0.2"))
+        assertTrue(Screens.click(activity, "1h"))
+        assertTrue(Screens.click(activity, "Place order"))
+        assertTrue(Screens.texts(activity).toString(), Screens.waitFor(activity, "Order created!", 10000))
+        assertEquals(1_000_000_000L - 200_000_000L - 5_000L, standIns.solana.balance(wallet))
     }
 }
