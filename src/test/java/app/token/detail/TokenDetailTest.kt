@@ -78,6 +78,11 @@ class TokenDetailTest {
         texts = Screens.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("12", "8", "9", "$1K")) && "340" !in texts)
 
+        // The trades tab: the wallet's holding and its recorded trades.
+        assertTrue(Screens.click(activity, "Trades"))
+        assertTrue(Screens.waitFor(activity, "0 ALPHA", 5000))
+        assertTrue(Screens.click(activity, "Overview"))
+
         // The price poll (every 5 s) shows a new price, and the market cap at it.
         standIns.jupiter.prices[mint] = 0.75
         Screens.run(5500)

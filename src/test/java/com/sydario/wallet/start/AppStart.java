@@ -44,13 +44,26 @@ public class AppStart {
                 + "{\"mint\":\"EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v\",\"category\":\"majors\",\"name\":\"USD Coin\",\"symbol\":\"USDC\",\"price_usd\":1.0,\"change_24h\":0.0,\"sort_order\":2}]");
         // Listings of Jupiter's token search, which the search tab queries.
         for (String listing : new String[] {
-                "{\"id\":\"7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU\",\"name\":\"Sample One\",\"symbol\":\"ONE\",\"usdPrice\":0.0123,\"mcap\":1200000,\"stats24h\":{\"priceChange\":18.4}}",
+                "{\"id\":\"7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU\",\"name\":\"Sample One\",\"symbol\":\"ONE\",\"usdPrice\":0.0123,\"mcap\":1230000,"
+                        + "\"liquidity\":210000,\"holderCount\":3,\"totalSupply\":100000000,\"circSupply\":100000000,\"website\":\"https://one.example\",\"twitter\":\"https://x.com/one\","
+                        + "\"audit\":{\"mintAuthorityDisabled\":true,\"freezeAuthorityDisabled\":true,\"topHoldersPercentage\":100},"
+                        + "\"stats1h\":{\"priceChange\":2.1,\"buyVolume\":12000,\"sellVolume\":9000,\"numBuys\":41,\"numSells\":30,\"numTraders\":52},"
+                        + "\"stats24h\":{\"priceChange\":18.4,\"buyVolume\":190000,\"sellVolume\":160000,\"numBuys\":820,\"numSells\":640,\"numTraders\":700}}",
                 "{\"id\":\"9wFFyRfZBsuAha4YcuxcXLKwMxJR43S7fPfQLusDBzvT\",\"name\":\"Sample Two\",\"symbol\":\"TWO\",\"usdPrice\":1.87,\"mcap\":8400000,\"stats24h\":{\"priceChange\":-3.1}}",
                 "{\"id\":\"So11111111111111111111111111111111111111112\",\"name\":\"Wrapped SOL\",\"symbol\":\"SOL\",\"mcap\":80000000000,\"stats24h\":{\"priceChange\":2.4}}",
                 "{\"id\":\"EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v\",\"name\":\"USD Coin\",\"symbol\":\"USDC\",\"mcap\":60000000000,\"stats24h\":{\"priceChange\":0.0}}"}) {
             JsonObject token = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(listing));
             standIns.jupiter.getTokens().put(JsonElementKt.getJsonPrimitive(token.get("id")).getContent(), token);
         }
+        // Sample One on the token detail screen: its price, three holders on the node and a summary.
+        standIns.jupiter.getPrices().put("7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU", 0.0123);
+        long[] held = {50_000_000L, 30_000_000L, 20_000_000L};
+        for (int i = 0; i < held.length; i++) {
+            byte[] owner = new byte[32];
+            java.util.Arrays.fill(owner, (byte) (i + 1));
+            standIns.solana.fundToken(app.solana.wallet.Base58.encode(owner), "7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU", held[i] * 1_000_000L, 6, "Sample One", "ONE");
+        }
+        standIns.supabase.insert("token_summaries", "{\"mint\":\"7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU\",\"token_summary\":\"A sample token for the start.\",\"news_summary\":\"No news this week.\"}");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         List<String> shown = null;
