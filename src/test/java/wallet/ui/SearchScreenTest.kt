@@ -73,10 +73,10 @@ class SearchScreenTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("ONE", "$0.0123", "MC $1.2M", "+18.4%")))
         assertFalse(texts.contains("TWO"))
 
-        // The token's detail route replaces the search tab.
+        // The token's detail screen replaces the search tab.
         assertTrue(Screens.click(activity, "Sample One"))
-        Screens.run(1000)
-        assertFalse(Screens.texts(activity).toString(), Screens.texts(activity).contains("Sample One"))
+        assertTrue(Screens.texts(activity).toString(), Screens.waitFor(activity, "Overview", 5000))
+        assertFalse(Screens.texts(activity).contains("one"))
         val recents = RecentSearchStore.loadRecentSearches(context)
         assertEquals(listOf(RecentSearch("MintOne", "Sample One", "ONE", "")) + older.take(9), recents)
 

@@ -110,7 +110,7 @@ public abstract class TokenDetailNavigation {
             // empty extras.
             CreationExtras extras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             ViewModel viewModel = ViewModelKt.viewModel(TokenDetailViewModel.class, viewModelStoreOwner, null, viewModelFactory, extras, composer, 0, 0);
-            // Two ends match the two movable groups opened above, in reverse order.
+            // Two ends match the two groups opened above, in reverse order.
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             TokenDetailViewModel tokenDetailViewModel = (TokenDetailViewModel) viewModel;

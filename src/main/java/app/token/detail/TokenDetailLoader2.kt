@@ -15,8 +15,8 @@ internal suspend fun tokenDetailLoader2(model: TokenDetailViewModel, mint: Strin
     model.viewModelScope.launch { collectSettings(model) }
     model.loadChart(mint)
     model.viewModelScope.launch { loadTokenInfo(model, mint) }
-    // With a blank key the totals are skipped, so the previous totalCost and totalProceeds stay in
-    // the state.
+    // With no selected wallet the totals are skipped, so the previous totalBuySol and totalSellSol
+    // stay in the state.
     val s = model.walletManager.getSelectedAddress()
     if (s.isNotBlank()) {
         val trades = model.tradeFileStore.loadTrades(s)

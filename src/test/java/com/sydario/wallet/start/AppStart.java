@@ -61,7 +61,7 @@ public class AppStart {
         for (int i = 0; i < held.length; i++) {
             byte[] owner = new byte[32];
             java.util.Arrays.fill(owner, (byte) (i + 1));
-            standIns.solana.fundToken(app.solana.wallet.Base58.encode(owner), "7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU", held[i] * 1_000_000L, 6, "Sample One", "ONE");
+            standIns.solana.fundToken(app.solana.wallet.Base58.INSTANCE.encode(owner), "7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU", held[i] * 1_000_000L, 6, "Sample One", "ONE");
         }
         standIns.supabase.insert("token_summaries", "{\"mint\":\"7xKXtg2CW87d97TXJSDpbD5jBkheTqA83TZRuJosgAsU\",\"token_summary\":\"A sample token for the start.\",\"news_summary\":\"No news this week.\"}");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
