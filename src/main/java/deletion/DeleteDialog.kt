@@ -70,7 +70,7 @@ import app.wallet.ui2.PinSettingsContent
 import app.wallet.ui2.PinSyncCoroutine
 import app.wallet.ui2.SectionCardContent
 import app.wallet.ui2.WalletActionLambda
-import app.wallet.ui2.flushJob
+import app.wallet.ui2.WalletActions2
 import app.wallet.ui3.OpenUrlAction
 import app.wallet.ui3.importWalletsSuspend
 import kotlinx.coroutines.flow.first
@@ -203,9 +203,7 @@ object DeleteDialog {
                 Text("Theme", color = colors.text, style = BodyTextStyle)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     for (mode in ThemeMode.entries) {
-                        OptionChip(mode.value.replaceFirstChar { it.uppercase() }, themeMode.value == mode, colors) {
-                            scope.launch { flushJob(settings, mode) }
-                        }
+                        OptionChip(mode.value.replaceFirstChar { it.uppercase() }, themeMode.value == mode, colors, WalletActions2(scope, settings, mode, 3))
                     }
                 }
                 Spacer(Modifier.height(8.dp))

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import app.trade.ui.TransactionRow
 import app.wallet.AddressBook
 import app.wallet.TransactionHistoryRepository
-import app.wallet.ui2.SavedAddressActions
-import app.wallet.ui2.SendActions
+import app.wallet.ui2.WalletActions
+import app.wallet.ui2.WalletActions2
 import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.TextFormat
 import com.sydario.wallet.service.SavedAddress
@@ -81,7 +81,7 @@ object IconPainters {
                 OutlinedTextField(name.value, { name.value = it }, label = { Text("Name") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                 OutlinedTextField(address.value, { address.value = it }, label = { Text("Address") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                 Button(
-                    onClick = { SendActions(addressBook, address.value.trim(), name, { name.value = ""; address.value = "" }, 0)() },
+                    onClick = { WalletActions(addressBook, address.value.trim(), { name.value = ""; address.value = "" }, name, 0)() },
                     enabled = address.value.isNotBlank(),
                     modifier = Modifier.fillMaxWidth(),
                 ) { Text("Save address") }
@@ -111,7 +111,7 @@ object IconPainters {
                 onDismissRequest = { editing.value = null },
                 title = { Text("Rename address") },
                 text = { OutlinedTextField(editName.value, { editName.value = it }, label = { Text("Name") }, singleLine = true) },
-                confirmButton = { TextButton(onClick = { SendActions(addressBook, entry, editName, editing, 1)() }) { Text("Save") } },
+                confirmButton = { TextButton(onClick = { WalletActions(addressBook, entry, editName, editing, 1)() }) { Text("Save") } },
                 dismissButton = { TextButton(onClick = { editing.value = null }) { Text("Cancel") } },
             )
         }
@@ -119,7 +119,7 @@ object IconPainters {
             AlertDialog(
                 onDismissRequest = { deleting.value = null },
                 title = { Text("Delete ${entry.name}?") },
-                confirmButton = { TextButton(onClick = SavedAddressActions(addressBook, entry, deleting, 0)) { Text("Yes, delete") } },
+                confirmButton = { TextButton(onClick = WalletActions2(addressBook, entry, deleting, 0)) { Text("Yes, delete") } },
                 dismissButton = { TextButton(onClick = { deleting.value = null }) { Text("Cancel") } },
             )
         }

@@ -27,14 +27,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.wallet.ui.ActionDispatcher
 import app.wallet.ui.BackspaceHandler
 import app.wallet.ui.CollectedSideEffect
 import app.wallet.ui.ContextSheetEffect
+import app.wallet.ui.LambdaDispatcher
 import app.wallet.ui.PinEntryHandler
 import app.wallet.ui.PinViewModel
 import app.wallet.ui.shakeAnimation
@@ -77,7 +79,7 @@ fun ChoiceDialog(onUnlocked: () -> Unit, onForgotPin: () -> Unit, viewModel: Pin
         Text("Enter your PIN", color = colors.textPrimary, style = TitleTextStyle)
         Row(
             // The dots swing sideways after a wrong PIN.
-            Modifier.padding(vertical = 32.dp).graphicsLayer { translationX = shake.value },
+            Modifier.padding(vertical = 32.dp).graphicsLayer(remember(shake) { LambdaDispatcher(0, shake) } as GraphicsLayerScope.() -> Unit),
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             for (index in 0 until 6) {
@@ -100,7 +102,7 @@ fun ChoiceDialog(onUnlocked: () -> Unit, onForgotPin: () -> Unit, viewModel: Pin
         }
         Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
             if (biometric.value) {
-                PinKey("Bio") { (context as? FragmentActivity)?.let { vm.authenticate(it) } }
+                PinKey("Bio", remember(vm, context) { ActionDispatcher(context, 0, vm) as () -> Unit })
             } else {
                 Spacer(Modifier.size(64.dp))
             }

@@ -43,8 +43,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.wallet.ui2.WalletListActions
-import app.wallet.ui2.WalletRenameAction
+import app.wallet.ui2.WalletActions
+import app.wallet.ui2.WalletActions2
 import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.TextFormat
 import app.wallet.ui3.WalletGroupAction
@@ -192,7 +192,7 @@ fun DeleteDialog(
                 )
             },
             confirmButton = {
-                TextButton(onClick = { WalletRenameAction(model, wallet, nameState, renaming, 10).invoke() }) {
+                TextButton(onClick = { WalletActions(model, wallet, nameState, renaming, 10).invoke() }) {
                     Text("Save", color = colors.accent)
                 }
             },
@@ -206,7 +206,7 @@ fun DeleteDialog(
         ConfirmDialog(
             "Delete wallet?",
             "${wallet.name} and its private key are removed from this device. Without a backup it can't be restored.",
-            { WalletListActions(model, wallet, deleting, 8).invoke() },
+            { WalletActions2(model, wallet, deleting, 8).invoke() },
             deleting,
             colors,
         )
@@ -216,7 +216,7 @@ fun DeleteDialog(
         ConfirmDialog(
             "Delete group?",
             "The group ${group.name} is removed. Its wallets stay.",
-            { WalletListActions(model, group, deletingGroup, 9).invoke() },
+            { WalletActions2(model, group, deletingGroup, 9).invoke() },
             deletingGroup,
             colors,
         )
@@ -245,7 +245,7 @@ private fun WalletRow(
             .fillMaxWidth()
             .clip(RoundedCornerShape(SmallCornerRadius))
             .background(if (wallet.isActive) colors.surfaceVariant else colors.surface)
-            .clickable(onClick = WalletListActions(onSelect, wallet, expanded, 2))
+            .clickable(onClick = WalletActions2(onSelect, wallet, expanded, 2))
             .padding(start = 14.dp, top = 6.dp, bottom = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

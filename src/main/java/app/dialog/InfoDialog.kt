@@ -32,7 +32,8 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.wallet.ui2.SendActions
+import app.wallet.ui.ActionDispatcher
+import app.wallet.ui2.WalletActions
 import app.wallet.ui3.AuthPromptTask
 import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.ClearFlagLambda
@@ -117,8 +118,7 @@ fun InfoDialog(onBack: () -> Unit, viewModel: SendViewModel? = null) {
                 Text("Invalid Solana address", color = colors.error, style = CaptionTextStyle)
             }
             Row {
-                // An empty clipboard does nothing; otherwise the text is trimmed before use.
-                TextButton(onClick = { clipboard.getText()?.text?.trim()?.let { model.setAddress(it) } }) { Text("Paste", color = colors.link) }
+                TextButton(onClick = remember(clipboard, model) { ActionDispatcher(clipboard, 12, model) as () -> Unit }) { Text("Paste", color = colors.link) }
                 TextButton(onClick = { recipientPicker.value = !recipientPicker.value }) { Text("Recent and saved", color = colors.link) }
             }
             if (recipientPicker.value) {
@@ -194,7 +194,7 @@ fun InfoDialog(onBack: () -> Unit, viewModel: SendViewModel? = null) {
             },
             confirmButton = {
                 TextButton(onClick = {
-                    val send = SendActions(model, confirming, saveContact, contactName)
+                    val send = WalletActions(model, confirming, saveContact, contactName)
                     val available = B4.P_2.n(context).e(15) == 0
                     // With biometric unlock on and a sensor ready, the send waits for the prompt.
                     if (biometricEnabled && available) {

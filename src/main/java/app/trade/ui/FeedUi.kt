@@ -36,6 +36,7 @@ import app.trade.model.TransactionItem
 import app.trade.model.TransactionStatus
 import app.trade.model.TransactionType
 import app.wallet.TriggerOrderManager
+import app.wallet.ui.ActionDispatcher
 import app.wallet.ui3.ExplorerLinkAction
 import com.sydario.wallet.data.model.Trade
 import java.text.SimpleDateFormat
@@ -214,11 +215,13 @@ fun TradesTabs(
 ) = SectionTabs(listOf("Trades", "Transactions")) { tab ->
     if (tab == 0) {
         if (tradeHistory.isEmpty()) Note(if (isLoadingTradeHistory) "Loading trades…" else "No trades yet")
+        val context = LocalContext.current
         for (trade in tradeHistory) {
             val symbol = tokenInfoMap[trade.mint]?.symbol ?: (trade.mint.take(6) + "...")
             ValueRow(
                 symbol, (if (trade.isBuy()) "Buy " else "Sell ") + symbol, date(trade.createdAt),
                 String.format("%.4f SOL", trade.amountSol), usd(trade.amountUsd),
+                onClick = ActionDispatcher(context, 10, trade) as () -> Unit,
             )
         }
     } else {

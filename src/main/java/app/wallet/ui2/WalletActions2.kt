@@ -6,28 +6,20 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
-import app.feed.RefreshFeedTask
-import app.navigation.Destination
-import app.token.detail.TokenDetailUiState
-import app.trading.LoadingTask
-import app.trading.TradeTransaction
-import app.trading.TradingViewModel
-import app.wallet.FeedRepository2
+import app.nav.wallet.NavItem as Destination
+import app.wallet.AddressBook
 import app.wallet.TokenRepository
-import app.wallet.ValueHolder
+import app.wallet.ThemeMode as ValueHolder
 import app.wallet.ui3.WalletListViewModel
 import app.wallet.ui3.WalletViewModel2
 import com.sydario.wallet.data.model.StoredWallet
 import com.sydario.wallet.data.model.WalletGroup
+import com.sydario.wallet.service.SavedAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/**
- * Shared click handler for the wallet screens; [kind] selects the action that runs. The wallet
- * list's kinds 2, 4, 8 and 9 are in [WalletListActions]; the address book's kind 0 is in
- * [SavedAddressActions].
- */
+/** Shared click handler for the wallet screens; [kind] selects the action that runs. */
 class WalletActions2(
     private val target: Any?,
     private val payload: Any?,
@@ -42,60 +34,105 @@ class WalletActions2(
         this(scope, payload, state, kind)
 
     /**
+     * Fixed to kind 4: onSelect becomes target, confirmState becomes payload and the wallet list
+     * state becomes state, which is the layout branch 4 casts to.
+     */
+    constructor(walletsState: MutableState<*>, onSelect: (String) -> Unit, confirmState: MutableState<*>) :
+        this(onSelect, confirmState, walletsState, 4)
+
+    /**
      * Each branch casts target, payload and state to what its kind expects. A mismatched
      * construction throws ClassCastException. Generic casts such as MutableState<Boolean> are
      * unchecked and fail only where the value is used.
      */
     override fun invoke() {
         when (kind) {
+            0 -> {
+                val wallet = payload as SavedAddress
+                val addressBook = target as AddressBook
+                val walletId = wallet.id
+                // Drops every entry with this id. An unknown id leaves the list unchanged but it
+                // is still persisted and the state is still cleared.
+                addressBook.savedState.value = addressBook.savedState.value.filter { it.id != walletId }
+                addressBook.persistSavedAddresses()
+                (state as MutableState<String?>).value = null
+            }
             // The state is set to false before the callback runs, so it stays false even if the
             // callback throws.
             1 -> {
                 (state as MutableState<Boolean>).value = false
                 (target as (String) -> Unit)(payload as String)
             }
+            2 -> {
+                (state as MutableState<Boolean>).value = false
+                val selectWallet = target as (String) -> Unit
+                val walletId = (payload as StoredWallet).id
+                selectWallet(walletId)
+            }
             3 -> {
-                (target as CoroutineScope).launch(
-                    block = FlushJob(payload as TokenRepository, state as ValueHolder, null),
-                )
+                (target as CoroutineScope).launch { flushJob(payload as TokenRepository, state as ValueHolder) }
             }
-            5 -> {
-                val page = state as MutableState<TokenDetailUiState>
-                val address = payload as String
-                val send = target as (String, String?, Int?, Double?, Double?, Double?) -> Unit
-                val state = page.value
-                send(
-                    address,
-                    state.tokenSymbol,
-                    state.decimals,
-                    state.price,
-                    state.marketCap,
-                    state.getEffectiveSupply(),
-                )
-            }
-            6 -> {
-                val page = state as MutableState<TokenDetailUiState>
-                val address = payload as String
-                val receive = target as (String, String?, Int?, Double?, Double?, Double?, Double?) -> Unit
-                val state = page.value
-                // The extra balance argument sits between decimals and price. The Double
-                // parameters are positional, so order matters.
-                receive(
-                    address,
-                    state.tokenSymbol,
-                    state.decimals,
-                    state.userTokenBalance,
-                    state.price,
-                    state.marketCap,
-                    state.getEffectiveSupply(),
-                )
+            4 -> {
+                val loadingState = state as MutableState<List<StoredWallet>>
+                val confirmState = payload as MutableState<Boolean>
+                // Exactly one wallet selects directly. Zero or several wallets open the
+                // confirmation instead.
+                if (loadingState.value.size == 1) {
+                    (target as (String) -> Unit)(loadingState.value.firstOrNull()?.id ?: return)
+                } else {
+                    confirmState.value = true
+                }
             }
             7 -> {
                 val selectWalletForDeposit = target as WalletViewModel2
                 val isSelectionSheetVisible = state as MutableState<Boolean>
                 val walletId = (payload as StoredWallet).id
-                selectWalletForDeposit.selectWallet(walletId)
+                // hasCopied is reset so a copied flag from the previous selection does not carry
+                // over to the new wallet.
+                selectWalletForDeposit.mutableState.update {
+                    val current = it
+                    current.copy(selectedWalletId = walletId, hasCopied = false)
+                }
                 isSelectionSheetVisible.value = false
+            }
+            8 -> {
+                val secureStorage = target as WalletListViewModel
+                val deletionTarget = payload as StoredWallet
+                val deletionTargetId = deletionTarget.id
+                val isSelectionDeletionConfirmationVisible = state as MutableState<StoredWallet?>
+                val wallet = secureStorage.walletManager
+                val walletsFlow = wallet.walletsFlow
+                // The last remaining wallet is never deleted, but the confirmation is still
+                // cleared below.
+                if (walletsFlow.value.size > 1) {
+                    // Whether the wallet is active must be read before the filter removes it.
+                    val isDeletingActiveWallet = walletsFlow.value.find { it.id == deletionTargetId }?.isActive == true
+                    walletsFlow.update { current -> current.filter { it.id != deletionTargetId } }
+                    // The stored key is named "wallet_key_" plus the wallet id.
+                    wallet.secureStorage.removeKey("wallet_key_$deletionTargetId")
+                    if (isDeletingActiveWallet) {
+                        // The first remaining wallet becomes the selection, before saveWallets
+                        // runs.
+                        walletsFlow.value.firstOrNull()?.let { wallet.selectWallet(it.id) }
+                    }
+                    wallet.saveWallets()
+                }
+                isSelectionDeletionConfirmationVisible.value = null
+            }
+            9 -> {
+                val viewModel = target as WalletListViewModel
+                val group = payload as WalletGroup
+                val deletionGroupId = group.id
+                val isDeletingGroup = state as MutableState<WalletGroup?>
+                val wallet = viewModel.walletManager
+                // Clearing the selection first keeps selectedGroupId from pointing at a removed
+                // group. Wallets are not touched here.
+                if (wallet.selectedGroupId.value == deletionGroupId) {
+                    wallet.selectedGroupId.value = null
+                }
+                wallet.groupsFlow.update { current -> current.filter { it.id != deletionGroupId } }
+                wallet.saveGroups()
+                isDeletingGroup.value = null
             }
             10 -> {
                 (target as ClipboardManager).setText(AnnotatedString(payload as String))
@@ -120,33 +157,6 @@ class WalletActions2(
                     // back stack.
                     launchSingleTop = true
                 }
-            }
-            14 -> {
-                val scope = target as CoroutineScope
-                val fetchFeed = payload as FeedRepository2
-                val refreshing = state as MutableState<Boolean>
-                // Set before launch so the refreshing indicator shows immediately. The task
-                // receives the same state.
-                refreshing.value = true
-                scope.launch(block = RefreshFeedTask(fetchFeed, refreshing, null))
-            }
-            15 -> {
-                val collected = target as (TradeTransaction) -> Unit
-                val transaction = payload as TradeTransaction
-                val interruptS = state as MutableState<Boolean>
-                // If the callback throws, the state stays true.
-                collected.invoke(transaction)
-                interruptS.value = false
-            }
-            else -> {
-                // Any kind outside 0–15 lands here.
-                val listenerAddress = target as CoroutineScope
-                val source = payload as TradingViewModel
-                val listenerId = state as MutableState<Boolean>
-                listenerId.value = true
-                listenerAddress.launch(
-                    block = LoadingTask(source, listenerId, null),
-                )
             }
         }
     }

@@ -38,6 +38,7 @@ import app.wallet.Command
 import app.wallet.PinManager
 import app.wallet.TokenRepository
 import app.wallet.setup.TextEntryStep
+import app.wallet.ui.ActionDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -94,8 +95,7 @@ fun ImportWalletContent(onComplete: () -> Unit, onBack: () -> Unit, viewModel: S
                 for ((mode, label) in listOf(ImportMode.SEED_PHRASE to "Seed phrase", ImportMode.PRIVATE_KEY to "Private key")) {
                     val selected = state.value.mode == mode
                     OutlinedButton(
-                        // Changing import mode always discards the typed input.
-                        onClick = { viewModel.mutableState.update { it.copy(mode = mode, input = "") } },
+                        onClick = remember(viewModel, mode) { ActionDispatcher(viewModel, 6, mode) as () -> Unit },
                         modifier = Modifier.weight(1f),
                     ) {
                         Text(label, color = if (selected) colors.accent else colors.textSecondary)
@@ -115,8 +115,7 @@ fun ImportWalletContent(onComplete: () -> Unit, onBack: () -> Unit, viewModel: S
                 minLines = 3,
                 modifier = Modifier.fillMaxWidth(),
             )
-            // An empty clipboard does nothing; otherwise the text is trimmed before use.
-            TextButton(onClick = { clipboard.getText()?.text?.trim()?.let { viewModel.setInput(it) } }) {
+            TextButton(onClick = remember(clipboard, viewModel) { ActionDispatcher(clipboard, 7, viewModel) as () -> Unit }) {
                 Text("Paste", color = colors.link)
             }
             OutlinedTextField(

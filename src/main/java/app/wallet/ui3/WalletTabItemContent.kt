@@ -6,7 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import app.wallet.ui.OrderDismissAction
+import app.wallet.ui.ActionDispatcher
+import app.wallet.ui.LambdaDispatcher
 import app.wallet.ui2.LoadWalletAction
 import U.Z_2
 import app.trade.ui.TradesTabs
@@ -57,13 +58,13 @@ class WalletTabItemContent(
                 // An active order is cancelled with the selected wallet's key, a past one dismissed.
                 val scope = rememberCoroutineScope()
                 val cancelling = remember { Z_2(mutableStateOf<String?>(null)) }
-                val dismiss = remember(tabState) { OrderDismissAction(tabState) }
+                val dismiss = remember(tabState) { LambdaDispatcher(7, tabState) }
                 showList(
                     orders = state.visibleOrders,
                     showScannerSnack = tabState::showScannerMonitoringSnack,
                     busyKey = cancelling.value,
                     onAction = { order ->
-                        if (order.status != "active") dismiss(order.orderKey)
+                        if (order.status != "active") ActionDispatcher(dismiss, 11, order).invoke()
                         else LoadWalletAction(tabState.walletManager.getSelectedWallet(), tabState.walletManager, order, scope, cancelling, tabState.triggerOrderManager).invoke()
                     }
                 )
