@@ -8,4 +8,7 @@ import androidx.compose.ui.Modifier
 object c_2 {
     @JvmStatic
     fun b(composer: p_2, modifier: Modifier) = composer.content { Spacer(modifier) }
+
+    @JvmStatic
+    fun b(composer: androidx.compose.runtime.Composer, modifier: Modifier) = b(p_2.of(composer), modifier)
 }

@@ -14,4 +14,7 @@ object g_2 {
     @JvmStatic
     fun b(key: Int, block: Any, composer: p_2): ComposableLambda =
         (@Composable { rememberComposableLambda(key, true, b_2.adapt(block)) } as (Composer, Int) -> ComposableLambda)(composer.real, 0)
+
+    @JvmStatic
+    fun b(key: Int, block: Any, composer: Composer): ComposableLambda = b(key, block, p_2.of(composer))
 }

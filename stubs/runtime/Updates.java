@@ -44,4 +44,10 @@ public final class Updates {
         composer.updateRememberedValue(hash);
         composer.real.apply(value, setter);
     }
+
+    /** The same, for callers that hold the real Composer. */
+    public static void setKeyHash(int hash, Composer composer, int value, Function2 setter) {
+        composer.updateRememberedValue(hash);
+        composer.apply(value, setter);
+    }
 }

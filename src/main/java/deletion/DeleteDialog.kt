@@ -29,7 +29,6 @@ import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
@@ -68,6 +67,7 @@ import app.wallet.ui2.EventHandler
 import app.wallet.ui2.FieldChangeHandler
 import app.wallet.ui2.PinSettingsContent
 import app.wallet.ui2.PinSyncCoroutine
+import app.wallet.ui2.ScreenContentLambda
 import app.wallet.ui2.SectionCardContent
 import app.wallet.ui2.WalletActionLambda
 import app.wallet.ui2.WalletActions2
@@ -311,17 +311,12 @@ object DeleteDialog {
             SettingsRow(icon, tint, label, theme, Modifier.clickable { expanded.value = true }) {
                 Text(shown, color = theme.textSecondary, style = BodyTextStyle)
             }
-            DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
-                options.forEachIndexed { index, option ->
-                    DropdownMenuItem(
-                        text = { Text(displayValues?.getOrNull(index) ?: option) },
-                        onClick = {
-                            expanded.value = false
-                            onSelect(option)
-                        },
-                    )
-                }
-            }
+            DropdownMenu(
+                expanded = expanded.value,
+                onDismissRequest = { expanded.value = false },
+                content = ScreenContentLambda(options, onSelect, displayValues ?: emptyList<String>(), selected, theme, expanded)
+                    as @Composable ColumnScope.() -> Unit,
+            )
         }
     }
 

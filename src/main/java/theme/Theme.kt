@@ -52,6 +52,9 @@ interface ThemeColorNames {
     val info: Color get() = Color((this as SydarioColors).accentBlue.toULong())
     /** The selected chip of the trade settings. */
     val accentPurple: Color get() = Color((this as SydarioColors).accentBlue.toULong())
+    /** Text on surfaces and on the primary color (the receive screen's buttons). */
+    val onSurface: Color get() = Color((this as SydarioColors).text1.toULong())
+    val onPrimary: Color get() = Color((this as SydarioColors).bg0.toULong())
 }
 
 val TitleTextStyle: TextStyle get() = Typography.bold20.real
@@ -79,11 +82,14 @@ object AppType {
     val label: TextStyle get() = LabelTextStyle
     val chipLabel: TextStyle get() = CaptionTextStyle
     fun sized(size: Float): TextStyle = Typography.normalStyle(size).real
+    val caption: TextStyle get() = CaptionTextStyle
+    val labelSpacing: Long get() = Typography.letterSpacing
 }
 
 /** The dimensions under the names the PIN screens read. */
 object AppDimens {
     val cornerRadius: Dp get() = Spacing.medium.dp
+    val qrCornerRadius: Dp get() = Spacing.medium.dp
 }
 
 /** The text styles under the names the security settings read. */

@@ -23,6 +23,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -32,7 +33,9 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import U.Z_2
 import app.wallet.ui.ActionDispatcher
+import app.wallet.ui.ModeContent
 import app.wallet.ui2.WalletActions
 import app.wallet.ui3.AuthPromptTask
 import app.wallet.ui3.BackTopBar
@@ -64,7 +67,8 @@ fun InfoDialog(onBack: () -> Unit, viewModel: SendViewModel? = null) {
     val context = LocalContext.current
     val clipboard = LocalClipboardManager.current
     val scope = rememberCoroutineScope()
-    val state = model.uiState.collectAsState().value
+    val uiState = model.uiState.collectAsState()
+    val state = uiState.value
     val saved = model.addressBookManager.saved.collectAsState().value
     val recent = model.addressBookManager.recent.collectAsState().value
     val biometricEnabled = model.settingsManager.flagRepo.collectAsState(false).value as Boolean
@@ -176,11 +180,7 @@ fun InfoDialog(onBack: () -> Unit, viewModel: SendViewModel? = null) {
             title = { Text("Confirm send") },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(
-                        "Send " + TextFormat.formatAmount(state.parseAmount) + " " + symbol + " to " +
-                            TextFormat.shortenAddress(recipient) + "?\n\nThis cannot be undone.",
-                        style = BodyTextStyle,
-                    )
+                    remember(uiState) { ModeContent(Z_2(uiState), 2) }(U.p_2.of(currentComposer), 0)
                     if (!known) {
                         Row(Modifier.toggleable(saveContact.value) { saveContact.value = it }, verticalAlignment = Alignment.CenterVertically) {
                             Checkbox(saveContact.value, null)

@@ -9,8 +9,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.wallet.ui2.ReceiveScreenContent
-import app.wallet.ui2.qrBitmap
+import android.graphics.Bitmap
+import android.graphics.Color as BitmapColor
+import androidx.compose.foundation.layout.PaddingValues
+import app.wallet.ui2.ScreenContentLambda
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.CopyFeedbackResetter
 import app.wallet.ui3.DepositUiState
@@ -33,7 +37,15 @@ fun FeedScreen(onBack: () -> Unit, viewModel: WalletViewModel2? = null) {
     Scaffold(
         containerColor = colors.background,
         topBar = { BackTopBar("Deposit", onBack, colors) },
-    ) { innerPadding ->
-        ReceiveScreenContent(qr, LocalClipboardManager.current, walletState, LocalHapticFeedback.current, model, colors)(innerPadding)
-    }
+        content = ScreenContentLambda(qr, LocalClipboardManager.current, walletState, LocalHapticFeedback.current, model, colors)
+            as @Composable (PaddingValues) -> Unit,
+    )
 }
+
+/** The QR code of [text] as a black-on-white bitmap of [size] pixels square (ZXing's encoder). */
+fun qrBitmap(text: String, size: Int = 512): Bitmap {
+    val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+    val pixels = IntArray(size * size) { i -> if (matrix.get(i % size, i / size)) BitmapColor.BLACK else BitmapColor.WHITE }
+    return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
+}
+

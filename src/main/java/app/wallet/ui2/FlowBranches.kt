@@ -1,6 +1,13 @@
 package app.wallet.ui2
 
 import D3.CopyPnlCardAction
+import Q.V0_2
+import androidx.compose.runtime.Composer
+import app.theme.AppColors
+import app.wallet.sheet.TokenSheet
+import app.wallet.ui3.ScreenAction
+import app.wallet.ui3.SendState
+import app.wallet.ui3.TokenHolding
 import H3.ExportUiState
 import H3.ExportViewModel
 import androidx.compose.ui.platform.ClipboardManager
@@ -31,7 +38,10 @@ import kotlinx.coroutines.launch
 // hold and no screen reaches: WalletActions kind 2 (ResetCoroutine) and WalletActions2 kind 14, the
 // feed's refresh (RefreshFeedTask); and WalletActions kind 7, the export screen's copy, which needs
 // the export state's exportText and copied flag (H3.ExportUiState, app/wallet/ui3's ExportKeyUiState
-// has neither). To bring one back, move its branch into its class again.
+// has neither). And ScreenContentLambda kind 2, a send confirmation sheet over a SendState and a
+// TokenHolding whose token and amount it reads, and TokenSheet, none of which the first commit holds:
+// the withdraw screen confirms in its dialog with ModeContent's text instead. To bring one back, move
+// its branch into its class again.
 
 class WalletActions(val target: Any?, val payload: Any?, val state: Any?, val extra: Any?, val kind: Int) : Function0<Any> {
     override fun invoke(): Any {
@@ -141,6 +151,77 @@ class WalletActionLambda2(val first: Any?, val second: Any?, val third: Any?, va
                     val tokenId = (second as MarketToken).id
                     form.store.save(tokenId, text)
                     (third as v0.b_2).a(9)
+                }
+                return Unit
+            }
+        }
+    }
+}
+
+class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
+    private val kind: Int
+    private val payload: Any?
+    private val theme: AppColors
+    private val state: MutableState<*>
+    private val extra: Any?
+    private val callback: Any?
+    private val label: Any?
+
+    // Content of the send bottom sheet.
+    constructor(
+        payload: SendState,
+        theme: AppColors,
+        state: MutableState<*>,
+        extra: MutableState<*>,
+        callback: MutableState<*>,
+        label: MutableState<*>,
+    ) {
+        kind = 2
+        this.payload = payload
+        this.theme = theme
+        this.state = state
+        this.extra = extra
+        this.callback = callback
+        this.label = label
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val empty = Composer.Empty
+        when (kind) {
+            else -> {
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val sendState = payload as SendState
+                    // loading and the holding are read from state on each pass, so the sheet
+                    // recomposes when they change.
+                    val loading = state.value as Boolean
+                    val holdingState = extra as MutableState<*>
+                    val symbol = (holdingState.value as TokenHolding).token.symbol()
+                    val amount = (holdingState.value as TokenHolding).amount()
+                    composer.startReplaceGroup(-1617609951)
+                    // confirm is cached with no key, so it keeps the first sheetState and label
+                    // states it was built with.
+                    var confirm = composer.rememberedValue()
+                    val sheetState = callback as MutableState<*>
+                    if (confirm === empty) {
+                        val otherState = label as MutableState<*>
+                        confirm = SheetAction(sheetState, otherState, 6)
+                        composer.updateRememberedValue(confirm)
+                    }
+                    var dismiss = V0_2.d(-1617605680, composer, false)
+                    // dismiss is also built once and reused on later passes.
+                    if (dismiss === empty) {
+                        dismiss = ScreenAction(sheetState, 20)
+                        composer.updateRememberedValue(dismiss)
+                    }
+                    composer.endReplaceGroup()
+                    TokenSheet(
+                        sendState.recipient, loading, symbol, amount, confirm as Function0<*>, dismiss as Function0<*>,
+                        theme, composer, 221184,
+                    )
                 }
                 return Unit
             }

@@ -2,8 +2,8 @@ package app.wallet.ui2
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.theme.Typography
-import app.theme.WalletColors
+import theme.AppType as Typography
+import theme.AppColors as WalletColors
 
 // Label of one entry, falling back to [fallbackTitle]; accent-coloured when the entry is the selected one
 @Composable
@@ -18,7 +18,7 @@ fun WalletTitleItem(
     val title = titles?.getOrNull(index) ?: fallbackTitle
     Text(
         title,
-        color = if (fallbackTitle == selectedTitle) colors.accentGreen else colors.text,
+        color = if (fallbackTitle == selectedTitle) colors.accent else colors.text,
         style = Typography.body
     )
 }
