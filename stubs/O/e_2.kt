@@ -7,6 +7,10 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.sp
 
 object e_2 {
+    /** An icon cache that R8 merged in here: the settings' Notifications icon once built. */
+    @JvmField
+    var a: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     /** TextUnit(value, type); type 1L shl 32 is sp. */
     @JvmStatic
     @JvmName("k0")

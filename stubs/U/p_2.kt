@@ -19,7 +19,7 @@ class p_2(@JvmField val real: Composer) {
     fun C(): Boolean = real.skipping
     fun P() = real.skipToGroupEnd()
     fun U(key: Int) = real.startReplaceGroup(key)
-    fun q(isNode: Boolean) = real.endReplaceGroup()
+    fun q(isNode: Boolean) = if (isNode) real.endNode() else real.endReplaceGroup()
     fun L(): Any? = real.rememberedValue()
     fun e0(value: Any?) = real.updateRememberedValue(value)
     fun i(value: Any?): Boolean = real.changedInstance(value)

@@ -2,9 +2,16 @@
 // cache field): `b` is null until the first caller builds the icon and stores it.
 package X3
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object E_2 {
     @JvmField
     var b: ImageVector? = null
+
+    /** Modifier.clip(shape), an R8 outline merged in here. */
+    @JvmStatic
+    fun n(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 }

@@ -45,6 +45,11 @@ public final class Updates {
         composer.real.apply(value, setter);
     }
 
+    /** The same, for callers that hold the composer as a U.p_2. */
+    public static void setKeyHash(int hash, U.p_2 composer, int value, Function2 setter) {
+        setKeyHash(hash, composer.real, value, setter);
+    }
+
     /** The same, for callers that hold the real Composer. */
     public static void setKeyHash(int hash, Composer composer, int value, Function2 setter) {
         composer.updateRememberedValue(hash);

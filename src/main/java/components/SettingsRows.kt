@@ -1,6 +1,15 @@
 package components
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import theme.SmallCornerRadius
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
@@ -46,6 +55,15 @@ object SettingsRows {
             )
         }
         if (shownSubtitle != null) Text(shownSubtitle, color = theme.textSecondary, style = CaptionTextStyle)
+    }
+
+    /** [icon] in [tint] on a small rounded badge, the settings cards' leading icon. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun IconBadge(icon: ImageVector, tint: Color, theme: AppColors, composer: U.p_2, changed: Int) = composer.real.content {
+        Box(Modifier.size(32.dp).clip(RoundedCornerShape(SmallCornerRadius)).background(theme.chip), contentAlignment = Alignment.Center) {
+            Icon(icon, contentDescription = null, tint = tint, modifier = Modifier.size(18.dp))
+        }
     }
 
     @JvmStatic

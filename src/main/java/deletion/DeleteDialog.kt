@@ -69,6 +69,7 @@ import app.wallet.ui2.PinSettingsContent
 import app.wallet.ui2.PinSyncCoroutine
 import app.wallet.ui2.ScreenContentLambda
 import app.wallet.ui2.SectionCardContent
+import app.wallet.ui2.SettingsScreenContent
 import app.wallet.ui2.WalletActionLambda
 import app.wallet.ui2.WalletActions2
 import app.wallet.ui3.OpenUrlAction
@@ -233,29 +234,9 @@ object DeleteDialog {
                 }
             }
 
-            SectionHeader("NOTIFICATIONS", colors)
-            SectionCard(colors) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text("Price alerts and trade updates", color = colors.text, style = BodyTextStyle, modifier = Modifier.weight(1f))
-                    Switch(
-                        checked = notifications.value as Boolean,
-                        onCheckedChange = { EventHandler(scope, settings, 2).invoke(it) },
-                        colors = SwitchDefaults.colors(checkedTrackColor = colors.accent),
-                    )
-                }
-            }
-
-            SectionHeader("NETWORK", colors)
-            SectionCard(colors) {
-                Text("Custom RPC URL", color = colors.text, style = BodyTextStyle)
-                val onRpcChange = remember(settings) { FieldChangeHandler(scope, rpcUrlState, settings) }
-                TextInput(rpcUrlState.value, { onRpcChange(it) }, colors, KeyboardType.Uri, Modifier.fillMaxWidth())
-                Text(
-                    if (rpcUrlState.value.isEmpty()) "Using the default RPC node" else "Using your RPC node",
-                    color = if (rpcUrlState.value.isEmpty()) colors.textSecondary else colors.accent,
-                    style = CaptionTextStyle,
-                )
-            }
+            // The notifications section (its switch) and the network section (the custom RPC URL).
+            SettingsScreenContent(colors, scope, settings, U.Z_2(notifications), 1).invoke(null, U.p_2.of(currentComposer), 0)
+            SettingsScreenContent(colors, U.Z_2(rpcUrlState), scope, settings, 3).invoke(null, U.p_2.of(currentComposer), 0)
 
             PinSettingsContent(
                 colors, scope, pinManager, settings, context, U.Z_2(lockMode), U.Z_2(showSetPin), biometric,

@@ -55,6 +55,10 @@ interface ThemeColorNames {
     /** Text on surfaces and on the primary color (the receive screen's buttons). */
     val onSurface: Color get() = Color((this as SydarioColors).text1.toULong())
     val onPrimary: Color get() = Color((this as SydarioColors).bg0.toULong())
+    /** The settings rows' icon badges and text fields. */
+    val iconTint: Color get() = Color((this as SydarioColors).text2.toULong())
+    val alertIconTint: Color get() = Color((this as SydarioColors).accentYellow.toULong())
+    val inputBackground: Color get() = Color((this as SydarioColors).bg2.toULong())
 }
 
 val TitleTextStyle: TextStyle get() = Typography.bold20.real
@@ -84,6 +88,9 @@ object AppType {
     fun sized(size: Float): TextStyle = Typography.normalStyle(size).real
     val caption: TextStyle get() = CaptionTextStyle
     val labelSpacing: Long get() = Typography.letterSpacing
+    val bodyStyle: TextStyle get() = BodyTextStyle
+    val captionStyle: TextStyle get() = CaptionTextStyle
+    fun styleOfSize(size: Float): TextStyle = sized(size)
 }
 
 /** The dimensions under the names the PIN screens read. */

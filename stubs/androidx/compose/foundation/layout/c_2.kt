@@ -17,6 +17,9 @@ object c_2 {
     @JvmStatic
     fun f(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
+    @JvmStatic
+    fun o(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
     /** Modifier.heightIn(min, max); mask 1 leaves min, 2 leaves max unspecified. */
     @JvmStatic
     fun h(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =

@@ -40,8 +40,11 @@ import kotlinx.coroutines.launch
 // the export state's exportText and copied flag (H3.ExportUiState, app/wallet/ui3's ExportKeyUiState
 // has neither). And ScreenContentLambda kind 2, a send confirmation sheet over a SendState and a
 // TokenHolding whose token and amount it reads, and TokenSheet, none of which the first commit holds:
-// the withdraw screen confirms in its dialog with ModeContent's text instead. To bring one back, move
-// its branch into its class again.
+// the withdraw screen confirms in its dialog with ModeContent's text instead. SettingsScreenContent's
+// cases 4 to 7: the option chips (SettingsOption), the slippage presets with the custom value in bps
+// and the priority fee and tip presets of a trade settings form (the quick trade settings, not
+// built; app.actions.Select*Action, SettingsWidgets); the settings screen has their fields in its
+// trading card (SectionCardContent). To bring one back, move its branch into its class again.
 
 class WalletActions(val target: Any?, val payload: Any?, val state: Any?, val extra: Any?, val kind: Int) : Function0<Any> {
     override fun invoke(): Any {
@@ -224,6 +227,287 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                 }
                 return Unit
+            }
+        }
+    }
+}
+
+class SettingsScreenContent(
+    val colors: app.theme.AppColors,
+    val viewModel: app.di.CoroutineScopeHolder,
+    val callbacks: app.settings.SettingsCallbacks,
+    val valueState: U.Z_2<*>,
+    val caseIndex: Int,
+) : l4.o_2<Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val settings = this.callbacks
+        val scope = this.viewModel
+        val emptyModifier = g0.n_2.b
+        val emptyValue = U.l_2.a
+        val state = this.valueState
+        val unit = W3.B_2.a
+        when (caseIndex) {
+            4 -> {
+                val composer = p2 as U.p_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.C()) {
+                    composer.P()
+                } else {
+                    val chipRowPolicy = A.a0_2.a(A.k_2.i(8f), g0.b_2.k, composer, 6)
+                    val keyHash = composer.P
+                    val locals = composer.n()
+                    val rowModifier = g0.a_2.d(composer, emptyModifier)
+                    val nodeFactory = F0.i_2.b
+                    composer.Y()
+                    if (composer.O_3) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    U.d_2.V(composer, chipRowPolicy, F0.i_2.e)
+                    U.d_2.V(composer, locals, F0.i_2.d)
+                    val setKeyHash = F0.i_2.f
+                    if (composer.O_3 || composer.L() != keyHash) {
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    U.d_2.V(composer, rowModifier, F0.i_2.c)
+                    composer.U(-735737355)
+                    // Chips follow the order of SettingsOption.entries. Selection compares by
+                    // identity, so only the entry stored in state is marked.
+                    for (option in SettingsOption.entries) {
+                        val label = option.label
+                        val selected = state.value as SettingsOption === option
+                        composer.U(-401506729)
+                        // option is in the check because the click action captures it. Without it,
+                        // a stored handler from another chip could be reused.
+                        val invalid = composer.i(scope) or composer.i(settings) or composer.g(option)
+                        var onClick = composer.L()
+                        if (invalid || onClick === emptyValue) {
+                            onClick = SelectOptionAction(scope, settings, option, 0)
+                            composer.e0(onClick)
+                        }
+                        composer.q(false)
+                        SettingsWidgets.OptionChip(label, selected, colors, onClick as l4.a_2<W3.B_2>, composer, 0)
+                    }
+                    // The first q(false) closes the group opened before the loop, and q(true)
+                    // closes the chip row.
+                    composer.q(false)
+                    composer.q(true)
+                }
+                return unit
+            }
+            5 -> {
+                val composer = p2 as U.p_2
+                val changed = (p3 as Number).toInt()
+                // This is the skip test of the other cases, inverted. The full body runs here and
+                // returns early, and the skip call is left below it.
+                if ((changed and 0x11) != 16 || !composer.C()) {
+                    val spacing = 8f
+                    val chipRowPolicy = A.a0_2.a(A.k_2.i(spacing), g0.b_2.k, composer, 6)
+                    val keyHash = composer.P
+                    val locals = composer.n()
+                    val rowModifier = g0.a_2.d(composer, emptyModifier)
+                    val nodeFactory = F0.i_2.b
+                    composer.Y()
+                    if (composer.O_3) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    U.d_2.V(composer, chipRowPolicy, F0.i_2.e)
+                    U.d_2.V(composer, locals, F0.i_2.d)
+                    val setKeyHash = F0.i_2.f
+                    if (composer.O_3 || composer.L() != keyHash) {
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    U.d_2.V(composer, rowModifier, F0.i_2.c)
+                    composer.U(-735717412)
+                    // Presets in basis points, shown as percent
+                    val iterator = X3.n_2.i0(500, 1000, 2000, 3000, 5000).iterator()
+                    val sectionColors = colors
+                    while (iterator.hasNext()) {
+                        val bps = (iterator.next() as Number).toInt()
+                        // Integer division drops the remainder, so a value such as 250 would be
+                        // labelled 2%.
+                        val label = "${bps / 100}%"
+                        // A chip is marked only when the stored value equals its preset, so a
+                        // custom value leaves every chip unselected.
+                        val selected = (state.value as Number).toInt() == bps
+                        composer.U(-401486445)
+                        // bps is in the check because the action captures it.
+                        val invalid = composer.i(scope) or composer.i(settings) or composer.e(bps)
+                        var onClick = composer.L()
+                        if (invalid || onClick === emptyValue) {
+                            onClick = SelectSlippageAction(scope, settings, bps, 0)
+                            composer.e0(onClick)
+                        }
+                        composer.q(false)
+                        SettingsWidgets.OptionChip(label, selected, sectionColors, onClick as l4.a_2<W3.B_2>, composer, 0)
+                    }
+                    composer.q(false)
+                    // Closes the preset row before the custom row opens. The custom row is closed
+                    // by the q(true) just before the return.
+                    composer.q(true)
+                    A.c_2.b(composer, androidx.compose.foundation.layout.c_2.f(emptyModifier, 4f))
+
+                    // Custom value row
+                    val centerVertically = g0.b_2.l
+                    val inputRowPolicy = A.a0_2.a(A.k_2.i(spacing), centerVertically, composer, 54)
+                    val inputKeyHash = composer.P
+                    val inputLocals = composer.n()
+                    val inputRowModifier = g0.a_2.d(composer, emptyModifier)
+                    val inputNodeFactory = F0.i_2.b
+                    composer.Y()
+                    if (composer.O_3) {
+                        composer.m(inputNodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    U.d_2.V(composer, inputRowPolicy, F0.i_2.e)
+                    U.d_2.V(composer, inputLocals, F0.i_2.d)
+                    val setInputKeyHash = F0.i_2.f
+                    if (composer.O_3 || composer.L() != inputKeyHash) {
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(inputKeyHash, composer, inputKeyHash, setInputKeyHash)
+                    }
+                    U.d_2.V(composer, inputRowModifier, F0.i_2.c)
+                    // The field shows the stored integer in basis points, not percent: a value of
+                    // 1000 shows "1000" next to the "bps" caption.
+                    val bpsText = (state.value as Number).toInt().toString()
+                    composer.U(-735694171)
+                    val invalid = composer.i(scope) or composer.i(settings)
+                    var onValueChange = composer.L()
+                    if (invalid || onValueChange === emptyValue) {
+                        // Text changes go to SettingsInputHandler with 6, and the field text is
+                        // read back from state on each pass.
+                        onValueChange = SettingsInputHandler(scope, settings, 6)
+                        composer.e0(onValueChange)
+                    }
+                    composer.q(false)
+                    val inputModifier = androidx.compose.foundation.layout.c_2.o(emptyModifier, 80f)
+                    val textStyle = O0.J_2.a(
+                        AppTypography.styleOfSize(13.0f), sectionColors.textPrimary, 0L, null, null, 0L, 0, 0L, null,
+                        null, 16777214
+                    )
+                    val keyboardOptions = I.Y_2(3, 0, 123)
+                    val fieldDefaults = k1_2.a
+                    val accent = sectionColors.accent
+                    r1_2.a(
+                        bpsText, onValueChange as l4.k_2<String, W3.B_2>, inputModifier, false, false, textStyle,
+                        null, null, null, null, null, null, null, false, null, keyboardOptions,
+                        null, true, 0, 0, null, null,
+                        k1_2.c(0L, 0L, 0L, 0L, accent, accent, sectionColors.inputBackground, composer, 2147477247),
+                        composer, 384, 12779520, 0, 4030424
+                    )
+                    val captionStyle = AppTypography.captionStyle
+                    w2_2.b(
+                        "bps", null, sectionColors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, captionStyle, composer, 6, 1572864, 65530
+                    )
+                    composer.q(true)
+                    return unit
+                }
+                composer.P()
+                return unit
+            }
+            6 -> {
+                val composer = p2 as U.p_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.C()) {
+                    composer.P()
+                } else {
+                    val chipRowPolicy = A.a0_2.a(A.k_2.i(8f), g0.b_2.k, composer, 6)
+                    val keyHash = composer.P
+                    val locals = composer.n()
+                    val rowModifier = g0.a_2.d(composer, emptyModifier)
+                    val nodeFactory = F0.i_2.b
+                    composer.Y()
+                    if (composer.O_3) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    U.d_2.V(composer, chipRowPolicy, F0.i_2.e)
+                    U.d_2.V(composer, locals, F0.i_2.d)
+                    val setKeyHash = F0.i_2.f
+                    if (composer.O_3 || composer.L() != keyHash) {
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    U.d_2.V(composer, rowModifier, F0.i_2.c)
+                    composer.U(-735656597)
+                    // These are the presets for this case; the last branch uses 0.0001 where this
+                    // one uses 0.0005.
+                    val iterator = X3.n_2.i0(0.0005, 0.001, 0.005, 0.01).iterator()
+                    while (iterator.hasNext()) {
+                        val amount = (iterator.next() as Number).toDouble()
+                        // The label is formatSol(amount) followed by " SOL".
+                        val label = V0_2.g(SettingsWidgets.formatSol(amount), " SOL")
+                        // This is exact Double equality, so a chip is marked only when the stored
+                        // value is identical to its preset.
+                        val selected = (state.value as Number).toDouble() == amount
+                        composer.U(-401424522)
+                        // amount is in the check because the action captures it.
+                        val invalid = composer.i(scope) or composer.i(settings) or composer.c(amount)
+                        var onClick = composer.L()
+                        if (invalid || onClick === emptyValue) {
+                            // The last argument is 0 here and 1 in the last branch; otherwise the
+                            // two calls match.
+                            onClick = SelectSolAmountAction(scope, settings, amount, 0)
+                            composer.e0(onClick)
+                        }
+                        composer.q(false)
+                        SettingsWidgets.OptionChip(label, selected, colors, onClick as l4.a_2<W3.B_2>, composer, 0)
+                    }
+                    composer.q(false)
+                    composer.q(true)
+                }
+                return unit
+            }
+            else -> {
+                val composer = p2 as U.p_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.C()) {
+                    composer.P()
+                } else {
+                    val chipRowPolicy = A.a0_2.a(A.k_2.i(8f), g0.b_2.k, composer, 6)
+                    val keyHash = composer.P
+                    val locals = composer.n()
+                    val rowModifier = g0.a_2.d(composer, emptyModifier)
+                    val nodeFactory = F0.i_2.b
+                    composer.Y()
+                    if (composer.O_3) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    U.d_2.V(composer, chipRowPolicy, F0.i_2.e)
+                    U.d_2.V(composer, locals, F0.i_2.d)
+                    val setKeyHash = F0.i_2.f
+                    if (composer.O_3 || composer.L() != keyHash) {
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    U.d_2.V(composer, rowModifier, F0.i_2.c)
+                    composer.U(-735631741)
+                    // Shares the layout of case 6, except that the presets start at 0.0001 and the
+                    // actions pass 1 as their last argument.
+                    val iterator = X3.n_2.i0(0.0001, 0.001, 0.005, 0.01).iterator()
+                    while (iterator.hasNext()) {
+                        val amount = (iterator.next() as Number).toDouble()
+                        val label = V0_2.g(SettingsWidgets.formatSol(amount), " SOL")
+                        val selected = (state.value as Number).toDouble() == amount
+                        composer.U(-401399790)
+                        val invalid = composer.i(scope) or composer.i(settings) or composer.c(amount)
+                        var onClick = composer.L()
+                        if (invalid || onClick === emptyValue) {
+                            onClick = SelectSolAmountAction(scope, settings, amount, 1)
+                            composer.e0(onClick)
+                        }
+                        composer.q(false)
+                        SettingsWidgets.OptionChip(label, selected, colors, onClick as l4.a_2<W3.B_2>, composer, 0)
+                    }
+                    composer.q(false)
+                    composer.q(true)
+                }
+                return unit
             }
         }
     }

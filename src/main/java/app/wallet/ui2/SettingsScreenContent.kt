@@ -1,20 +1,14 @@
 package app.wallet.ui2
 
-import app.actions.SelectOptionAction
-import app.actions.SelectSlippageAction
-import app.actions.SelectSolAmountAction
-import app.components.SettingsComponents
-import app.di.CoroutineScopeHolder
 import app.fields.FieldDecoration
-import app.settings.SettingsCallbacks
-import app.settings.SettingsOption
-import app.theme.AppColors
-import app.theme.AppDimens
-import app.theme.AppTypography
-import app.widgets.SettingsWidgets
-import Q.V0_2
-import Q.k1_2
-import Q.r1_2
+import app.wallet.TokenRepository as SettingsCallbacks
+import app.wallet.ui2.EventHandler as SettingsInputHandler
+import app.wallet.ui2.FieldChangeHandler as RpcUrlInputHandler
+import components.SettingsRows as SettingsComponents
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import theme.AppColors
+import theme.AppDimens
+import theme.AppType as AppTypography
 import Q.w2_2
 
 /**
@@ -26,7 +20,7 @@ class SettingsScreenContent(
     val callbacks: SettingsCallbacks,
     val valueState: U.Z_2<*>,
     val caseIndex: Int,
-) : l4.o_2<Any?, Any?, Any?, Any?> {
+) : l4.o_2 {
 
     /**
      * Sets the same fields as the primary constructor, with valueState and viewModel swapped in
@@ -42,7 +36,7 @@ class SettingsScreenContent(
     ) : this(colors, viewModel, callbacks, valueState, caseIndex)
 
     /**
-     * Dispatches on caseIndex, and any value outside 0 to 6 takes the last branch. In every case
+     * Dispatches on caseIndex. In every case
      * p2 must be a U.p_2 and p3 a Number, while p1 is never read. Each case casts valueState.value
      * to a different type (Boolean, String, SettingsOption or Number), so caseIndex and valueState
      * must be paired to match or the cast throws ClassCastException.
@@ -108,9 +102,9 @@ class SettingsScreenContent(
                         composer.e0(onToggle)
                     }
                     composer.q(false)
-                    SettingsComponents.ToggleRow(
+                    SettingsComponents.SwitchRow(
                         notificationsIcon, colors.alertIconTint, title, enabled,
-                        onToggle as l4.k_2<Boolean, W3.B_2>, colors, null, false, composer, 0, 192
+                        onToggle as l4.k_2, colors, null, false, composer, 0, 192
                     )
                 }
                 return unit
@@ -162,7 +156,7 @@ class SettingsScreenContent(
                     // The key hash is written on insert and otherwise only when the stored value
                     // differs.
                     if (composer.O_3 || composer.L() != columnKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
                     val setModifier = F0.i_2.c
                     U.d_2.V(composer, columnModifier, setModifier)
@@ -182,7 +176,7 @@ class SettingsScreenContent(
                     U.d_2.V(composer, rowPolicy, setMeasurePolicy)
                     U.d_2.V(composer, rowLocals, setLocals)
                     if (composer.O_3 || composer.L() != rowKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     U.d_2.V(composer, rowModifier, setModifier)
                     var dnsIcon: t0.f? = s6.m_2.i
@@ -232,7 +226,7 @@ class SettingsScreenContent(
                     val title = a.a_2.i0(2131689758, composer)
                     val bodyStyle = AppTypography.bodyStyle
                     w2_2.b(
-                        title, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        title, null, colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 1572864, 65530
                     )
                     // Closes the header row, so the text field and hint below sit in the column,
@@ -260,12 +254,12 @@ class SettingsScreenContent(
                     val invalid = composer.g(state) or composer.i(scope) or composer.i(settings)
                     var onValueChange = composer.L()
                     if (invalid || onValueChange === emptyValue) {
-                        onValueChange = RpcUrlInputHandler(scope, state, settings)
+                        onValueChange = RpcUrlInputHandler(scope, state as U.Z_2<String>, settings)
                         composer.e0(onValueChange)
                     }
                     composer.q(false)
                     I.h_2.a(
-                        value, onValueChange as l4.k_2<String, W3.B_2>, fieldModifier, false, false, textStyle,
+                        value, onValueChange as l4.k_2, fieldModifier, false, false, textStyle,
                         keyboardOptions, null, false, 0, 0, null, null, null, null,
                         c0.g_2.b(-209882242, FieldDecoration(colors, state, 5), composer), composer, 1572864, 196608,
                         32664
@@ -286,7 +280,7 @@ class SettingsScreenContent(
                     val captionStyle = AppTypography.captionStyle
                     w2_2.b(
                         hint, null,
-                        if ((state.value as String).length == 0) colors.textSecondary else colors.accent,
+                        (if ((state.value as String).length == 0) colors.textSecondary else colors.accent).value.toLong(),
                         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0,
                         1572864, 65530
                     )
@@ -311,268 +305,8 @@ class SettingsScreenContent(
                 }
                 return unit
             }
-            4 -> {
-                val composer = p2 as U.p_2
-                val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.C()) {
-                    composer.P()
-                } else {
-                    val chipRowPolicy = A.a0_2.a(A.k_2.i(8f), g0.b_2.k, composer, 6)
-                    val keyHash = composer.P
-                    val locals = composer.n()
-                    val rowModifier = g0.a_2.d(composer, emptyModifier)
-                    val nodeFactory = F0.i_2.b
-                    composer.Y()
-                    if (composer.O_3) {
-                        composer.m(nodeFactory)
-                    } else {
-                        composer.h0()
-                    }
-                    U.d_2.V(composer, chipRowPolicy, F0.i_2.e)
-                    U.d_2.V(composer, locals, F0.i_2.d)
-                    val setKeyHash = F0.i_2.f
-                    if (composer.O_3 || composer.L() != keyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    U.d_2.V(composer, rowModifier, F0.i_2.c)
-                    composer.U(-735737355)
-                    // Chips follow the order of SettingsOption.entries. Selection compares by
-                    // identity, so only the entry stored in state is marked.
-                    for (option in SettingsOption.entries) {
-                        val label = option.label
-                        val selected = state.value as SettingsOption === option
-                        composer.U(-401506729)
-                        // option is in the check because the click action captures it. Without it,
-                        // a stored handler from another chip could be reused.
-                        val invalid = composer.i(scope) or composer.i(settings) or composer.g(option)
-                        var onClick = composer.L()
-                        if (invalid || onClick === emptyValue) {
-                            onClick = SelectOptionAction(scope, settings, option, 0)
-                            composer.e0(onClick)
-                        }
-                        composer.q(false)
-                        SettingsWidgets.OptionChip(label, selected, colors, onClick as l4.a_2<W3.B_2>, composer, 0)
-                    }
-                    // The first q(false) closes the group opened before the loop, and q(true)
-                    // closes the chip row.
-                    composer.q(false)
-                    composer.q(true)
-                }
-                return unit
-            }
-            5 -> {
-                val composer = p2 as U.p_2
-                val changed = (p3 as Number).toInt()
-                // This is the skip test of the other cases, inverted. The full body runs here and
-                // returns early, and the skip call is left below it.
-                if ((changed and 0x11) != 16 || !composer.C()) {
-                    val spacing = 8f
-                    val chipRowPolicy = A.a0_2.a(A.k_2.i(spacing), g0.b_2.k, composer, 6)
-                    val keyHash = composer.P
-                    val locals = composer.n()
-                    val rowModifier = g0.a_2.d(composer, emptyModifier)
-                    val nodeFactory = F0.i_2.b
-                    composer.Y()
-                    if (composer.O_3) {
-                        composer.m(nodeFactory)
-                    } else {
-                        composer.h0()
-                    }
-                    U.d_2.V(composer, chipRowPolicy, F0.i_2.e)
-                    U.d_2.V(composer, locals, F0.i_2.d)
-                    val setKeyHash = F0.i_2.f
-                    if (composer.O_3 || composer.L() != keyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    U.d_2.V(composer, rowModifier, F0.i_2.c)
-                    composer.U(-735717412)
-                    // Presets in basis points, shown as percent
-                    val iterator = X3.n_2.i0(500, 1000, 2000, 3000, 5000).iterator()
-                    val sectionColors = colors
-                    while (iterator.hasNext()) {
-                        val bps = (iterator.next() as Number).toInt()
-                        // Integer division drops the remainder, so a value such as 250 would be
-                        // labelled 2%.
-                        val label = "${bps / 100}%"
-                        // A chip is marked only when the stored value equals its preset, so a
-                        // custom value leaves every chip unselected.
-                        val selected = (state.value as Number).toInt() == bps
-                        composer.U(-401486445)
-                        // bps is in the check because the action captures it.
-                        val invalid = composer.i(scope) or composer.i(settings) or composer.e(bps)
-                        var onClick = composer.L()
-                        if (invalid || onClick === emptyValue) {
-                            onClick = SelectSlippageAction(scope, settings, bps, 0)
-                            composer.e0(onClick)
-                        }
-                        composer.q(false)
-                        SettingsWidgets.OptionChip(label, selected, sectionColors, onClick as l4.a_2<W3.B_2>, composer, 0)
-                    }
-                    composer.q(false)
-                    // Closes the preset row before the custom row opens. The custom row is closed
-                    // by the q(true) just before the return.
-                    composer.q(true)
-                    A.c_2.b(composer, androidx.compose.foundation.layout.c_2.f(emptyModifier, 4f))
-
-                    // Custom value row
-                    val centerVertically = g0.b_2.l
-                    val inputRowPolicy = A.a0_2.a(A.k_2.i(spacing), centerVertically, composer, 54)
-                    val inputKeyHash = composer.P
-                    val inputLocals = composer.n()
-                    val inputRowModifier = g0.a_2.d(composer, emptyModifier)
-                    val inputNodeFactory = F0.i_2.b
-                    composer.Y()
-                    if (composer.O_3) {
-                        composer.m(inputNodeFactory)
-                    } else {
-                        composer.h0()
-                    }
-                    U.d_2.V(composer, inputRowPolicy, F0.i_2.e)
-                    U.d_2.V(composer, inputLocals, F0.i_2.d)
-                    val setInputKeyHash = F0.i_2.f
-                    if (composer.O_3 || composer.L() != inputKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(inputKeyHash, composer, inputKeyHash, setInputKeyHash)
-                    }
-                    U.d_2.V(composer, inputRowModifier, F0.i_2.c)
-                    // The field shows the stored integer in basis points, not percent: a value of
-                    // 1000 shows "1000" next to the "bps" caption.
-                    val bpsText = (state.value as Number).toInt().toString()
-                    composer.U(-735694171)
-                    val invalid = composer.i(scope) or composer.i(settings)
-                    var onValueChange = composer.L()
-                    if (invalid || onValueChange === emptyValue) {
-                        // Text changes go to SettingsInputHandler with 6, and the field text is
-                        // read back from state on each pass.
-                        onValueChange = SettingsInputHandler(scope, settings, 6)
-                        composer.e0(onValueChange)
-                    }
-                    composer.q(false)
-                    val inputModifier = androidx.compose.foundation.layout.c_2.o(emptyModifier, 80f)
-                    val textStyle = O0.J_2.a(
-                        AppTypography.styleOfSize(13.0f), sectionColors.textPrimary, 0L, null, null, 0L, 0, 0L, null,
-                        null, 16777214
-                    )
-                    val keyboardOptions = I.Y_2(3, 0, 123)
-                    val fieldDefaults = k1_2.a
-                    val accent = sectionColors.accent
-                    r1_2.a(
-                        bpsText, onValueChange as l4.k_2<String, W3.B_2>, inputModifier, false, false, textStyle,
-                        null, null, null, null, null, null, null, false, null, keyboardOptions,
-                        null, true, 0, 0, null, null,
-                        k1_2.c(0L, 0L, 0L, 0L, accent, accent, sectionColors.inputBackground, composer, 2147477247),
-                        composer, 384, 12779520, 0, 4030424
-                    )
-                    val captionStyle = AppTypography.captionStyle
-                    w2_2.b(
-                        "bps", null, sectionColors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                        0, null, captionStyle, composer, 6, 1572864, 65530
-                    )
-                    composer.q(true)
-                    return unit
-                }
-                composer.P()
-                return unit
-            }
-            6 -> {
-                val composer = p2 as U.p_2
-                val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.C()) {
-                    composer.P()
-                } else {
-                    val chipRowPolicy = A.a0_2.a(A.k_2.i(8f), g0.b_2.k, composer, 6)
-                    val keyHash = composer.P
-                    val locals = composer.n()
-                    val rowModifier = g0.a_2.d(composer, emptyModifier)
-                    val nodeFactory = F0.i_2.b
-                    composer.Y()
-                    if (composer.O_3) {
-                        composer.m(nodeFactory)
-                    } else {
-                        composer.h0()
-                    }
-                    U.d_2.V(composer, chipRowPolicy, F0.i_2.e)
-                    U.d_2.V(composer, locals, F0.i_2.d)
-                    val setKeyHash = F0.i_2.f
-                    if (composer.O_3 || composer.L() != keyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    U.d_2.V(composer, rowModifier, F0.i_2.c)
-                    composer.U(-735656597)
-                    // These are the presets for this case; the last branch uses 0.0001 where this
-                    // one uses 0.0005.
-                    val iterator = X3.n_2.i0(0.0005, 0.001, 0.005, 0.01).iterator()
-                    while (iterator.hasNext()) {
-                        val amount = (iterator.next() as Number).toDouble()
-                        // The label is formatSol(amount) followed by " SOL".
-                        val label = V0_2.g(SettingsWidgets.formatSol(amount), " SOL")
-                        // This is exact Double equality, so a chip is marked only when the stored
-                        // value is identical to its preset.
-                        val selected = (state.value as Number).toDouble() == amount
-                        composer.U(-401424522)
-                        // amount is in the check because the action captures it.
-                        val invalid = composer.i(scope) or composer.i(settings) or composer.c(amount)
-                        var onClick = composer.L()
-                        if (invalid || onClick === emptyValue) {
-                            // The last argument is 0 here and 1 in the last branch; otherwise the
-                            // two calls match.
-                            onClick = SelectSolAmountAction(scope, settings, amount, 0)
-                            composer.e0(onClick)
-                        }
-                        composer.q(false)
-                        SettingsWidgets.OptionChip(label, selected, colors, onClick as l4.a_2<W3.B_2>, composer, 0)
-                    }
-                    composer.q(false)
-                    composer.q(true)
-                }
-                return unit
-            }
-            else -> {
-                val composer = p2 as U.p_2
-                val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.C()) {
-                    composer.P()
-                } else {
-                    val chipRowPolicy = A.a0_2.a(A.k_2.i(8f), g0.b_2.k, composer, 6)
-                    val keyHash = composer.P
-                    val locals = composer.n()
-                    val rowModifier = g0.a_2.d(composer, emptyModifier)
-                    val nodeFactory = F0.i_2.b
-                    composer.Y()
-                    if (composer.O_3) {
-                        composer.m(nodeFactory)
-                    } else {
-                        composer.h0()
-                    }
-                    U.d_2.V(composer, chipRowPolicy, F0.i_2.e)
-                    U.d_2.V(composer, locals, F0.i_2.d)
-                    val setKeyHash = F0.i_2.f
-                    if (composer.O_3 || composer.L() != keyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    U.d_2.V(composer, rowModifier, F0.i_2.c)
-                    composer.U(-735631741)
-                    // Shares the layout of case 6, except that the presets start at 0.0001 and the
-                    // actions pass 1 as their last argument.
-                    val iterator = X3.n_2.i0(0.0001, 0.001, 0.005, 0.01).iterator()
-                    while (iterator.hasNext()) {
-                        val amount = (iterator.next() as Number).toDouble()
-                        val label = V0_2.g(SettingsWidgets.formatSol(amount), " SOL")
-                        val selected = (state.value as Number).toDouble() == amount
-                        composer.U(-401399790)
-                        val invalid = composer.i(scope) or composer.i(settings) or composer.c(amount)
-                        var onClick = composer.L()
-                        if (invalid || onClick === emptyValue) {
-                            onClick = SelectSolAmountAction(scope, settings, amount, 1)
-                            composer.e0(onClick)
-                        }
-                        composer.q(false)
-                        SettingsWidgets.OptionChip(label, selected, colors, onClick as l4.a_2<W3.B_2>, composer, 0)
-                    }
-                    composer.q(false)
-                    composer.q(true)
-                }
-                return unit
-            }
+            // Cases 4 to 7, the trade settings' option and preset chips, are in FlowBranches.kt.
+            else -> throw IllegalArgumentException("case $caseIndex")
         }
     }
 }
