@@ -28,6 +28,9 @@ import app.wallet.AddressBook
 import app.wallet.TransactionHistoryRepository
 import app.wallet.ui2.WalletActions
 import app.wallet.ui2.WalletActions2
+import app.wallet.ui2.WalletScreenContent2
+import U.Z_2
+import androidx.compose.runtime.currentComposer
 import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.TextFormat
 import com.sydario.wallet.service.SavedAddress
@@ -111,7 +114,7 @@ object IconPainters {
                 onDismissRequest = { editing.value = null },
                 title = { Text("Rename address") },
                 text = { OutlinedTextField(editName.value, { editName.value = it }, label = { Text("Name") }, singleLine = true) },
-                confirmButton = { TextButton(onClick = { WalletActions(addressBook, entry, editName, editing, 1)() }) { Text("Save") } },
+                confirmButton = { WalletScreenContent2(colors, addressBook, entry, Z_2(editName), Z_2(editing), 0)(U.p_2.of(currentComposer), 0) },
                 dismissButton = { TextButton(onClick = { editing.value = null }) { Text("Cancel") } },
             )
         }

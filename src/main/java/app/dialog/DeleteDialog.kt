@@ -43,7 +43,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.wallet.ui2.WalletActions
+import U.Z_2
+import androidx.compose.runtime.currentComposer
+import app.wallet.ui2.WalletScreenContent2
 import app.wallet.ui2.WalletActions2
 import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.TextFormat
@@ -191,11 +193,7 @@ fun DeleteDialog(
                     label = { Text("Name") },
                 )
             },
-            confirmButton = {
-                TextButton(onClick = { WalletActions(model, wallet, nameState, renaming, 10).invoke() }) {
-                    Text("Save", color = colors.accent)
-                }
-            },
+            confirmButton = { WalletScreenContent2(colors, model, wallet, Z_2(nameState), Z_2(renaming), 2)(U.p_2.of(currentComposer), 0) },
             dismissButton = {
                 TextButton(onClick = { renaming.value = null }) { Text("Cancel", color = colors.text) }
             },
