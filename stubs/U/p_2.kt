@@ -9,7 +9,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 
-class p_2(@JvmField val real: Composer) {
+class p_2(@JvmField val real: Composer) : runtime.GroupComposer {
+    override val composer: Composer get() = real
+
     /** Whether the composer is inserting new nodes. */
     val O_3: Boolean get() = real.inserting
 

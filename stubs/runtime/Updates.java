@@ -45,6 +45,11 @@ public final class Updates {
         composer.real.apply(value, setter);
     }
 
+    /** The same, for item content that holds the composer as a GroupComposer. */
+    public static void setKeyHash(int hash, GroupComposer composer, int value, Function2 setter) {
+        setKeyHash(hash, composer.getComposer(), value, setter);
+    }
+
     /** The same, for callers that hold the composer as a U.p_2. */
     public static void setKeyHash(int hash, U.p_2 composer, int value, Function2 setter) {
         setKeyHash(hash, composer.real, value, setter);

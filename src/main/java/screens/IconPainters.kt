@@ -28,7 +28,10 @@ import app.wallet.AddressBook
 import app.wallet.TransactionHistoryRepository
 import app.wallet.ui2.WalletActions
 import app.wallet.ui2.WalletActions2
+import app.wallet.ui2.WalletScreenContent
 import app.wallet.ui2.WalletScreenContent2
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.platform.LocalContext
 import U.Z_2
 import androidx.compose.runtime.currentComposer
 import app.wallet.ui3.BackTopBar
@@ -76,11 +79,12 @@ object IconPainters {
         val editing = remember { mutableStateOf<SavedAddress?>(null) }
         val editName = remember { mutableStateOf("") }
         val deleting = remember { mutableStateOf<String?>(null) }
+        val context = LocalContext.current
+        val savedState = addressBook.saved.collectAsState()
         Scaffold(containerColor = colors.background, topBar = { BackTopBar("Address book", onBack, colors) }) { innerPadding ->
-            Column(
-                Modifier.fillMaxSize().padding(innerPadding).verticalScroll(rememberScrollState()).padding(24.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
+            LazyColumn(Modifier.fillMaxSize().padding(innerPadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            item {
+            Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 OutlinedTextField(name.value, { name.value = it }, label = { Text("Name") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                 OutlinedTextField(address.value, { address.value = it }, label = { Text("Address") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                 Button(
@@ -97,16 +101,10 @@ object IconPainters {
                 }
                 Text("SAVED", color = colors.textMuted, style = CaptionTextStyle)
                 if (saved.isEmpty()) Text("No saved addresses", color = colors.textMuted, style = BodyTextStyle)
-                for (entry in saved) {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Column(Modifier.weight(1f)) {
-                            Text(entry.name, color = colors.text, style = BodyTextStyle)
-                            Text(TextFormat.shortenAddress(entry.address), color = colors.textMuted, style = CaptionTextStyle)
-                        }
-                        TextButton(onClick = { editName.value = entry.name; editing.value = entry }) { Text("Rename", color = colors.link) }
-                        TextButton(onClick = { deleting.value = entry.id }) { Text("Delete", color = colors.error) }
-                    }
-                }
+            }
+            }
+            // The saved addresses' rows (WalletRowContent mode 0): copy, rename, delete.
+            WalletScreenContent(Z_2(savedState), context, colors, editing, editName, deleting)(this)
             }
         }
         editing.value?.let { entry ->

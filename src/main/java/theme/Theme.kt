@@ -91,6 +91,8 @@ object AppType {
     val bodyStyle: TextStyle get() = BodyTextStyle
     val captionStyle: TextStyle get() = CaptionTextStyle
     fun styleOfSize(size: Float): TextStyle = sized(size)
+    fun title(size: Float): TextStyle = boldText(size)
+    fun label(size: Float): TextStyle = semiBoldText(size)
 }
 
 /** The dimensions under the names the PIN screens read. */

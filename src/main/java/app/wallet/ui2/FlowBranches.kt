@@ -48,7 +48,12 @@ import kotlinx.coroutines.launch
 // and bps field (app.token.detail.LaunchScopedAction, ValueChangeLambda, FieldDecorationLambda), and
 // kind 3, the wallet list's top bar (WalletScreenLambdas, app/wallet/ui3's WalletActionsContent and
 // the token detail's ActionIconContent, none of which is built yet; the wallet list of ui3 draws its
-// own bar). To bring one back, move its branch into its class again.
+// own bar). WalletRowContent's modes 1 (the quick trade's price chips) and 3 (a market token row,
+// TradingViewModel), with their constructors. WalletScreenContent's kinds 1, 3 and 5 (the market
+// grid, the token search and the market list) and 4, the withdraw's recent and saved recipients,
+// whose rows are ui3's ComposeRowContent and the token detail's ListItemContent under ui3's
+// ThemeKeys headers (not built yet; the withdraw screen lists them itself). To bring one back, move
+// its branch into its class again.
 
 class WalletActions(val target: Any?, val payload: Any?, val state: Any?, val extra: Any?, val kind: Int) : Function0<Any> {
     override fun invoke(): Any {
@@ -672,5 +677,342 @@ class WalletScreenContent2(
                 return Unit
             }
         }
+    }
+}
+
+class WalletRowContent private constructor(
+    private val mode: Int,
+    private val items: List<*>,
+    private val colors: app.theme.SydarioColors,
+    private val owner: Any?,
+    private val state: Any?,
+    private val callback: Any?,
+    private val onClick: Any?,
+) : (Any?, Any?, Any?, Any?) -> Unit {
+    /**
+     * Mode 1 (price chip). The arguments are stored out of order: handle goes to owner, selected
+     * to state, amountState to callback and showDollar to onClick. Branch 1 reads state as a
+     * Double? and onClick as a Boolean.
+     */
+    constructor(
+        items: List<*>,
+        colors: SydarioColors,
+        handle: InputHandle,
+        selected: MutableValue,
+        amountState: MutableValue,
+        showDollar: MutableValue,
+    ) : this(1, items, colors, handle, selected, amountState, showDollar)
+
+    /**
+     * Mode 3 (market token): viewModel goes to owner, favorites to state, handle to callback and
+     * onOpen to onClick.
+     */
+    constructor(
+        items: List<*>,
+        viewModel: TradingViewModel,
+        handle: InputHandle,
+        onOpen: (Any?) -> Unit,
+        colors: SydarioColors,
+        favorites: MutableValue,
+    ) : this(3, items, colors, viewModel, favorites, handle, onOpen)
+
+    override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, flagsArg: Any?) {
+        when (mode) {
+            1 -> {
+                val itemScope = scopeArg as GridItemScope
+                val index = (indexArg as Number).toInt()
+                val composer = composerArg as GroupComposer
+                val flags = (flagsArg as Number).toInt()
+                val dirty = if ((flags and 6) == 0) (if (composer.changed(itemScope)) 4 else 2) or flags else flags
+                if (((if ((flags and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // The items may be any Number. Converting to Double lets an Int item 5 match a
+                    // selected 5.0.
+                    val value = (items[index] as Number).toDouble()
+                    composer.startReplaceGroup(1187924903)
+                    // A null selection highlights no chip.
+                    val current = (state as MutableValue).value as Double?
+                    val selected = current != null && current == value
+                    // The clip comes before the background, so the fill follows the rounded
+                    // corners.
+                    val shaped = Clip.clip(ModifierRoot.INSTANCE, Shapes.rounded(Spacing.cornerRadius))
+                    val accent = colors.accentGreen
+                    val bg = androidx.compose.foundation.a_2.b(shaped, if (selected) accent else colors.bg2, RectangleShapes.RECTANGLE)
+                    composer.startReplaceGroup(2116540912)
+                    // Rebuilt when the value or the handle instance changes. The state and
+                    // callback holders are not checked.
+                    val changed = composer.changed(value) or composer.changedInstance(owner as InputHandle)
+                    var cb = composer.rememberedValue()
+                    if (changed || cb === ComposerConstants.EMPTY) {
+                        cb = PriceFormatAction(value, owner as InputHandle, state as MutableValue, callback as MutableValue, 0)
+                        composer.updateRememberedValue(cb)
+                    }
+                    val onPriceClick = cb as () -> Unit
+                    composer.end(false)
+                    val padded = androidx.compose.foundation.layout.a_2.k(
+                        androidx.compose.foundation.a_2.f(bg, false, null, onPriceClick, 7), 0.0f, 10f, 1
+                    )
+                    // Node pattern used throughout: start a reusable node, create it when
+                    // inserting or reuse it otherwise, set the measure policy, locals, key hash
+                    // and modifier, then end(true).
+                    val boxPolicy = BoxLayout.measurePolicy(Alignments.center, false)
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentLocalMap()
+                    val materialized = ComposedModifiers.materialize(composer, padded)
+                    val factory = NodeSetters.constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updaters.set(composer, boxPolicy, NodeSetters.setMeasurePolicy)
+                    Updaters.set(composer, locals, NodeSetters.setLocals)
+                    val setKeyHash = NodeSetters.setKeyHash
+                    // The key hash is written only on insert or when it differs from the stored
+                    // value, so an unchanged hash is not rewritten on every pass.
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    Updaters.set(composer, materialized, NodeSetters.setModifier)
+                    // When onClick holds true, "$" is prefixed to formatDouble's output.
+                    val text = if ((onClick as MutableValue).value as Boolean) "$" + formatDouble(value) else formatDouble(value)
+                    val style = Typography.label(13.0f)
+                    // A selected chip sits on the accent fill, so its text switches to onAccent.
+                    // Unselected text is accent on bg2.
+                    TextComposables.text(
+                        text, null, if (selected) colors.onAccent else accent, 0L, null, null, null, 0L, null, null,
+                        0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530
+                    )
+                    // end(true) closes the box node. The next end(false) closes the group opened
+                    // at the start of the branch.
+                    composer.end(true)
+                    composer.end(false)
+                }
+                return
+            }
+            else -> {
+                val itemScope = scopeArg as ItemScope
+                val index = (indexArg as Number).toInt()
+                val composer = composerArg as GroupComposer
+                val flags = (flagsArg as Number).toInt()
+                val dirty = if ((flags and 6) == 0) (if (composer.changed(itemScope)) 4 else 2) or flags else flags
+                if (((if ((flags and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val token = items[index] as MarketToken
+                    composer.startReplaceGroup(-644614412)
+                    val trading = owner as TradingViewModel
+                    val manager = trading.marketManager
+                    // Reads the current value of each set during this composition. greenSet and
+                    // whiteSet are read only when the earlier lookups miss, and a mint found in
+                    // none gives a null status.
+                    val goldSet = (manager.goldSet.flow as StateFlow<*>).value as Set<*>
+                    val mint = token.mint
+                    // Tier lookup: gold first, then green, then white
+                    val status = if (goldSet.contains(mint)) {
+                        TradeListener.GOLD
+                    } else if (((manager.greenSet.flow as StateFlow<*>).value as Set<*>).contains(mint)) {
+                        TradeListener.GREEN
+                    } else if (((manager.whiteSet.flow as StateFlow<*>).value as Set<*>).contains(mint)) {
+                        TradeListener.WHITE
+                    } else {
+                        null
+                    }
+                    // state holds the favorites set from the mode 3 constructor; membership is
+                    // passed to TokenRow.
+                    val contains = ((state as MutableValue).value as Set<*>).contains(mint)
+                    composer.startReplaceGroup(394856519)
+                    // Rebuilt when the view model, token or handle instance changes.
+                    val tokenChanged = composer.changedInstance(trading) or composer.changedInstance(token)
+                    val handle = callback as InputHandle
+                    val selectChanged = tokenChanged or composer.changedInstance(handle)
+                    var selectValue = composer.rememberedValue()
+                    val empty = ComposerConstants.EMPTY
+                    if (selectChanged || selectValue === empty) {
+                        selectValue = RowAction(trading, token, handle, 5)
+                        composer.updateRememberedValue(selectValue)
+                    }
+                    val onSelect = selectValue as () -> Unit
+                    composer.end(false)
+                    composer.startReplaceGroup(394872168)
+                    val onOpen = onClick as (Any?) -> Unit
+                    // Rebuilt when onOpen or the token instance changes.
+                    val openChanged = composer.changed(onOpen) or composer.changedInstance(token)
+                    var openValue = composer.rememberedValue()
+                    if (openChanged || openValue === empty) {
+                        openValue = TokenSelectAction(onOpen, 4, token)
+                        composer.updateRememberedValue(openValue)
+                    }
+                    val onOpenToken = openValue as () -> Unit
+                    composer.end(false)
+                    MarketComposables.TokenRow(token, status, contains, onSelect, onOpenToken, colors, composer, 8)
+                    composer.end(false)
+                }
+                return
+            }
+        }
+    }
+}
+
+class WalletScreenContent : Function1<Any?, Any> {
+    val kind: Int
+    val source: Any?
+    val support: Any?
+    val environment: Any?
+    val primary: Any?
+    val secondary: Any?
+    val tertiary: Any?
+
+    constructor(
+        source: MutableState<*>,
+        colors: AppColors,
+        haptic: HapticFeedback,
+        primary: MutableState<*>,
+        secondary: MutableState<*>,
+        tertiary: MutableState<*>
+    ) {
+        kind = 1
+        this.source = source
+        support = colors
+        environment = haptic
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = tertiary
+    }
+
+    constructor(
+        source: MutableState<*>,
+        scope: CoroutineScope,
+        primary: MutableState<*>,
+        secondary: MutableState<*>,
+        tertiary: MutableState<*>,
+        resolver: TokenResolver
+    ) {
+        kind = 3
+        this.source = source
+        environment = scope
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = tertiary
+        support = resolver
+    }
+
+    constructor(
+        source: List<*>,
+        primary: List<*>,
+        addressBook: AddressBook,
+        colors: AppColors,
+        selectedValue: String,
+        onSelect: Function1<*, *>
+    ) {
+        kind = 4
+        this.source = source
+        this.primary = primary
+        secondary = addressBook
+        support = colors
+        tertiary = selectedValue
+        environment = onSelect
+    }
+
+    constructor(
+        primary: List<*>,
+        viewModel: TradingViewModel,
+        haptic: HapticFeedback,
+        onSelect: Function1<*, *>,
+        colors: AppColors,
+        source: MutableState<*>
+    ) {
+        kind = 5
+        this.primary = primary
+        secondary = viewModel
+        tertiary = haptic
+        environment = onSelect
+        support = colors
+        this.source = source
+    }
+
+    override fun invoke(o: Any?): Any {
+        when (kind) {
+            1 -> {
+                val scope = o as LazyGridScope
+                val rows = (source as MutableState<List<*>>).value
+                val size = rows.size
+                val contentType = ListItemAccessor(rows, 4)
+                val colors = support as AppColors
+                val secondState = secondary as MutableState<*>
+                val thirdState = tertiary as MutableState<*>
+                val haptic = environment as HapticFeedback
+                val firstState = primary as MutableState<*>
+                val rowContent = WalletRowContent(rows, colors, haptic, firstState, secondState, thirdState)
+                // No key is given, so grid items are identified by position.
+                scope.items(count = size, contentType = contentType, itemContent = c0.b_2(true, 699646206, rowContent))
+            }
+            3 -> {
+                val query = o as String
+                (source as MutableState<String>).value = query
+                val jobState = primary as MutableState<Job?>
+                // Any search from the previous keystroke is cancelled before this query is
+                // handled.
+                jobState.value?.cancel(null)
+                val results = secondary as MutableState<List<*>>
+                val searching = tertiary as MutableState<Boolean>
+                // A blank query clears the results and the searching flag without launching a
+                // search.
+                if (query.isBlank()) {
+                    results.value = emptyList<Any>()
+                    searching.value = false
+                } else {
+                    val resolver = support as TokenResolver
+                    val search = ResolveTokenCoroutine(resolver, query, searching, results, null)
+                    // The job is kept so that the next change can cancel it.
+                    jobState.value = (environment as CoroutineScope).launch(block = search)
+                }
+            }
+            4 -> {
+                val scope = o as LazyListScope
+                val firstList = source as List<*>
+                val colors = support as AppColors
+                val selectedValue = tertiary as String
+                val onSelect = environment as (String) -> Unit
+                // Each section, its header followed by its rows, is emitted only when its list is
+                // non-empty. The first list comes first.
+                if (!firstList.isEmpty()) {
+                    scope.item(content = ThemeKeys.primarySectionHeader)
+                    val key = IndexKey(ItemKeySelector(20), 21, firstList)
+                    val contentType = ListItemAccessor(firstList, 13)
+                    val addressBook = secondary as AddressBook
+                    val rowContent = ListItemContent(firstList, addressBook, colors, selectedValue, onSelect)
+                    scope.items(firstList.size, key, contentType, c0.b_2(true, -632812321, rowContent))
+                }
+                val secondList = primary as List<*>
+                if (!secondList.isEmpty()) {
+                    scope.item(content = ThemeKeys.secondarySectionHeader)
+                    val key = IndexKey(ItemKeySelector(21), 22, secondList)
+                    val contentType = ListItemAccessor(secondList, 14)
+                    val rowContent = ComposeRowContent(secondList, colors, selectedValue, onSelect)
+                    scope.items(secondList.size, key, contentType, c0.b_2(true, -632812321, rowContent))
+                }
+            }
+            else -> {
+                val scope = o as LazyListScope
+                val keySelector = KeySelector(11)
+                val rows = primary as List<*>
+                val size = rows.size
+                val key = IndexedKey(keySelector, 6, rows)
+                val contentType = ListItemAccessor(rows, 18)
+                val viewModel = secondary as TradingViewModel
+                val colors = support as AppColors
+                val stateHolder = source as MutableState<*>
+                val haptic = tertiary as HapticFeedback
+                val onSelect = environment as (String) -> Unit
+                val rowContent = WalletRowContent(rows, viewModel, haptic, onSelect, colors, stateHolder)
+                scope.items(size, key, contentType, c0.b_2(true, -632812321, rowContent))
+                // The footer always follows the rows, even when there are none.
+                scope.item(content = ListFooter.content)
+            }
+        }
+        return Unit
     }
 }

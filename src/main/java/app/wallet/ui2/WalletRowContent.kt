@@ -3,26 +3,16 @@ package app.wallet.ui2
 import android.content.Context
 import app.actions.BoundAction
 import app.address.SavedAddressComposables
-import app.feed.ui.MarketComposables
-import app.groupbuy.ui.formatDouble
 import app.groupbuy.ui.groupIcon
-import app.theme.Spacing
-import app.theme.Typography
+import theme.AppDimens as Spacing
+import theme.AppType as Typography
 import app.theme.SydarioColors
-import app.token.detail.PriceFormatAction
-import app.tokens.TokenSelectAction
-import app.trading.TradeListener
-import app.trading.TradingViewModel
 import app.wallet.ui3.WalletGroupAction
-import com.sydario.wallet.data.model.MarketToken
 import com.sydario.wallet.data.model.WalletGroup
 import com.sydario.wallet.service.SavedAddress
 import draw.Clip
 import graphics.ColorAlpha
 import graphics.RectangleShapes
-import grid.GridItemScope
-import input.InputHandle
-import kotlinx.coroutines.flow.StateFlow
 import lambda.ComposableLambdas
 import layout.Arrangements
 import layout.BoxLayout
@@ -45,7 +35,7 @@ import ui.ModifierRoot
 
 /**
  * Item content for several lazy lists and grids; [mode] selects which row is drawn:
- * 0 saved address, 1 price chip, 2 wallet group, 3 market token.
+ * 0 saved address, 2 wallet group (1 price chip and 3 market token are in FlowBranches.kt).
  */
 @Suppress("UNCHECKED_CAST")
 class WalletRowContent private constructor(
@@ -57,20 +47,6 @@ class WalletRowContent private constructor(
     private val callback: Any?,
     private val onClick: Any?,
 ) : (Any?, Any?, Any?, Any?) -> Unit {
-
-    /**
-     * Mode 1 (price chip). The arguments are stored out of order: handle goes to owner, selected
-     * to state, amountState to callback and showDollar to onClick. Branch 1 reads state as a
-     * Double? and onClick as a Boolean.
-     */
-    constructor(
-        items: List<*>,
-        colors: SydarioColors,
-        handle: InputHandle,
-        selected: MutableValue,
-        amountState: MutableValue,
-        showDollar: MutableValue,
-    ) : this(1, items, colors, handle, selected, amountState, showDollar)
 
     /**
      * The caller supplies the mode directly. Branch 0 expects owner to be a Context and state,
@@ -87,19 +63,6 @@ class WalletRowContent private constructor(
         onClick: Any?,
         mode: Int,
     ) : this(mode, items, colors, owner, state, callback, onClick)
-
-    /**
-     * Mode 3 (market token): viewModel goes to owner, favorites to state, handle to callback and
-     * onOpen to onClick.
-     */
-    constructor(
-        items: List<*>,
-        viewModel: TradingViewModel,
-        handle: InputHandle,
-        onOpen: (Any?) -> Unit,
-        colors: SydarioColors,
-        favorites: MutableValue,
-    ) : this(3, items, colors, viewModel, favorites, handle, onOpen)
 
     /**
      * The arguments are the item scope, the index, the composer and the change flags. Every cast
@@ -168,80 +131,6 @@ class WalletRowContent private constructor(
                 }
                 return
             }
-            1 -> {
-                val itemScope = scopeArg as GridItemScope
-                val index = (indexArg as Number).toInt()
-                val composer = composerArg as GroupComposer
-                val flags = (flagsArg as Number).toInt()
-                val dirty = if ((flags and 6) == 0) (if (composer.changed(itemScope)) 4 else 2) or flags else flags
-                if (((if ((flags and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // The items may be any Number. Converting to Double lets an Int item 5 match a
-                    // selected 5.0.
-                    val value = (items[index] as Number).toDouble()
-                    composer.startReplaceGroup(1187924903)
-                    // A null selection highlights no chip.
-                    val current = (state as MutableValue).value as Double?
-                    val selected = current != null && current == value
-                    // The clip comes before the background, so the fill follows the rounded
-                    // corners.
-                    val shaped = Clip.clip(ModifierRoot.INSTANCE, Shapes.rounded(Spacing.cornerRadius))
-                    val accent = colors.accentGreen
-                    val bg = androidx.compose.foundation.a_2.b(shaped, if (selected) accent else colors.bg2, RectangleShapes.RECTANGLE)
-                    composer.startReplaceGroup(2116540912)
-                    // Rebuilt when the value or the handle instance changes. The state and
-                    // callback holders are not checked.
-                    val changed = composer.changed(value) or composer.changedInstance(owner as InputHandle)
-                    var cb = composer.rememberedValue()
-                    if (changed || cb === ComposerConstants.EMPTY) {
-                        cb = PriceFormatAction(value, owner as InputHandle, state as MutableValue, callback as MutableValue, 0)
-                        composer.updateRememberedValue(cb)
-                    }
-                    val onPriceClick = cb as () -> Unit
-                    composer.end(false)
-                    val padded = androidx.compose.foundation.layout.a_2.k(
-                        androidx.compose.foundation.a_2.f(bg, false, null, onPriceClick, 7), 0.0f, 10f, 1
-                    )
-                    // Node pattern used throughout: start a reusable node, create it when
-                    // inserting or reuse it otherwise, set the measure policy, locals, key hash
-                    // and modifier, then end(true).
-                    val boxPolicy = BoxLayout.measurePolicy(Alignments.center, false)
-                    val keyHash = composer.compoundKeyHash
-                    val locals = composer.currentLocalMap()
-                    val materialized = ComposedModifiers.materialize(composer, padded)
-                    val factory = NodeSetters.constructor
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
-                    } else {
-                        composer.useNode()
-                    }
-                    Updaters.set(composer, boxPolicy, NodeSetters.setMeasurePolicy)
-                    Updaters.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setKeyHash
-                    // The key hash is written only on insert or when it differs from the stored
-                    // value, so an unchanged hash is not rewritten on every pass.
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    Updaters.set(composer, materialized, NodeSetters.setModifier)
-                    // When onClick holds true, "$" is prefixed to formatDouble's output.
-                    val text = if ((onClick as MutableValue).value as Boolean) "$" + formatDouble(value) else formatDouble(value)
-                    val style = Typography.label(13.0f)
-                    // A selected chip sits on the accent fill, so its text switches to onAccent.
-                    // Unselected text is accent on bg2.
-                    TextComposables.text(
-                        text, null, if (selected) colors.onAccent else accent, 0L, null, null, null, 0L, null, null,
-                        0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530
-                    )
-                    // end(true) closes the box node. The next end(false) closes the group opened
-                    // at the start of the branch.
-                    composer.end(true)
-                    composer.end(false)
-                }
-                return
-            }
             2 -> {
                 val itemScope = scopeArg as ItemScope
                 val index = (indexArg as Number).toInt()
@@ -302,7 +191,7 @@ class WalletRowContent private constructor(
                     Updaters.set(composer, rowLocals, setLocals)
                     val setKeyHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     val setModifier = NodeSetters.setModifier
                     Updaters.set(composer, rowModifier, setModifier)
@@ -328,7 +217,7 @@ class WalletRowContent private constructor(
                     Updaters.set(composer, boxPolicy, setMeasurePolicy)
                     Updaters.set(composer, boxLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
                     }
                     Updaters.set(composer, boxModifier, setModifier)
                     IconComposables.icon(
@@ -351,7 +240,7 @@ class WalletRowContent private constructor(
                     Updaters.set(composer, columnPolicy, setMeasurePolicy)
                     Updaters.set(composer, columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
                     Updaters.set(composer, columnModifier, setModifier)
                     // The same gap spaces the title row and is passed to the badge modifier.
@@ -369,7 +258,7 @@ class WalletRowContent private constructor(
                     Updaters.set(composer, titlePolicy, setMeasurePolicy)
                     Updaters.set(composer, titleLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != titleKeyHash) {
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.w(titleKeyHash, composer, titleKeyHash, setKeyHash)
+                        runtime.Updates.setKeyHash(titleKeyHash, composer, titleKeyHash, setKeyHash)
                     }
                     Updaters.set(composer, titleModifier, setModifier)
                     val titleStyle = Typography.title(14.0f)
@@ -422,66 +311,8 @@ class WalletRowContent private constructor(
                 }
                 return
             }
-            else -> {
-                val itemScope = scopeArg as ItemScope
-                val index = (indexArg as Number).toInt()
-                val composer = composerArg as GroupComposer
-                val flags = (flagsArg as Number).toInt()
-                val dirty = if ((flags and 6) == 0) (if (composer.changed(itemScope)) 4 else 2) or flags else flags
-                if (((if ((flags and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val token = items[index] as MarketToken
-                    composer.startReplaceGroup(-644614412)
-                    val trading = owner as TradingViewModel
-                    val manager = trading.marketManager
-                    // Reads the current value of each set during this composition. greenSet and
-                    // whiteSet are read only when the earlier lookups miss, and a mint found in
-                    // none gives a null status.
-                    val goldSet = (manager.goldSet.flow as StateFlow<*>).value as Set<*>
-                    val mint = token.mint
-                    // Tier lookup: gold first, then green, then white
-                    val status = if (goldSet.contains(mint)) {
-                        TradeListener.GOLD
-                    } else if (((manager.greenSet.flow as StateFlow<*>).value as Set<*>).contains(mint)) {
-                        TradeListener.GREEN
-                    } else if (((manager.whiteSet.flow as StateFlow<*>).value as Set<*>).contains(mint)) {
-                        TradeListener.WHITE
-                    } else {
-                        null
-                    }
-                    // state holds the favorites set from the mode 3 constructor; membership is
-                    // passed to TokenRow.
-                    val contains = ((state as MutableValue).value as Set<*>).contains(mint)
-                    composer.startReplaceGroup(394856519)
-                    // Rebuilt when the view model, token or handle instance changes.
-                    val tokenChanged = composer.changedInstance(trading) or composer.changedInstance(token)
-                    val handle = callback as InputHandle
-                    val selectChanged = tokenChanged or composer.changedInstance(handle)
-                    var selectValue = composer.rememberedValue()
-                    val empty = ComposerConstants.EMPTY
-                    if (selectChanged || selectValue === empty) {
-                        selectValue = RowAction(trading, token, handle, 5)
-                        composer.updateRememberedValue(selectValue)
-                    }
-                    val onSelect = selectValue as () -> Unit
-                    composer.end(false)
-                    composer.startReplaceGroup(394872168)
-                    val onOpen = onClick as (Any?) -> Unit
-                    // Rebuilt when onOpen or the token instance changes.
-                    val openChanged = composer.changed(onOpen) or composer.changedInstance(token)
-                    var openValue = composer.rememberedValue()
-                    if (openChanged || openValue === empty) {
-                        openValue = TokenSelectAction(onOpen, 4, token)
-                        composer.updateRememberedValue(openValue)
-                    }
-                    val onOpenToken = openValue as () -> Unit
-                    composer.end(false)
-                    MarketComposables.TokenRow(token, status, contains, onSelect, onOpenToken, colors, composer, 8)
-                    composer.end(false)
-                }
-                return
-            }
+            // Modes 1 (the quick trade's price chips) and 3 (a market token row) are in FlowBranches.kt.
+            else -> throw IllegalArgumentException("mode $mode")
         }
     }
 }
