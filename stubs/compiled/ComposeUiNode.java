@@ -13,9 +13,9 @@ public final class ComposeUiNode {
     private ComposeUiNode() {
     }
 
-    public static final Function0<Object> Constructor = (Function0) androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-    public static final Function2<Object, MeasurePolicy, Unit> SetMeasurePolicy = (Function2) androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-    public static final Function2<Object, CompositionLocalMap, Unit> SetResolvedCompositionLocals = (Function2) androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-    public static final Function2<Object, Integer, Unit> SetCompositeKeyHash = (Function2) androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-    public static final Function2<Object, Modifier, Unit> SetModifier = (Function2) androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+    public static final Function0<Object> Constructor = F0.i_2.b;
+    public static final Function2<Object, MeasurePolicy, Unit> SetMeasurePolicy = F0.i_2.e;
+    public static final Function2<Object, CompositionLocalMap, Unit> SetResolvedCompositionLocals = F0.i_2.d;
+    public static final Function2<Object, Integer, Unit> SetCompositeKeyHash = F0.i_2.f;
+    public static final Function2<Object, Modifier, Unit> SetModifier = F0.i_2.c;
 }

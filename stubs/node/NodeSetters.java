@@ -1,5 +1,5 @@
-// Stand-in for node.NodeSetters, a made-up name of ComposeUiNode.Companion (internal to Compose, so
-// only Java reaches it): the layout node's constructor and setters.
+// Stand-in for node.NodeSetters, a made-up name of ComposeUiNode.Companion: the layout node's
+// constructor and setters, as F0.i_2 holds them.
 package node;
 
 import kotlin.jvm.functions.Function0;
@@ -9,9 +9,9 @@ public final class NodeSetters {
     private NodeSetters() {
     }
 
-    public static final Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-    public static final Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-    public static final Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-    public static final Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-    public static final Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+    public static final Function0 constructor = F0.i_2.b;
+    public static final Function2 setMeasurePolicy = F0.i_2.e;
+    public static final Function2 setLocals = F0.i_2.d;
+    public static final Function2 setKeyHash = F0.i_2.f;
+    public static final Function2 setModifier = F0.i_2.c;
 }

@@ -132,14 +132,11 @@ public class CreateWalletTest {
         texts = Screens.texts(activity);
         assertTrue(texts.toString(), texts.contains("Set a PIN"));
         assertTrue(Screens.type(activity, 0, "123456"));
-        assertTrue(Screens.type(activity, 1, "654321"));
         Screens.run(200);
-        assertTrue(Screens.click(activity, "Set PIN"));
+        assertTrue(Screens.type(activity, 0, "654321"));
         Screens.run(500);
-        assertTrue(Screens.texts(activity).contains("PINs do not match"));
-        assertTrue(Screens.type(activity, 1, "123456"));
-        Screens.run(200);
-        assertTrue(Screens.click(activity, "Set PIN"));
+        assertTrue(Screens.texts(activity).contains("PINs don't match. Try again."));
+        assertTrue(Screens.type(activity, 0, "123456"));
         texts = waitFor(activity, "Biometric unlock");
         assertTrue(texts.toString(), texts.contains("Biometric unlock"));
         assertTrue(Screens.click(activity, "Not now"));

@@ -89,9 +89,8 @@ public class ImportWalletTest {
         texts = CreateWalletTest.waitFor(activity, "Set a PIN");
         assertTrue(texts.toString(), texts.contains("Set a PIN"));
         assertTrue(Screens.type(activity, 0, "246810"));
-        assertTrue(Screens.type(activity, 1, "246810"));
         Screens.run(300);
-        assertTrue(Screens.click(activity, "Set PIN"));
+        assertTrue(Screens.type(activity, 0, "246810"));
         for (int t = 0; t < 10000 && Screens.texts(activity).contains("Set a PIN"); t += 250) {
             Screens.run(250);
         }

@@ -94,13 +94,13 @@ class SecuritySettingsTest {
         val settings = unlockToSettings(PIN)
         assertTrue(Screens.click(settings, "Change PIN"))
         Screens.run(500)
-        // The dialog's two fields follow the settings screen's four (slippage, presets, RPC URL).
+        // The dialog's field follows the settings screen's four (slippage, presets, RPC URL); the PIN
+        // goes in twice.
         assertTrue(Screens.type(settings, 4, NEW_PIN))
-        assertTrue(Screens.type(settings, 5, NEW_PIN))
         Screens.run(300)
-        assertTrue(Screens.click(settings, "Set PIN"))
+        assertTrue(Screens.type(settings, 4, NEW_PIN))
         Screens.run(500)
-        assertFalse(Screens.texts(settings).contains("Set PIN"))
+        assertFalse(Screens.texts(settings).contains("Set a PIN"))
         val next = start()
         enter(next, PIN)
         assertTrue(Screens.texts(next).toString(), Screens.texts(next).contains("Incorrect PIN. 4 attempts remaining."))
