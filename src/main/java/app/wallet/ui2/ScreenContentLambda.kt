@@ -257,9 +257,11 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                             composer.updateRememberedValue(dismiss)
                         }
                         composer.endReplaceGroup()
-                        // The wallet menu's items (the menu of WalletDropdownContent), a composable lambda of its own.
+                        // The wallet menu's items (the menu of WalletDropdownContent), a composable lambda of its own;
+                        // a pick is WalletActions2's deposit selection (kind 7), which closes the menu.
                         val menuContent: @Composable ColumnScope.() -> Unit = {
-                            WalletDropdownContent(walletState as MutableState<WalletListState>, colors) { id -> model.selectWallet(id); expanded.value = false }
+                            val wallets = walletState as MutableState<WalletListState>
+                            WalletDropdownContent(wallets, colors) { id -> WalletActions2(model, wallets.value.wallets.first { it.id == id }, expanded, 7)() }
                         }
                         DropdownMenu(
                             menuOpen, dismiss as Function0<Unit>, null, 0L, null, null, null, colors.surface, 0f, 0f,
