@@ -9,7 +9,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 
-class p_2(@JvmField val real: Composer) {
+class p_2(@JvmField val real: Composer) : runtime.GroupComposer {
+    override val composer: Composer get() = real
+
     /** Whether the composer is inserting new nodes. */
     val O_3: Boolean get() = real.inserting
 
@@ -19,7 +21,7 @@ class p_2(@JvmField val real: Composer) {
     fun C(): Boolean = real.skipping
     fun P() = real.skipToGroupEnd()
     fun U(key: Int) = real.startReplaceGroup(key)
-    fun q(isNode: Boolean) = real.endReplaceGroup()
+    fun q(isNode: Boolean) = if (isNode) real.endNode() else real.endReplaceGroup()
     fun L(): Any? = real.rememberedValue()
     fun e0(value: Any?) = real.updateRememberedValue(value)
     fun i(value: Any?): Boolean = real.changedInstance(value)

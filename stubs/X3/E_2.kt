@@ -5,6 +5,9 @@ package X3
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.StarOutline
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object E_2 {
@@ -13,4 +16,7 @@ object E_2 {
 
     @JvmStatic
     fun E(): ImageVector = Icons.Outlined.StarOutline
+    /** Modifier.clip(shape), an R8 outline merged in here. */
+    @JvmStatic
+    fun n(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 }

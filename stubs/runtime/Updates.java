@@ -44,4 +44,20 @@ public final class Updates {
         composer.updateRememberedValue(hash);
         composer.real.apply(value, setter);
     }
+
+    /** The same, for item content that holds the composer as a GroupComposer. */
+    public static void setKeyHash(int hash, GroupComposer composer, int value, Function2 setter) {
+        setKeyHash(hash, composer.getComposer(), value, setter);
+    }
+
+    /** The same, for callers that hold the composer as a U.p_2. */
+    public static void setKeyHash(int hash, U.p_2 composer, int value, Function2 setter) {
+        setKeyHash(hash, composer.real, value, setter);
+    }
+
+    /** The same, for callers that hold the real Composer. */
+    public static void setKeyHash(int hash, Composer composer, int value, Function2 setter) {
+        composer.updateRememberedValue(hash);
+        composer.apply(value, setter);
+    }
 }

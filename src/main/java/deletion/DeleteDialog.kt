@@ -29,7 +29,6 @@ import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
@@ -68,9 +67,11 @@ import app.wallet.ui2.EventHandler
 import app.wallet.ui2.FieldChangeHandler
 import app.wallet.ui2.PinSettingsContent
 import app.wallet.ui2.PinSyncCoroutine
+import app.wallet.ui2.ScreenContentLambda
 import app.wallet.ui2.SectionCardContent
+import app.wallet.ui2.SettingsScreenContent
 import app.wallet.ui2.WalletActionLambda
-import app.wallet.ui2.flushJob
+import app.wallet.ui2.WalletActions2
 import app.wallet.ui3.OpenUrlAction
 import app.wallet.ui3.importWalletsSuspend
 import kotlinx.coroutines.flow.first
@@ -203,9 +204,7 @@ object DeleteDialog {
                 Text("Theme", color = colors.text, style = BodyTextStyle)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     for (mode in ThemeMode.entries) {
-                        OptionChip(mode.value.replaceFirstChar { it.uppercase() }, themeMode.value == mode, colors) {
-                            scope.launch { flushJob(settings, mode) }
-                        }
+                        OptionChip(mode.value.replaceFirstChar { it.uppercase() }, themeMode.value == mode, colors, WalletActions2(scope, settings, mode, 3))
                     }
                 }
                 Spacer(Modifier.height(8.dp))
@@ -235,29 +234,9 @@ object DeleteDialog {
                 }
             }
 
-            SectionHeader("NOTIFICATIONS", colors)
-            SectionCard(colors) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text("Price alerts and trade updates", color = colors.text, style = BodyTextStyle, modifier = Modifier.weight(1f))
-                    Switch(
-                        checked = notifications.value as Boolean,
-                        onCheckedChange = { EventHandler(scope, settings, 2).invoke(it) },
-                        colors = SwitchDefaults.colors(checkedTrackColor = colors.accent),
-                    )
-                }
-            }
-
-            SectionHeader("NETWORK", colors)
-            SectionCard(colors) {
-                Text("Custom RPC URL", color = colors.text, style = BodyTextStyle)
-                val onRpcChange = remember(settings) { FieldChangeHandler(scope, rpcUrlState, settings) }
-                TextInput(rpcUrlState.value, { onRpcChange(it) }, colors, KeyboardType.Uri, Modifier.fillMaxWidth())
-                Text(
-                    if (rpcUrlState.value.isEmpty()) "Using the default RPC node" else "Using your RPC node",
-                    color = if (rpcUrlState.value.isEmpty()) colors.textSecondary else colors.accent,
-                    style = CaptionTextStyle,
-                )
-            }
+            // The notifications section (its switch) and the network section (the custom RPC URL).
+            SettingsScreenContent(colors, scope, settings, U.Z_2(notifications), 1).invoke(null, U.p_2.of(currentComposer), 0)
+            SettingsScreenContent(colors, U.Z_2(rpcUrlState), scope, settings, 3).invoke(null, U.p_2.of(currentComposer), 0)
 
             PinSettingsContent(
                 colors, scope, pinManager, settings, context, U.Z_2(lockMode), U.Z_2(showSetPin), biometric,
@@ -313,17 +292,12 @@ object DeleteDialog {
             SettingsRow(icon, tint, label, theme, Modifier.clickable { expanded.value = true }) {
                 Text(shown, color = theme.textSecondary, style = BodyTextStyle)
             }
-            DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
-                options.forEachIndexed { index, option ->
-                    DropdownMenuItem(
-                        text = { Text(displayValues?.getOrNull(index) ?: option) },
-                        onClick = {
-                            expanded.value = false
-                            onSelect(option)
-                        },
-                    )
-                }
-            }
+            DropdownMenu(
+                expanded = expanded.value,
+                onDismissRequest = { expanded.value = false },
+                content = ScreenContentLambda(options, onSelect, displayValues ?: emptyList<String>(), selected, theme, expanded)
+                    as @Composable ColumnScope.() -> Unit,
+            )
         }
     }
 

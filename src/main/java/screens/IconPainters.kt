@@ -26,8 +26,14 @@ import androidx.compose.ui.unit.dp
 import app.trade.ui.TransactionRow
 import app.wallet.AddressBook
 import app.wallet.TransactionHistoryRepository
-import app.wallet.ui2.SavedAddressActions
-import app.wallet.ui2.SendActions
+import app.wallet.ui2.WalletActions
+import app.wallet.ui2.WalletActions2
+import app.wallet.ui2.WalletScreenContent
+import app.wallet.ui2.WalletScreenContent2
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.platform.LocalContext
+import U.Z_2
+import androidx.compose.runtime.currentComposer
 import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.TextFormat
 import com.sydario.wallet.service.SavedAddress
@@ -73,15 +79,16 @@ object IconPainters {
         val editing = remember { mutableStateOf<SavedAddress?>(null) }
         val editName = remember { mutableStateOf("") }
         val deleting = remember { mutableStateOf<String?>(null) }
+        val context = LocalContext.current
+        val savedState = addressBook.saved.collectAsState()
         Scaffold(containerColor = colors.background, topBar = { BackTopBar("Address book", onBack, colors) }) { innerPadding ->
-            Column(
-                Modifier.fillMaxSize().padding(innerPadding).verticalScroll(rememberScrollState()).padding(24.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
+            LazyColumn(Modifier.fillMaxSize().padding(innerPadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            item {
+            Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 OutlinedTextField(name.value, { name.value = it }, label = { Text("Name") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                 OutlinedTextField(address.value, { address.value = it }, label = { Text("Address") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                 Button(
-                    onClick = { SendActions(addressBook, address.value.trim(), name, { name.value = ""; address.value = "" }, 0)() },
+                    onClick = { WalletActions(addressBook, address.value.trim(), { name.value = ""; address.value = "" }, name, 0)() },
                     enabled = address.value.isNotBlank(),
                     modifier = Modifier.fillMaxWidth(),
                 ) { Text("Save address") }
@@ -94,16 +101,10 @@ object IconPainters {
                 }
                 Text("SAVED", color = colors.textMuted, style = CaptionTextStyle)
                 if (saved.isEmpty()) Text("No saved addresses", color = colors.textMuted, style = BodyTextStyle)
-                for (entry in saved) {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Column(Modifier.weight(1f)) {
-                            Text(entry.name, color = colors.text, style = BodyTextStyle)
-                            Text(TextFormat.shortenAddress(entry.address), color = colors.textMuted, style = CaptionTextStyle)
-                        }
-                        TextButton(onClick = { editName.value = entry.name; editing.value = entry }) { Text("Rename", color = colors.link) }
-                        TextButton(onClick = { deleting.value = entry.id }) { Text("Delete", color = colors.error) }
-                    }
-                }
+            }
+            }
+            // The saved addresses' rows (WalletRowContent mode 0): copy, rename, delete.
+            WalletScreenContent(Z_2(savedState), context, colors, editing, editName, deleting)(this)
             }
         }
         editing.value?.let { entry ->
@@ -111,7 +112,7 @@ object IconPainters {
                 onDismissRequest = { editing.value = null },
                 title = { Text("Rename address") },
                 text = { OutlinedTextField(editName.value, { editName.value = it }, label = { Text("Name") }, singleLine = true) },
-                confirmButton = { TextButton(onClick = { SendActions(addressBook, entry, editName, editing, 1)() }) { Text("Save") } },
+                confirmButton = { WalletScreenContent2(colors, addressBook, entry, Z_2(editName), Z_2(editing), 0)(U.p_2.of(currentComposer), 0) },
                 dismissButton = { TextButton(onClick = { editing.value = null }) { Text("Cancel") } },
             )
         }
@@ -119,7 +120,7 @@ object IconPainters {
             AlertDialog(
                 onDismissRequest = { deleting.value = null },
                 title = { Text("Delete ${entry.name}?") },
-                confirmButton = { TextButton(onClick = SavedAddressActions(addressBook, entry, deleting, 0)) { Text("Yes, delete") } },
+                confirmButton = { TextButton(onClick = WalletActions2(addressBook, entry, deleting, 0)) { Text("Yes, delete") } },
                 dismissButton = { TextButton(onClick = { deleting.value = null }) { Text("Cancel") } },
             )
         }

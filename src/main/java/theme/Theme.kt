@@ -57,6 +57,13 @@ interface ThemeColorNames {
     val divider: Color get() = Color((this as SydarioColors).borderDefault.toULong())
     /** The selected tab of a segmented row. */
     val surfaceSelected: Color get() = Color((this as SydarioColors).bg3.toULong())
+    /** Text on surfaces and on the primary color (the receive screen's buttons). */
+    val onSurface: Color get() = Color((this as SydarioColors).text1.toULong())
+    val onPrimary: Color get() = Color((this as SydarioColors).bg0.toULong())
+    /** The settings rows' icon badges and text fields. */
+    val iconTint: Color get() = Color((this as SydarioColors).text2.toULong())
+    val alertIconTint: Color get() = Color((this as SydarioColors).accentYellow.toULong())
+    val inputBackground: Color get() = Color((this as SydarioColors).bg2.toULong())
 }
 
 val TitleTextStyle: TextStyle get() = Typography.bold20.real
@@ -84,11 +91,19 @@ object AppType {
     val label: TextStyle get() = LabelTextStyle
     val chipLabel: TextStyle get() = CaptionTextStyle
     fun sized(size: Float): TextStyle = Typography.normalStyle(size).real
+    val caption: TextStyle get() = CaptionTextStyle
+    val labelSpacing: Long get() = Typography.letterSpacing
+    val bodyStyle: TextStyle get() = BodyTextStyle
+    val captionStyle: TextStyle get() = CaptionTextStyle
+    fun styleOfSize(size: Float): TextStyle = sized(size)
+    fun title(size: Float): TextStyle = boldText(size)
+    fun label(size: Float): TextStyle = semiBoldText(size)
 }
 
 /** The dimensions under the names the PIN screens read. */
 object AppDimens {
     val cornerRadius: Dp get() = Spacing.medium.dp
+    val qrCornerRadius: Dp get() = Spacing.medium.dp
 }
 
 /** The text styles under the names the security settings read. */

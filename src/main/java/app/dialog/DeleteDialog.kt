@@ -14,8 +14,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.wallet.ui2.WalletListActions
-import app.wallet.ui2.WalletRenameAction
+import U.Z_2
+import androidx.compose.runtime.currentComposer
+import app.wallet.ui2.WalletScreenContent2
+import app.wallet.ui2.WalletActions2
 import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.WalletListViewModel
 import app.wallet.ui3.WalletTab
@@ -86,14 +88,7 @@ fun DeleteDialog(
                     label = { Text("Name") },
                 )
             },
-            confirmButton = {
-                TextButton(onClick = {
-                    if (nameState.value == null) nameState.value = wallet.name
-                    WalletRenameAction(model, wallet, nameState, renaming, 10).invoke()
-                }) {
-                    Text("Save", color = colors.accent)
-                }
-            },
+            confirmButton = { WalletScreenContent2(colors, model, wallet, Z_2(nameState), Z_2(renaming), 2)(U.p_2.of(currentComposer), 0) },
             dismissButton = {
                 TextButton(onClick = { renaming.value = null }) { Text("Cancel", color = colors.text) }
             },
@@ -104,7 +99,7 @@ fun DeleteDialog(
         ConfirmDialog(
             "Delete wallet?",
             "${wallet.name} and its private key are removed from this device. Without a backup it can't be restored.",
-            { WalletListActions(model, wallet, deleting, 8).invoke() },
+            { WalletActions2(model, wallet, deleting, 8).invoke() },
             deleting,
             colors,
         )
@@ -114,7 +109,7 @@ fun DeleteDialog(
         ConfirmDialog(
             "Delete group?",
             "The group ${group.name} is removed. Its wallets stay.",
-            { WalletListActions(model, group, deletingGroup, 9).invoke() },
+            { WalletActions2(model, group, deletingGroup, 9).invoke() },
             deletingGroup,
             colors,
         )

@@ -23,6 +23,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -32,7 +33,10 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.wallet.ui2.SendActions
+import U.Z_2
+import app.wallet.ui.ActionDispatcher
+import app.wallet.ui.ModeContent
+import app.wallet.ui2.WalletActions
 import app.wallet.ui3.AuthPromptTask
 import app.wallet.ui3.BackTopBar
 import app.wallet.ui3.ClearFlagLambda
@@ -64,7 +68,8 @@ fun InfoDialog(onBack: () -> Unit, viewModel: SendViewModel? = null) {
     val context = LocalContext.current
     val clipboard = LocalClipboardManager.current
     val scope = rememberCoroutineScope()
-    val state = model.uiState.collectAsState().value
+    val uiState = model.uiState.collectAsState()
+    val state = uiState.value
     val saved = model.addressBookManager.saved.collectAsState().value
     val recent = model.addressBookManager.recent.collectAsState().value
     val biometricEnabled = model.settingsManager.flagRepo.collectAsState(false).value as Boolean
@@ -118,8 +123,7 @@ fun InfoDialog(onBack: () -> Unit, viewModel: SendViewModel? = null) {
                 Text("Invalid Solana address", color = colors.error, style = CaptionTextStyle)
             }
             Row {
-                // An empty clipboard does nothing; otherwise the text is trimmed before use.
-                TextButton(onClick = { clipboard.getText()?.text?.trim()?.let { model.setAddress(it) } }) { Text("Paste", color = colors.link) }
+                TextButton(onClick = remember(clipboard, model) { ActionDispatcher(clipboard, 12, model) as () -> Unit }) { Text("Paste", color = colors.link) }
                 TextButton(onClick = { recipientPicker.value = !recipientPicker.value }) { Text("Recent and saved", color = colors.link) }
             }
             if (recipientPicker.value) {
@@ -177,11 +181,7 @@ fun InfoDialog(onBack: () -> Unit, viewModel: SendViewModel? = null) {
             title = { Text("Confirm send") },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(
-                        "Send " + TextFormat.formatAmount(state.parseAmount) + " " + symbol + " to " +
-                            TextFormat.shortenAddress(recipient) + "?\n\nThis cannot be undone.",
-                        style = BodyTextStyle,
-                    )
+                    remember(uiState) { ModeContent(Z_2(uiState), 2) }(U.p_2.of(currentComposer), 0)
                     if (!known) {
                         Row(Modifier.toggleable(saveContact.value) { saveContact.value = it }, verticalAlignment = Alignment.CenterVertically) {
                             Checkbox(saveContact.value, null)
@@ -195,7 +195,7 @@ fun InfoDialog(onBack: () -> Unit, viewModel: SendViewModel? = null) {
             },
             confirmButton = {
                 TextButton(onClick = {
-                    val send = SendActions(model, confirming, saveContact, contactName)
+                    val send = WalletActions(model, confirming, saveContact, contactName)
                     val available = B4.P_2.n(context).e(15) == 0
                     // With biometric unlock on and a sensor ready, the send waits for the prompt.
                     if (biometricEnabled && available) {
