@@ -67,6 +67,7 @@ object ExportDialog {
      * The open orders (OpenOrdersRoute): the selected wallet's active trigger orders, each with a
      * Cancel button, and its past ones, as Jupiter lists them; synced when the screen opens.
      */
+    @JvmStatic
     @Composable
     fun showExport(walletRepository: WalletRepository, triggerOrderManager: TriggerOrderManager, onBack: () -> Unit) {
         val colors = LocalAppColors.current
@@ -101,6 +102,7 @@ object ExportDialog {
      * among the recent searches and opens it ([onOpenToken] with its mint). A blank query shows the
      * recent searches, newest first.
      */
+    @JvmStatic
     @Composable
     fun showMarket(marketRepository: MarketRepository, onOpenToken: (String) -> Unit) {
         val colors = LocalAppColors.current

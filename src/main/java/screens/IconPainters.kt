@@ -48,6 +48,7 @@ object IconPainters {
      * [publicKey], newest first, as [history] reads and classifies them from the node; a tap opens
      * one in the explorer.
      */
+    @JvmStatic
     @Composable
     fun walletHeader(publicKey: String, history: TransactionHistoryRepository, onBack: () -> Unit) {
         val colors = LocalAppColors.current
@@ -69,6 +70,7 @@ object IconPainters {
      * The address book (AddressBookRoute): save an address under a name (a recent recipient fills
      * the address), rename or delete a saved one.
      */
+    @JvmStatic
     @Composable
     fun addressBookScreen(addressBook: AddressBook, onBack: () -> Unit) {
         val colors = LocalAppColors.current

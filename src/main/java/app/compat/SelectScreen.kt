@@ -36,11 +36,11 @@ import app.trench.PagerTabSyncCoroutine
 import app.trench.PairCategory
 import app.trench.ResetPageFilter
 import app.trench.ReversedComparator
-import app.trench.SetPageFilter
 import app.trench.StateCollector
 import app.trench.TrenchFilterPredicate
 import app.trench.TrenchPagerContent
 import app.trench.TrenchViewModel
+import app.trench.WalletNavigationLambda
 import kotlinx.coroutines.CoroutineScope
 import theme.AppColors
 import theme.CaptionTextStyle
@@ -101,7 +101,7 @@ fun SelectScreen(onOpenToken: (String) -> Unit, modifier: Modifier? = null) {
         }
     }
     if (showFilters.value) {
-        val setFilter = remember(viewModel) { SetPageFilter(viewModel, category) }
+        val setFilter = remember(viewModel) { WalletNavigationLambda(viewModel, 0, category) }
         val reset = remember(viewModel) { ResetPageFilter(viewModel) }
         val page = category.value.ordinal
         renderTransactionFilterTab(filters[page], titles[page], { setFilter(it) }, { showFilters.value = false }, { reset() }, colors)

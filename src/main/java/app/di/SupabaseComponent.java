@@ -42,6 +42,9 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
     public final InstanceProvider marketRepositoryProvider;
     public final InstanceProvider tokenRepositoryProvider;
     public final InstanceProvider solanaClientProvider;
+    public final InstanceProvider addressBookProvider;
+    public final InstanceProvider pinManagerProvider;
+    public final InstanceProvider biometricPromptCompatProvider;
     public final SupabaseComponent self = this;
 
     /**
@@ -83,6 +86,10 @@ public final class SupabaseComponent implements ScopeSet, SydarioApp_GeneratedIn
         this.marketRepositoryProvider = this.provider14;
         this.tokenRepositoryProvider = this.provider5;
         this.solanaClientProvider = this.provider2;
+        this.addressBookProvider = this.provider19;
+        this.pinManagerProvider = this.provider16;
+        // The biometric prompt is an object, not one of the singletons the component makes.
+        this.biometricPromptCompatProvider = () -> app.wallet.BiometricPromptCompat.INSTANCE;
     }
 
     /**

@@ -40,6 +40,7 @@ object FeedUiUtils {
      * stopped by [FeedRepository2.cancelJobs] when it goes), narrowed by the chosen filter. Tapping
      * an event about a Solana token opens the token ([onOpenToken] with its mint).
      */
+    @JvmStatic
     @Composable
     fun FeedScreen(repository: FeedRepository2, onOpenToken: (String) -> Unit) {
         val colors = LocalAppColors.current

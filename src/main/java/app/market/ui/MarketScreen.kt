@@ -29,13 +29,13 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.feed.ui.MarketComposables
 import app.trading.MarketActions
-import app.trading.MarketCategoryAction
 import app.trading.MarketPagerContent
 import app.trading.TokenDropdownContent
 import app.trading.TokenSort
 import app.trading.TradingViewModel
 import app.trading.marketTabs
 import app.trading.pagerSyncTask
+import app.trench.WalletNavigationLambda
 import app.wallet.TimeFrame
 import theme.LabelTextStyle
 import theme.LocalAppColors
@@ -71,7 +71,7 @@ fun MarketScreen(onFirstAction: () -> Unit, onSecondAction: () -> Unit, onOpenTo
     val pagerState = rememberPagerState(initialPage = selectedTab) { marketTabs.size }
     LaunchedEffect(selectedTab) { pagerSyncTask(E.e_2(pagerState), page) }
     DisposableEffect(viewModel) { MarketActions(viewModel, 0)(this) as DisposableEffectResult }
-    val onCategory = remember(viewModel) { MarketCategoryAction(haptic, viewModel) }
+    val onCategory = remember(viewModel) { WalletNavigationLambda(haptic, 9, viewModel) }
     val onTokenClick = remember(onOpenToken) { { token: com.sydario.wallet.data.model.MarketToken -> onOpenToken(token.mint) } }
     Column(modifier ?: Modifier) {
         MarketComposables.MarketFilterRow(tab.category, { onCategory(it) }, colors)

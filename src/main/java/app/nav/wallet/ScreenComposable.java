@@ -1,12 +1,13 @@
 package app.nav.wallet;
 
-import navigation.BackStackState;
-import navigation.NavController;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import runtime.ComposeEmptyMarker;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.sydario.wallet.data.model.StoredWallet;
 
@@ -19,14 +20,11 @@ import app.wallet.JupiterApi;
 import app.wallet.MarketRepository;
 import app.wallet.PinManager;
 import app.wallet.TokenRepository;
-import repository.TransactionHistoryCompanion;
 import app.wallet.TransactionHistoryRepository;
 import app.wallet.TriggerOrderManager;
 import app.wallet.WalletRepository;
 
 import app.di.SupabaseComponent;
-import app.supabase.RpcClient;
-import rpc.RpcClientCompanion;
 import app.swap.TradeExecutor;
 import app.feed.ui.FeedUiUtils;
 
@@ -34,11 +32,10 @@ import selector.Strings;
 import screens.IconPainters;
 import dialogs.ExportDialog;
 import compose.ComposeHelpers;
-import scope.ComposableScope;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Composable destination content, with one screen per kind. The navigation graph supplies the
@@ -46,23 +43,23 @@ import functions.Function4;
  * dependencies from the container and remembers its navigation callbacks. It then renders its
  * screen and returns Unit.
  */
-public final class ScreenComposable implements Function4 {
+public final class ScreenComposable implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Object> {
     public final int kind;
-    public final DiContainer container;
+    public final ComponentHolder container;
     public final NavController navigator;
 
-    public ScreenComposable(DiContainer diContainer, NavController navController, int kind) {
+    public ScreenComposable(ComponentHolder diContainer, NavController navController, int kind) {
         this.kind = kind;
         this.container = diContainer;
         this.navigator = navController;
     }
 
     @Override
-    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+    public final Object invoke(AnimatedContentScope scopeArg, NavBackStackEntry entryArg, Composer composerArg, Integer changedArg) {
         switch (this.kind) {
             case 0: {
-                ComposableScope composableScope = (ComposableScope) scopeArg;
-                BackStackState backStackState = (BackStackState) entryArg;
+                AnimatedContentScope composableScope = scopeArg;
+                NavBackStackEntry backStackState = entryArg;
                 Composer composer = (Composer) composerArg;
                 // The Number cast fails fast if the change flags arrive as any other type.
                 ComposeHelpers.checkScope((Number) changedArg, composableScope, "$this$composable", backStackState, "it");
@@ -79,22 +76,22 @@ public final class ScreenComposable implements Function4 {
                 // the slot is empty on first composition. Otherwise the screen keeps receiving the
                 // same lambda across recompositions.
                 if (changed || rememberedValue == ComposeEmptyMarker.EMPTY) {
-                    rememberedValue = new NavigationLambda(navController, 5);
+                    rememberedValue = new SetupStep(navController, 5);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 navigationLambda = (Function0) rememberedValue;
                 // This must pair with the start above. An unbalanced group corrupts the slot table
                 // for everything composed after it.
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 IconPainters.addressBookScreen(addressBook, navigationLambda, composer, 8);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ComposableScope composableScope = (ComposableScope) scopeArg;
-                BackStackState backStackState = (BackStackState) entryArg;
+                AnimatedContentScope composableScope = scopeArg;
+                NavBackStackEntry backStackState = entryArg;
                 Composer composer = (Composer) composerArg;
                 ComposeHelpers.checkScope((Number) changedArg, composableScope, "$this$composable", backStackState, "it");
-                DiContainer diContainer = this.container;
+                ComponentHolder diContainer = this.container;
                 WalletRepository httpClient = ((SupabaseComponent) diContainer).getHttpClient();
                 TriggerOrderManager triggerOrderManager = (TriggerOrderManager) ((SupabaseComponent) diContainer).triggerOrderManagerProvider.get();
                 NavController navController = this.navigator;
@@ -102,47 +99,47 @@ public final class ScreenComposable implements Function4 {
                 boolean changed = composer.changed(navController);
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == ComposeEmptyMarker.EMPTY) {
-                    rememberedValue = new NavigationLambda(navController, 6);
+                    rememberedValue = new SetupStep(navController, 6);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 navigationLambda = (Function0) rememberedValue;
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 ExportDialog.showExport(httpClient, triggerOrderManager, navigationLambda, composer, 72);
                 return Unit.INSTANCE;
             }
             case 2: {
-                ComposableScope composableScope = (ComposableScope) scopeArg;
-                BackStackState backStackState = (BackStackState) entryArg;
+                AnimatedContentScope composableScope = scopeArg;
+                NavBackStackEntry backStackState = entryArg;
                 Composer composer = (Composer) composerArg;
                 ComposeHelpers.checkScope((Number) changedArg, composableScope, "$this$composable", backStackState, "it");
-                DiContainer diContainer = this.container;
+                ComponentHolder diContainer = this.container;
                 // No selected wallet and a wallet with a null key are handled alike. Both fall
                 // back to the empty string, so the header always receives a non-null String.
                 StoredWallet selectedWallet = ((SupabaseComponent) diContainer).getHttpClient().getSelectedWallet();
-                String publicKey = selectedWallet != null ? selectedWallet.publicKey : null;
+                String publicKey = selectedWallet != null ? selectedWallet.getPublicKey() : null;
                 if (publicKey == null) {
                     publicKey = "";
                 }
                 // The provider is read on every recomposition. Only the callback below is
-                // remembered.
-                RpcClient rpcClient = (RpcClient) ((SupabaseComponent) diContainer).rpcClientProvider.get();
+                // remembered. The history screen reads the node through the repository that
+                // classifies its transactions (with their token movements), not the bare RPC client.
+                TransactionHistoryRepository rpcClient = (TransactionHistoryRepository) ((SupabaseComponent) diContainer).transactionHistoryRepositoryProvider.get();
                 NavController navController = this.navigator;
                 composer.startReplaceableGroup(637921803);
                 boolean changed = composer.changed(navController);
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == ComposeEmptyMarker.EMPTY) {
-                    rememberedValue = new NavigationLambda(navController, 7);
+                    rememberedValue = new SetupStep(navController, 7);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 navigationLambda = (Function0) rememberedValue;
-                composer.endReplaceableGroup(false);
-                RpcClientCompanion rpcClientCompanion = RpcClient.Companion;
+                composer.endReplaceableGroup();
                 IconPainters.walletHeader(publicKey, rpcClient, navigationLambda, composer, 64);
                 return Unit.INSTANCE;
             }
             case 3: {
-                ComposableScope composableScope = (ComposableScope) scopeArg;
-                BackStackState backStackState = (BackStackState) entryArg;
+                AnimatedContentScope composableScope = scopeArg;
+                NavBackStackEntry backStackState = entryArg;
                 Composer composer = (Composer) composerArg;
                 ComposeHelpers.checkScope((Number) changedArg, composableScope, "$this$composable", backStackState, "it");
                 WalletRepository httpClient = ((SupabaseComponent) this.container).getHttpClient();
@@ -151,21 +148,21 @@ public final class ScreenComposable implements Function4 {
                 boolean changed = composer.changed(navController);
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == ComposeEmptyMarker.EMPTY) {
-                    rememberedValue = new NavigationLambda(navController, 8);
+                    rememberedValue = new SetupStep(navController, 8);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 navigationLambda = (Function0) rememberedValue;
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 // This is the only screen here that passes null as the second argument.
                 Strings.showSelector(httpClient, null, navigationLambda, composer, 8);
                 return Unit.INSTANCE;
             }
             case 4: {
-                ComposableScope composableScope = (ComposableScope) scopeArg;
-                BackStackState backStackState = (BackStackState) entryArg;
+                AnimatedContentScope composableScope = scopeArg;
+                NavBackStackEntry backStackState = entryArg;
                 Composer composer = (Composer) composerArg;
                 ComposeHelpers.checkScope((Number) changedArg, composableScope, "$this$composable", backStackState, "it");
-                DiContainer diContainer = this.container;
+                ComponentHolder diContainer = this.container;
                 WalletRepository httpClient = ((SupabaseComponent) diContainer).getHttpClient();
                 TokenRepository tokenRepository = (TokenRepository) ((SupabaseComponent) diContainer).tokenRepositoryProvider.get();
                 JupiterApi jupiterApi = (JupiterApi) ((SupabaseComponent) diContainer).jupiterApiProvider.get();
@@ -176,18 +173,17 @@ public final class ScreenComposable implements Function4 {
                 boolean changed = composer.changed(navController);
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == ComposeEmptyMarker.EMPTY) {
-                    rememberedValue = new NavigationLambda(navController, 9);
+                    rememberedValue = new SetupStep(navController, 9);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 navigationLambda = (Function0) rememberedValue;
-                composer.endReplaceableGroup(false);
-                TransactionHistoryCompanion transactionHistoryCompanion = TransactionHistoryRepository.Companion;
+                composer.endReplaceableGroup();
                 Strings.showWalletDetail(httpClient, tokenRepository, jupiterApi, tradeExecutor, transactionHistoryRepository, navigationLambda, composer, 36936);
                 return Unit.INSTANCE;
             }
             case 5: {
-                ComposableScope composableScope = (ComposableScope) scopeArg;
-                BackStackState backStackState = (BackStackState) entryArg;
+                AnimatedContentScope composableScope = scopeArg;
+                NavBackStackEntry backStackState = entryArg;
                 Composer composer = (Composer) composerArg;
                 ComposeHelpers.checkScope((Number) changedArg, composableScope, "$this$composable", backStackState, "it");
                 // The feed screen takes a one-argument NavRouteAction rather than a zero-argument
@@ -202,16 +198,16 @@ public final class ScreenComposable implements Function4 {
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function1 navRouteAction = (Function1) rememberedValue;
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 FeedUiUtils.FeedScreen(feedRepository2, navRouteAction, composer, 8);
                 return Unit.INSTANCE;
             }
             case 6: {
-                ComposableScope composableScope = (ComposableScope) scopeArg;
-                BackStackState backStackState = (BackStackState) entryArg;
+                AnimatedContentScope composableScope = scopeArg;
+                NavBackStackEntry backStackState = entryArg;
                 Composer composer = (Composer) composerArg;
                 ComposeHelpers.checkScope((Number) changedArg, composableScope, "$this$composable", backStackState, "it");
-                DiContainer diContainer = this.container;
+                ComponentHolder diContainer = this.container;
                 WalletRepository httpClient = ((SupabaseComponent) diContainer).getHttpClient();
                 TokenRepository tokenRepository = (TokenRepository) ((SupabaseComponent) diContainer).tokenRepositoryProvider.get();
                 PinManager pinManager = (PinManager) ((SupabaseComponent) diContainer).pinManagerProvider.get();
@@ -225,7 +221,7 @@ public final class ScreenComposable implements Function4 {
                 boolean changed = composer.changed(navController);
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == ComposeEmptyMarker.EMPTY) {
-                    rememberedValue = new NavigationLambda(navController, 11);
+                    rememberedValue = new SetupStep(navController, 11);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 navigationLambda = (Function0) rememberedValue;
@@ -242,36 +238,37 @@ public final class ScreenComposable implements Function4 {
                 boolean changed3 = ComposeHelpers.nextGroupChanged(composer, false, 637990111, navController);
                 Object rememberedValue3 = composer.rememberedValue();
                 if (changed3 || rememberedValue3 == ComposeEmptyMarker.EMPTY) {
-                    rememberedValue3 = new NavigationLambda(navController, 12);
+                    rememberedValue3 = new SetupStep(navController, 12);
                     composer.updateRememberedValue(rememberedValue3);
                 }
                 Function0 navigationLambda2 = (Function0) rememberedValue3;
                 boolean changed4 = ComposeHelpers.nextGroupChanged(composer, false, 637994339, navController);
                 Object rememberedValue4 = composer.rememberedValue();
                 if (changed4 || rememberedValue4 == ComposeEmptyMarker.EMPTY) {
-                    rememberedValue4 = new NavigationLambda(navController, 13);
+                    rememberedValue4 = new SetupStep(navController, 13);
                     composer.updateRememberedValue(rememberedValue4);
                 }
                 Function0 navigationLambda3 = (Function0) rememberedValue4;
                 boolean changed5 = ComposeHelpers.nextGroupChanged(composer, false, 637998658, navController);
                 Object rememberedValue5 = composer.rememberedValue();
                 if (changed5 || rememberedValue5 == ComposeEmptyMarker.EMPTY) {
-                    rememberedValue5 = new NavigationLambda(navController, 14);
+                    rememberedValue5 = new SetupStep(navController, 14);
                     composer.updateRememberedValue(rememberedValue5);
                 }
                 Function0 navigationLambda4 = (Function0) rememberedValue5;
                 // This closes the last group opened by nextGroupChanged.
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 // The five callbacks are passed in the same order they were remembered: one
-                // Function0, the Function1, then three more Function0.
-                DeleteDialog.showDeleteDialog(httpClient, tokenRepository, pinManager, biometricPromptCompat, addressBook, navigationLambda, navRouteAction, navigationLambda2, navigationLambda3, navigationLambda4, composer, 33352);
+                // Function0, the Function1, then three more Function0. (The screen is a member of
+                // an object, whose receiver takes a slot: its flags run on into a second int.)
+                DeleteDialog.showDeleteDialog(httpClient, tokenRepository, pinManager, biometricPromptCompat, addressBook, navigationLambda, navRouteAction, navigationLambda2, navigationLambda3, navigationLambda4, composer, 33352, 0);
                 return Unit.INSTANCE;
             }
             // Kind 7 and any other value not matched above, including negatives, all render the
             // market screen.
             default: {
-                ComposableScope composableScope = (ComposableScope) scopeArg;
-                BackStackState backStackState = (BackStackState) entryArg;
+                AnimatedContentScope composableScope = scopeArg;
+                NavBackStackEntry backStackState = entryArg;
                 Composer composer = (Composer) composerArg;
                 ComposeHelpers.checkScope((Number) changedArg, composableScope, "$this$composable", backStackState, "it");
                 MarketRepository marketRepository = (MarketRepository) ((SupabaseComponent) this.container).marketRepositoryProvider.get();
@@ -285,7 +282,7 @@ public final class ScreenComposable implements Function4 {
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function1 navRouteAction = (Function1) rememberedValue;
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 ExportDialog.showMarket(marketRepository, navRouteAction, composer, 8);
                 return Unit.INSTANCE;
             }

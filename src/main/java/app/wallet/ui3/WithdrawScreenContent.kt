@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.compat.ComposeColumnHelper
-import app.wallet.nav.NavGraphLambdas
+import app.trench.WalletNavigationLambda
 import app.wallet.setup.ConfirmStep
 import app.wallet.setup.StepIndicator
 import app.wallet.setup.TextDisplayStep
@@ -108,7 +108,7 @@ class WithdrawScreenContent(
                 // The builder is rebuilt only when navController or navigationActions changes, so
                 // recomposition does not recreate the graph.
                 val graphBuilder = remember(navController, navigationActions) {
-                    NavGraphLambdas(navController, 8, navigationActions)
+                    WalletNavigationLambda(navController, 8, navigationActions)
                 }
                 ComposeColumnHelper.Show(navController, modifier, builder = graphBuilder)
             }
