@@ -2,6 +2,8 @@ package app.theme;
 
 import E3.SecurityScreenContent;
 
+import app.trench.DependencyFactory;
+
 import Q.SchemeColors;
 import Q.SchemeDefaults;
 
@@ -52,8 +54,7 @@ public abstract class AppTheme {
                 ColorPalette.lightBuyGreenBorder, ColorPalette.lightSellRedBg, ColorPalette.lightSellRedBorder,
                 ColorPalette.lightInsufficient);
         // Composition local through which descendants read the active SydarioColors.
-        // Default when nothing is provided: the dark colors.
-        localColors = new LocalKey(() -> darkColors);
+        localColors = new LocalKey(new DependencyFactory(2));
         long accentGreen = ColorPalette.accentGreen;
         long onAccentDark = ColorAlpha.onAccentDark;
         long accentBlue = ColorPalette.accentBlue;
