@@ -20,20 +20,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.wallet.ui3.RunIfCoroutine
-import app.wallet.ui3.SolBalanceItem
 import app.wallet.ui3.WalletHomeViewModel
-import app.wallet.ui3.WalletTabItemContent
-import app.wallet.ui3.WalletTabSectionContent
-import components.WalletHeader
+import app.wallet.ui2.WalletListBuilder
+import lazylist.ListScope
+import runtime.MutableValue
 import kotlinx.coroutines.CoroutineScope
 import theme.LocalAppColors
 
 /**
- * The wallet tab, in the order of ui2/WalletListBuilder's mode 2 (which stays out of the build
- * with its other modes): the header with the selected wallet, its SOL balance, the portfolio total
- * and the four actions (withdraw, deposit, swap, wallet list); the PnL stats; the assets; the
- * trigger orders when there are any, with the link to the open orders; the positions; the trades and transactions. Pulling down
- * refreshes, and so does selecting another wallet. A token opens its detail through [onOpenToken].
+ * The wallet tab: the list of ui2/WalletListBuilder's mode 2 (the header with the selected wallet,
+ * its SOL balance, the portfolio total and the four actions: withdraw, deposit, swap, wallet list;
+ * the PnL stats; the assets; the trigger orders when there are any; the positions; the trades and
+ * transactions), under the link to the open orders while there are any. Pulling down refreshes,
+ * and so does selecting another wallet. A token opens its detail through [onOpenToken].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -55,27 +54,15 @@ fun WalletRoute(onFirstAction: () -> Unit, onSecondAction: () -> Unit, onThirdAc
     }
     Box((modifier ?: Modifier).fillMaxSize()) {
         PullToRefreshBox(state.isRefreshing, { viewModel.refresh() }) {
+            val list = remember(viewModel) {
+                WalletListBuilder(viewModel, stateHolder as MutableValue, onFirstAction, onSecondAction, onThirdAction, onFourthAction, { onOpenToken(it as String) })
+            }
             LazyColumn(Modifier.fillMaxSize()) {
-                item {
-                    WalletHeader(
-                        state.activeWalletAddress,
-                        state.activeWalletName,
-                        { SolBalanceItem(colors, state.solBalance, state.solPriceUsd, state.usdBalance).Content(this) },
-                        state.totalValueUsd,
-                        onFirstAction,
-                        onSecondAction,
-                        onThirdAction,
-                        onFourthAction,
-                    )
-                }
-                item { WalletTabItemContent(viewModel, stateHolder, 0)(this) }
-                item { WalletTabSectionContent(onOpenToken, stateHolder, 0)(this) }
+                // The link to the open orders, while the wallet has any.
                 if (state.visibleOrders.isNotEmpty()) {
-                    item { WalletTabItemContent(viewModel, stateHolder, 1)(this) }
                     item { TextButton(onOpenOrders, Modifier.padding(horizontal = 8.dp)) { Text("Open orders") } }
                 }
-                item { WalletTabSectionContent(onOpenToken, stateHolder, 1)(this) }
-                item { WalletTabItemContent(viewModel, stateHolder, 2)(this) }
+                list(ListScope(this))
             }
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))

@@ -29,6 +29,16 @@ import app.wallet.TokenRepository
 import com.sydario.wallet.data.model.MarketToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.keys.ContentTypeSelector
+import app.keys.KeySelector
+import app.scope.CoroutineScopeHolder
+import app.theme.SydarioColors
+import app.wallet.WalletRepository
+import app.wallet.WalletService
+import com.sydario.wallet.data.model.StoredWallet
+import lambda.TrackedLambda
+import layout.IndexKey
+import lazylist.ListScope
 
 // The kinds of WalletActions, WalletActions2 and WalletActionLambda2 whose flows are not built yet,
 // moved out of those files, which are in the build with their other kinds: the PnL card's copy as an
@@ -1014,5 +1024,63 @@ class WalletScreenContent : Function1<Any?, Any> {
             }
         }
         return Unit
+    }
+}
+
+// Mode 0 of WalletListBuilder, moved out of WalletListBuilder.kt (in the build with mode 2, the
+// wallet tab's list): a list of wallets with a selection, whose row content (this package's
+// WalletItemContent with seven arguments), its keys (app.keys.KeySelector, ContentTypeSelector,
+// layout.IndexKey), app.wallet.WalletService and app.scope.CoroutineScopeHolder the first commit
+// doesn't hold; no screen constructs it (the group creation and the wallet menus list the wallets
+// themselves). To bring it back, move the constructor and the branch into WalletListBuilder again.
+@Suppress("UNCHECKED_CAST")
+class WalletListBuilder private constructor(
+    private val mode: Int,
+    private val state: runtime.MutableValue,
+    private val first: Any?,
+    private val item: Any?,
+    private val scope: Any?,
+    private val extra: Any?,
+    private val source: Any?,
+    private val holder: Any?,
+) : (Any?) -> Unit {
+
+    /**
+     * Mode 0 mapping: wallets goes to state, selection to first, wallet to item, service to scope,
+     * scopeHolder to extra, repository to source and colors to holder.
+     */
+    constructor(
+        wallets: MutableValue,
+        wallet: StoredWallet,
+        service: WalletService,
+        scopeHolder: CoroutineScopeHolder,
+        repository: WalletRepository,
+        colors: SydarioColors,
+        selection: MutableValue,
+    ) : this(0, wallets, selection, wallet, service, scopeHolder, repository, colors)
+
+    override fun invoke(scope0: Any?) {
+        when (mode) {
+            0 -> {
+                val listScope = scope0 as ListScope
+                // The list is read once when the builder runs. An empty list adds no items.
+                val value = state.value as List<*>
+                val keyOf = KeySelector(7)
+                val size = value.size
+                // Keys and content types are built from the same list as the count, so they stay
+                // aligned by index.
+                val key = IndexKey(keyOf, 5, value)
+                val contentType = ContentTypeSelector(value, 3)
+                val coroutineHolder = extra as CoroutineScopeHolder
+                val colors = holder as SydarioColors
+                val selection = first as MutableValue
+                val wallet = item as StoredWallet
+                val service = scope as WalletService
+                val repository = source as WalletRepository
+                val content = WalletItemContent(value, wallet, service, coroutineHolder, repository, colors, selection)
+                listScope.items(size, key, contentType, TrackedLambda(true, -632812321, content))
+                return
+            }
+        }
     }
 }

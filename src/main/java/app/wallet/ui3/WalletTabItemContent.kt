@@ -2,6 +2,7 @@ package app.wallet.ui3
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -21,10 +22,16 @@ class WalletTabItemContent(
     val tabState: WalletHomeViewModel,
     val stateHolder: MutableState<WalletTabUiState>,
     val kind: Int
-) {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    // The list builder hands this to the lazy list as the compiled composable lambda it is.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(receiver: LazyItemScope, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Content(receiver) }
+        (content as (Composer, Int) -> Unit)(composer, changed)
+    }
 
     @Composable
-    operator fun invoke(receiver: LazyItemScope) {
+    fun Content(receiver: LazyItemScope) {
         when (kind) {
             0 -> {
                 val state = stateHolder.value
