@@ -16,10 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.sydario.wallet.data.model.FeedEvent
 import com.sydario.wallet.ui.screen.search.RecentSearch
-import events.EventClickAction
-import feed.FeedEventCard
 import formatting.formatAmount
 import home.TokenHolding
 import rows.RecentSearchRow
@@ -31,11 +28,12 @@ import theme.primaryTextStyle
 import widgets.TokenLogo
 
 /**
- * Kinds 1 and 2 of [SearchResultContent]: moved out of SearchResultContent.kt, which is in the
- * build with kind 0 (the search tab's recent searches), while the names these kinds need
- * (home.TokenHolding with amount, formatting.formatAmount, events.EventClickAction, feed.FeedEventCard,
- * CallbackInvoker's kind 12, the theme's CardCornerRadius and text styles) are not written. To
- * bring them back, move the branches into SearchResultContent again.
+ * Kind 1 of [SearchResultContent], a token holding's row: moved out of SearchResultContent.kt,
+ * which is in the build with kind 0 (the search tab's recent searches) and kind 2 (the feed's
+ * events), while the names it needs (home.TokenHolding with amount, formatting.formatAmount,
+ * CallbackInvoker's kind 12, the theme's CardCornerRadius and text styles) are not written and no
+ * list constructs this kind (the wallet tab's assets are app.trade.ui.AssetListSection's rows over
+ * app.trade.model.TokenHolding). To bring it back, move the branch into SearchResultContent again.
  */
 class SearchResultContent(
     private val items: List<*>,
@@ -85,12 +83,6 @@ class SearchResultContent(
                         }
                     }
                 }
-            }
-            else -> {
-                // Handles kind 2 and any other value.
-                val item = items[index] as FeedEvent
-                val onRowClick = remember(item, onClick) { EventClickAction(item, 1, onClick) }
-                FeedEventCard(item, onRowClick, styles)
             }
         }
     }

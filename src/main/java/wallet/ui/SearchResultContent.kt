@@ -4,14 +4,17 @@ import actions.CallbackInvoker
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import app.feed.ui.FeedUiUtils.FeedEventCard
+import com.sydario.wallet.data.model.FeedEvent
 import com.sydario.wallet.ui.screen.search.RecentSearch
+import events.EventClickAction
 import rows.RecentSearchRow
 import theme.WalletColors
 
 /**
- * Kind 0 renders RecentSearch; the items must hold that type or the cast fails. Kinds 1
- * (TokenHolding) and 2 (FeedEvent) are in SearchResultContent.2.kt, out of the build until the
- * names they need are written.
+ * Kind 0 renders RecentSearch and any other value but 1 renders FeedEvent. The items must hold
+ * that type or the cast fails. Kind 1 (TokenHolding) is in SearchResultContent.2.kt, out of the
+ * build until the names it needs are written.
  */
 class SearchResultContent(
     private val items: List<*>,
@@ -29,6 +32,12 @@ class SearchResultContent(
                 // handler.
                 val onRowClick = remember(onClick, item) { CallbackInvoker(onClick, 4, item) }
                 RecentSearchRow(item, onRowClick, styles)
+            }
+            else -> {
+                // Handles kind 2 and any other value.
+                val item = items[index] as FeedEvent
+                val onRowClick = remember(item, onClick) { EventClickAction(item, 1, onClick) }
+                FeedEventCard(item, onRowClick, styles)
             }
         }
     }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -19,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,6 +32,7 @@ import theme.CaptionTextStyle
 import theme.LabelTextStyle
 import theme.LocalAppColors
 import theme.TitleTextStyle
+import wallet.ui.SearchResultContent
 
 /** The feed tab (ScreenComposable kind 5) and its parts. */
 object FeedUiUtils {
@@ -59,11 +60,11 @@ object FeedUiUtils {
                     Text(if (loading) "Loading…" else "No events yet", color = colors.textMuted, style = BodyTextStyle)
                 }
             } else {
+                // The rows are SearchResultContent's feed kind: each event's card, a tap through
+                // EventClickAction.
+                val rows = remember(events, onOpenToken, colors) { SearchResultContent(events, onOpenToken, colors, 2) }
                 LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(events) { event ->
-                        val mint = event.tokenAddress?.takeIf { event.chainId == null || event.chainId == "solana" }
-                        FeedEventCard(event, { if (mint != null) onOpenToken(mint) }, colors)
-                    }
+                    items(events.size) { index -> rows(this, index) }
                 }
             }
         }
