@@ -19,4 +19,10 @@ class Z_2<T>(@JvmField val real: State<T>) : MutableState<T> {
     /** The value, for Kotlin callers that read it as a getter call (getValue()). */
     @JvmName("currentValue")
     fun getValue(): T = value
+
+    /** Writes the value, for Kotlin callers that write it as a setter call (setValue(v)). */
+    @JvmName("assignValue")
+    fun setValue(value: T) {
+        this.value = value
+    }
 }

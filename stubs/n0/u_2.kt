@@ -1,12 +1,18 @@
-// Stand-in for n0.u_2, the minified holder of Compose's Color constants: `b` is Color.Black;
-// b(alpha, color) is Color.copy(alpha) on a packed color.
+// Stand-in for n0.u_2, the minified name of Compose's Color: an instance is a packed color
+// (`value`); `b` is Color.Black, `f` Color.Transparent packed; b(alpha, color) is Color.copy(alpha)
+// on a packed color.
 package n0
 
 import androidx.compose.ui.graphics.Color
 
-object u_2 {
-    val b: Color = Color.Black
+class u_2(@JvmField val value: Long) {
+    companion object {
+        val b: Color = Color.Black
 
-    @JvmStatic
-    fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+        @JvmField
+        val f: Long = Color.Transparent.value.toLong()
+
+        @JvmStatic
+        fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    }
 }

@@ -5,3 +5,5 @@ enum class BaseCurrency(val mint: String, val decimals: Int) {
     SOL("So11111111111111111111111111111111111111112", 9),
     USDC("EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v", 6),
 }
+
+typealias TradeOptions = BaseCurrency

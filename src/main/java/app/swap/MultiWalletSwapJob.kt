@@ -46,7 +46,8 @@ class MultiWalletSwapJob(
                         walletName = wallet.name,
                         success = true,
                         signature = result.signature,
-                        solAmount = allocation.amount,
+                        // What a sell gets is SOL (its output, in lamports); a buy spends its share.
+                        solAmount = if (connection == TradeSide.SELL) result.outputAmount / 1_000_000_000.0 else allocation.amount,
                         error = null,
                     )
                 } catch (e: Exception) {

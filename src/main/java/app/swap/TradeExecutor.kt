@@ -9,6 +9,9 @@ import app.wallet.JupiterApi
 import app.wallet.PriceQuote
 import app.wallet.SolanaClient
 import com.sydario.wallet.data.model.Trade
+import app.wallet.WalletRepository
+import com.sydario.wallet.data.model.StoredWallet
+import kotlin.math.min
 import kotlin.math.pow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeout
@@ -53,6 +56,34 @@ class TradeExecutor(
             allResults.addAll(results)
         }
         return allResults
+    }
+
+    /**
+     * A group buy of [totalAmountSol] SOL of [mint] across [wallets] (WalletManager's keys): each
+     * wallet's share is in proportion to its SOL balance in [balances], at most 95% of it, as the
+     * sheet's allocation shows; the swaps run in batches. A wallet without a stored key is left out.
+     */
+    suspend fun groupBuy(
+            walletManager: WalletRepository,
+            wallets: List<StoredWallet>,
+            balances: Map<String, Double>,
+            mint: String,
+            decimals: Int,
+            totalAmountSol: Double,
+            mode: PriceQuote,
+            slippageBps: Int,
+            priorityFee: Double,
+            jitoTip: Double
+    ): List<GroupTradeOutcome> {
+        val total = wallets.sumOf { balances[it.publicKey] ?: 0.0 }
+        val allocations = ArrayList<WalletAllocation>()
+        for (wallet in wallets) {
+            val balance = balances[wallet.publicKey] ?: 0.0
+            val key = walletManager.getWalletKey(wallet.id) ?: continue
+            val share = if (total > 0.0) balance / total else 0.0
+            allocations.add(WalletAllocation(wallet, key, min(totalAmountSol * share, balance * 0.95)))
+        }
+        return executeInBatches(allocations, TradeSide.BUY, mint, decimals, mode, slippageBps, priorityFee, jitoTip)
     }
 
     suspend fun swap(

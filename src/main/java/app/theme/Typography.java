@@ -9,6 +9,9 @@ import T0.FontFamilies;
 import T0.StandardFontFamily;
 import T0.TextWeight;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+
 /**
  * Fixed text styles, each named by weight and size and built once at class load.
  */
@@ -110,5 +113,21 @@ public abstract class Typography {
         TextWeight weight = TextWeight.semiBold;
         long fontSize = e_2.k0(size, 4294967296L);
         return new ComposePadding(0L, fontSize, weight, family, 0L, 0, 0L, 16777177);
+    }
+
+    /** The styles under the names that the trade and PnL screens read, as Compose TextStyles. */
+    public static final FontFamily labelStyle = FontFamilies.standard.real;
+    public static final TextStyle text12 = normalStyle(12.0F).real;
+
+    public static TextStyle createSemiBoldStyle(float size) {
+        return semiBoldStyle(size).real;
+    }
+
+    public static TextStyle createMonoStyle(float size) {
+        return alternateStyle(size).real;
+    }
+
+    public static TextStyle padding15(float size) {
+        return semiBoldStyle(size).real;
     }
 }

@@ -46,8 +46,8 @@ private val EXPIRIES = listOf("1h" to 60, "24h" to 1440, "7d" to 10080, "Never" 
  * The buy sheet of [symbol] ([mint], [decimals] decimals, at [price] USD, [mcap] market cap over
  * [supply]): its Market and Limit tabs. The limit tab places a trigger order through
  * SetLoadingAndLaunch; the first time it opens, the SOL price that the order needs is read. The
- * market tab (the quick buy, with [tokenRepository] and [tradeExecutor], reporting to [onResult])
- * is not built yet. [onDismiss] closes the sheet.
+ * market tab is the quick buy (QuickBuy, with [tokenRepository] and [tradeExecutor], reporting a
+ * bought token to [onResult]). [onDismiss] closes the sheet.
  */
 @Composable
 fun TradePanel(
@@ -77,6 +77,9 @@ fun TradePanel(
                 val select = remember { StateUpdateAction(index, loadSolPrice, tab, limitOpened) }
                 Chip(label, tab.intValue == index, colors) { select.invoke() }
             }
+        }
+        if (tab.intValue == 0) {
+            QuickBuy(symbol, mint, decimals, price, solBalance, walletRepository, tokenRepository, tradeExecutor, onResult)
         }
         if (tab.intValue == 1) {
             val target = remember { mutableStateOf("") }

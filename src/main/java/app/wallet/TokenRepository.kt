@@ -105,6 +105,15 @@ class TokenRepository @Inject constructor(@ApplicationContext context: Context) 
         editStore(dataStoreHolder, SaveTitleLambda(symbol, null))
     }
 
+    // The group buy's settings, each read once: the SOL quick-buy amounts, the engine, the priority
+    // fee and the Jito tip (SOL) and the slippage (bps).
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getQuickBuyAmounts(): List<Double> = amountRepo.first() as List<Double>
+    suspend fun getExecutionMode(): PriceQuote = currencyRepo.first() as PriceQuote
+    suspend fun getPriorityFee(): Double = migrationRepo.first() as Double
+    suspend fun getJitoTip(): Double = solPriceRepo.first() as Double
+    suspend fun getSlippageBps(): Int = pumpRepo.first() as Int
+
     /** Removes every setting, so each one reads its default again; returns once stored. */
     fun clear() {
         runBlocking { dataStoreHolder.edit { it.clear() } }

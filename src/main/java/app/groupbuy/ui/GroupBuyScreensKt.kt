@@ -33,12 +33,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -113,10 +115,10 @@ fun GroupBuySheet(
     // and canBuy false.
     val groupWallets: List<StoredWallet> = remember(selectedGroupId, wallets, groups) {
         val groupId = selectedGroupId
-        if (groupId != null) walletManager.walletsInGroup(groupId) else emptyList()
+        if (groupId != null) walletManager.getGroupWallets(groupId) else emptyList()
     }
 
-    val totalBalance = groupWallets.sumOf { balances[it.address] ?: 0.0 }
+    val totalBalance = groupWallets.sumOf { balances[it.publicKey] ?: 0.0 }
     // Empty or unparsable text such as "." counts as 0, which keeps the buy disabled.
     val amount = amountText.toDoubleOrNull() ?: 0.0
     // Keep 5% of the group balance aside for fees.
@@ -136,7 +138,7 @@ fun GroupBuySheet(
     // canBuy and the allocation stay off until all are in.
     LaunchedEffect(groupWallets) {
         loadingBalances = true
-        balances = groupWallets.associate { it.address to solanaService.getBalance(it.address) }
+        balances = groupWallets.associate { it.publicKey to solanaService.getBalance(it.publicKey) }
         loadingBalances = false
     }
 
@@ -306,7 +308,7 @@ fun GroupBuySheet(
                     )
                     // Wallets with no fetched balance count as 0 and show 0.0000 SOL.
                     for (wallet in groupWallets) {
-                        val balance = balances[wallet.address] ?: 0.0
+                        val balance = balances[wallet.publicKey] ?: 0.0
                         // Preview split in proportion to each wallet's balance. For example,
                         // buying 2 SOL with balances 3 and 2 gives 1.2 and 0.8. A zero total gives
                         // every wallet 0.
@@ -466,89 +468,6 @@ fun GroupBuySheet(
 }
 
 @Composable
-fun LazyGridLayout(
-    modifier: Modifier,
-    state: C.z_2,
-    slots: C.c_2,
-    contentPadding: A.V_2,
-    reverseLayout: Boolean,
-    flingBehavior: x.c0_2,
-    userScrollEnabled: Boolean,
-    verticalArrangement: A.i_2,
-    horizontalArrangement: A.f,
-    content: (Any?) -> Unit,
-) {
-    // The item provider reads content through this state. A new content lambda is therefore seen
-    // without rebuilding the provider, which is only remembered per state.
-    val latestContent = rememberUpdatedState(content)
-    val itemProvider = remember(state) {
-        val intervalContentState = derivedStateOf(U.T_2.d, B.m_2(latestContent, 1))
-        val itemProviderState = derivedStateOf(U.T_2.d, B1.b_2(intervalContentState, 1, state))
-        itemProviderState::value
-    }
-    val semanticState = remember(state, reverseLayout) { C.B_2(state) }
-    val coroutineScope = rememberCoroutineScope()
-    val graphicsContext = G0.z0_2.e.current
-    val measurePolicy = remember(
-        state,
-        slots,
-        contentPadding,
-        reverseLayout,
-        true,
-        horizontalArrangement,
-        verticalArrangement,
-        graphicsContext,
-    ) {
-        C.n_2(
-            state,
-            contentPadding,
-            reverseLayout,
-            itemProvider,
-            slots,
-            verticalArrangement,
-            horizontalArrangement,
-            coroutineScope,
-            graphicsContext,
-        )
-    }
-    // Orientation here is always Vertical.
-    val orientation = x.f0_2.Vertical
-    val semanticsModifier = androidx.compose.foundation.lazy.layout.c_2.a(
-        modifier.then(state.i).then(state.j),
-        itemProvider,
-        semanticState,
-        orientation,
-        userScrollEnabled,
-        reverseLayout,
-    )
-    val beyondBoundsState = remember(state) { C.d_2(state) }
-    val layoutDirection = G0.z0_2.l.current
-    s4.H_2.c(
-        itemProvider,
-        m0.j.H(
-            A.d_2.T(
-                semanticsModifier,
-                beyondBoundsState,
-                state.l,
-                reverseLayout,
-                layoutDirection,
-                orientation,
-                userScrollEnabled,
-            ).then(state.k.i),
-            state,
-            orientation,
-            userScrollEnabled,
-            reverseLayout,
-            flingBehavior,
-            state.d,
-            null,
-        ),
-        state.m,
-        measurePolicy,
-    )
-}
-
-@Composable
 fun OutcomeList(outcomes: List<GroupBuyOutcome>, colors: AppColors) {
     val succeeded = outcomes.count { it.success }
     val total = outcomes.size
@@ -597,7 +516,7 @@ fun OutcomeList(outcomes: List<GroupBuyOutcome>, colors: AppColors) {
                 )
                 if (outcome.success) {
                     Text(
-                        text = "%.4f SOL".format(outcome.amountSol),
+                        text = "%.4f SOL".format(outcome.solAmount),
                         color = colors.textMuted,
                         style = monoText(11f),
                     )

@@ -495,3 +495,87 @@ fun parseIsoDuration(s: String): Long {
     // per-component signs.
     return if (isNegative) D5.a_2.i(result) else result
 }
+
+// Compose's LazyVerticalGrid, moved out of GroupBuyScreensKt.kt (the group buy sheet uses the real one).
+@Composable
+fun LazyGridLayout(
+    modifier: Modifier,
+    state: C.z_2,
+    slots: C.c_2,
+    contentPadding: A.V_2,
+    reverseLayout: Boolean,
+    flingBehavior: x.c0_2,
+    userScrollEnabled: Boolean,
+    verticalArrangement: A.i_2,
+    horizontalArrangement: A.f,
+    content: (Any?) -> Unit,
+) {
+    // The item provider reads content through this state. A new content lambda is therefore seen
+    // without rebuilding the provider, which is only remembered per state.
+    val latestContent = rememberUpdatedState(content)
+    val itemProvider = remember(state) {
+        val intervalContentState = derivedStateOf(U.T_2.d, B.m_2(latestContent, 1))
+        val itemProviderState = derivedStateOf(U.T_2.d, B1.b_2(intervalContentState, 1, state))
+        itemProviderState::value
+    }
+    val semanticState = remember(state, reverseLayout) { C.B_2(state) }
+    val coroutineScope = rememberCoroutineScope()
+    val graphicsContext = G0.z0_2.e.current
+    val measurePolicy = remember(
+        state,
+        slots,
+        contentPadding,
+        reverseLayout,
+        true,
+        horizontalArrangement,
+        verticalArrangement,
+        graphicsContext,
+    ) {
+        C.n_2(
+            state,
+            contentPadding,
+            reverseLayout,
+            itemProvider,
+            slots,
+            verticalArrangement,
+            horizontalArrangement,
+            coroutineScope,
+            graphicsContext,
+        )
+    }
+    // Orientation here is always Vertical.
+    val orientation = x.f0_2.Vertical
+    val semanticsModifier = androidx.compose.foundation.lazy.layout.c_2.a(
+        modifier.then(state.i).then(state.j),
+        itemProvider,
+        semanticState,
+        orientation,
+        userScrollEnabled,
+        reverseLayout,
+    )
+    val beyondBoundsState = remember(state) { C.d_2(state) }
+    val layoutDirection = G0.z0_2.l.current
+    s4.H_2.c(
+        itemProvider,
+        m0.j.H(
+            A.d_2.T(
+                semanticsModifier,
+                beyondBoundsState,
+                state.l,
+                reverseLayout,
+                layoutDirection,
+                orientation,
+                userScrollEnabled,
+            ).then(state.k.i),
+            state,
+            orientation,
+            userScrollEnabled,
+            reverseLayout,
+            flingBehavior,
+            state.d,
+            null,
+        ),
+        state.m,
+        measurePolicy,
+    )
+}

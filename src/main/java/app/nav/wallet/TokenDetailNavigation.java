@@ -4,6 +4,8 @@ import app.token.detail.ActionLambda;
 
 import app.token.ui.IconPainters;
 
+import app.wallet.ui3.ResetStateTask;
+
 import material.BottomBar;
 
 import androidx.compose.runtime.Composer;
@@ -149,12 +151,8 @@ public abstract class TokenDetailNavigation {
                 // The dismiss task is created once and never re-keyed. The MutableState it wraps
                 // is itself remembered for this composition.
                 if (rememberedValue5 == empty) {
-                    // Clears the request, which removes the sheet (ResetStateTask kind 26, in the build with
-                    // the wallet tab's dispatchers).
-                    rememberedValue5 = (Function0) () -> {
-                        mutableState.setValue(null);
-                        return kotlin.Unit.INSTANCE;
-                    };
+                    // Clears the request, which removes the sheet.
+                    rememberedValue5 = new ResetStateTask(mutableState, 26);
                     composer.updateRememberedValue(rememberedValue5);
                 }
                 Function0 resetStateTask = (Function0) rememberedValue5;

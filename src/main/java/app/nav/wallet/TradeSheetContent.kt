@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.swap.TradeExecutor
-import app.ui.TradePanel
+import app.wallet.ui3.TokenSheetContent
 import app.wallet.JupiterApi
 import app.wallet.SolanaClient
 import app.wallet.TokenRepository
@@ -13,9 +13,10 @@ import app.wallet.WalletRepository
 import com.sydario.wallet.ui.screen.token.TokenDetailViewModel
 
 /**
- * The token detail screen's trade sheet for [route]: a Buy opens the buy sheet (TradePanel). The
- * sheets of a Sell, a GroupBuy and a GroupSell (TokenSheetContent in RestoreWalletContent.kt, with
- * [solanaClient]) are not built yet. Each closes by clearing [sheetRoute].
+ * The token detail screen's trade sheet for [route], as the first commit's TokenSheetContent
+ * dispatches it: a Buy opens the buy sheet (TradePanel: the quick buy and the limit order), a Sell
+ * the quick sell, a GroupBuy and a GroupSell the group's sheets. Each closes by clearing
+ * [sheetRoute].
  */
 class TradeSheetContent(
     private val route: TradeAction,
@@ -30,12 +31,10 @@ class TradeSheetContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
-            if (route is Buy) {
-                TradePanel(
-                    route.symbol, route.mint, route.decimals, route.price, model.uiState.value.solBalance, route.mcap, route.supply,
-                    walletRepository, tokenRepository, tradeExecutor, jupiterApi, { sheetRoute.value = null }, { sheetRoute.value = null },
-                )
-            }
+            scope.TokenSheetContent(
+                route, walletRepository, tokenRepository, tradeExecutor, solanaClient, model, jupiterApi,
+                sheetRoute as MutableState<TradeAction?>,
+            )
         }
         (content as (Composer, Int) -> Unit)(composer, changed)
     }

@@ -2,7 +2,7 @@ package app.token.detail;
 
 import app.groupbuy.ui.BuySheetKt;
 import app.wallet.BiometricPromptCompat;
-import app.pnl.PnlCardData;
+import app.pnl.PnLCardData;
 import app.trade.model.TokenHolding;
 import app.trade.model.TokenPosition;
 import wallet.ui.DismissCallback;
@@ -16,7 +16,7 @@ import android.content.Context;
  * Three click actions share these fields, and the field names only fit variant 0. Each branch
  * casts the fields to what its own constructor stored.
  */
-public final class AmountUpdateAction implements l4.a_2 {
+public final class AmountUpdateAction implements kotlin.jvm.functions.Function0 {
 
     public final double amount;
     public final int variant;
@@ -32,7 +32,7 @@ public final class AmountUpdateAction implements l4.a_2 {
         this.errorState = errorState;
     }
 
-    public AmountUpdateAction(TokenPosition balanceState, TokenHolding amountState, double amount, l4.k_2 errorState) {
+    public AmountUpdateAction(TokenPosition balanceState, TokenHolding amountState, double amount, kotlin.jvm.functions.Function1 errorState) {
         variant = 1;
         this.balanceState = balanceState;
         this.amountState = amountState;
@@ -40,7 +40,7 @@ public final class AmountUpdateAction implements l4.a_2 {
         this.errorState = errorState;
     }
 
-    public AmountUpdateAction(Context balanceState, double amount, String amountState, l4.a_2 errorState) {
+    public AmountUpdateAction(Context balanceState, double amount, String amountState, kotlin.jvm.functions.Function0 errorState) {
         variant = 2;
         this.balanceState = balanceState;
         this.amount = amount;
@@ -71,7 +71,7 @@ public final class AmountUpdateAction implements l4.a_2 {
                     // Total value counts what is still held plus what was already realized.
                     // Example: valueUsd 150, realizedUsd 20 and investedUsd 100 give pnlUsd 70 and
                     // pnlPercent 70.0.
-                    double totalValue = holding.valueUsd + position.realizedUsd;
+                    double totalValue = holding.getValueUsd() + position.realizedUsd;
                     double invested = position.investedUsd;
                     double pnlUsd = totalValue - invested;
                     double price = amount;
@@ -80,25 +80,25 @@ public final class AmountUpdateAction implements l4.a_2 {
                     double pnlInPrice = price > 0.0 ? pnlUsd / price : 0.0;
                     // Percent is null, not infinite, when nothing was invested.
                     Double pnlPercent = invested > 0.0 ? Double.valueOf(pnlUsd / invested * 100) : null;
-                    Double currentValue = holding.valueUsd;
+                    Double currentValue = holding.getValueUsd();
                     double investedUsd = position.investedUsd;
                     double soldAmount = position.soldAmount;
-                    String name = holding.name;
-                    String symbol = holding.symbol;
+                    String name = holding.getName();
+                    String symbol = holding.getSymbol();
                     double boughtAmount = position.boughtAmount;
                     double realizedUsd = position.realizedUsd;
-                    PnlCardData cardData = new PnlCardData(name, symbol, pnlInPrice, pnlUsd, boughtAmount, investedUsd, soldAmount, realizedUsd, pnlPercent, price, true, currentValue);
-                    ((l4.k_2) this.errorState).invoke(cardData);
+                    PnLCardData cardData = new PnLCardData(name, symbol, pnlInPrice, pnlUsd, boughtAmount, investedUsd, soldAmount, realizedUsd, pnlPercent, price, true, currentValue);
+                    ((kotlin.jvm.functions.Function1) this.errorState).invoke(cardData);
                 }
                 return W3.B_2.a;
             }
             default: {
                 Context context = (Context) this.balanceState;
-                i.i_2 activity;
-                // Only an i.i_2 context can show the prompt. Any other context makes the click do
+                androidx.fragment.app.FragmentActivity activity;
+                // Only a FragmentActivity context can show the prompt. Any other context makes the click do
                 // nothing.
-                if (context instanceof i.i_2) {
-                    activity = (i.i_2) context;
+                if (context instanceof androidx.fragment.app.FragmentActivity) {
+                    activity = (androidx.fragment.app.FragmentActivity) context;
                 } else {
                     activity = null;
                 }
@@ -106,11 +106,11 @@ public final class AmountUpdateAction implements l4.a_2 {
                     AuthManager.Companion.getClass();
                     // The prompt text puts the formatted amount after "Verify to send ", then a
                     // space, then amountState.
-                    String text = Q.V0_2.o("Verify to send ", TextFormat.formatAmount(amount), " ").append((String) this.amountState).toString();
-                    l4.a_2 onVerified = (l4.a_2) this.errorState;
+                    String text = Q.V0_2.o("Verify to send ", TextFormat.INSTANCE.formatAmount(amount), " ").append((String) this.amountState).toString();
+                    kotlin.jvm.functions.Function0 onVerified = (kotlin.jvm.functions.Function0) this.errorState;
                     // onVerified is not called directly. It is handed over wrapped in a
                     // DelegatingAction.
-                    BiometricPromptCompat.authenticate(activity, "Authenticate", text, new DelegatingAction(10, onVerified), new DismissCallback(19));
+                    BiometricPromptCompat.INSTANCE.authenticate(activity, "Authenticate", text, new DelegatingAction(10, onVerified), (kotlin.jvm.functions.Function1) new DismissCallback(19));
                 }
                 return W3.B_2.a;
             }

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.sheet.BuySheetIcons
 import app.theme.Typography
+import com.sydario.wallet.R
 
 @Composable
 internal fun RowScope.ButtonLabel(

@@ -15,12 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.theme.Dimens
 import app.theme.SydarioColors
-import app.ui.components.AddressRow
-import app.util.addressIcon
-import app.util.formatAmount
-import app.wallet.ui3.TextFormat
-import app.wallet.AddressBook
-import com.sydario.wallet.service.RecentAddress
+import app.groupbuy.ui.formatDouble as formatAmount
 
 /**
  * The meaning of items, source, selected and state depends on kind. Each is cast to the type its
@@ -36,10 +31,10 @@ class ListItemContent(
 ) {
     @Composable
     fun Item(index: Int) {
-        // Kind 0 renders price chips. Any other value renders address rows.
+        // Kind 0 renders price chips. Any other value renders address rows (the withdraw's
+        // recipients, moved to ui2/FlowBranches.kt: the withdraw screen lists them itself).
         when (kind) {
             0 -> PriceItem(index)
-            else -> AddressItem(index)
         }
     }
 
@@ -51,7 +46,7 @@ class ListItemContent(
         val selectedPrice = selected as MutableState<Double?>
         // This is exact Double equality, so only the identical list value shows as selected.
         val isSelected = selectedPrice.value == price
-        val textColor = if (isSelected) theme.accentGreen else theme.text2
+        val textColor = if (isSelected) theme.accent else theme.textSecondary
 
         // The handler is recreated only when the price or source changes, so recomposition reuses
         // it.
@@ -62,7 +57,7 @@ class ListItemContent(
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(Dimens.cornerRadius))
-                .background(if (isSelected) theme.text2 else theme.chipBackground, RectangleShape)
+                .background(if (isSelected) theme.textSecondary else theme.chip, RectangleShape)
                 .clickable(onClick = onClick)
                 .padding(vertical = 10.dp),
             contentAlignment = Alignment.Center,
@@ -73,26 +68,5 @@ class ListItemContent(
                 style = app.theme.Typography.createMonoStyle(13f),
             )
         }
-    }
-
-    @Composable
-    private fun AddressItem(index: Int) {
-        val addr = items[index] as RecentAddress
-        val book = source as AddressBook
-        // The label comes from the first saved entry whose address matches exactly.
-        val saved = book.saved.value.find { it.address == addr.address }
-
-        // Falls back to a shortened address when no saved label exists.
-        val name = saved?.name ?: TextFormat.shortenAddress(addr.address)
-        val icon = addressIcon()
-        // For address rows, selected must be a String address.
-        val isSelected = selected as String == addr.address
-
-        // For address rows, state must be the selection callback taking the address.
-        val onSelect = state as (String) -> Unit
-        // The remembered lambda is rebuilt only when the callback or the address changes.
-        val onClick = remember(onSelect, addr) { { onSelect(addr.address) } }
-
-        AddressRow(name, addr.address, icon, theme.text3, isSelected, onClick)
     }
 }

@@ -3,7 +3,7 @@ package app.token.detail;
 /**
  * Both variants open the same transaction page on solscan.io.
  */
-public final class OpenSolscanTxAction implements l4.a_2 {
+public final class OpenSolscanTxAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final U.Z_2 txState;
     public final G0.o0_2 uriHandler;

@@ -21,10 +21,14 @@ class PositiveValuesAction(
         if (nums.isNotEmpty()) {
             when (mode) {
                 0 -> scope.launch { tokenInfo(inverted, config, nums) }
-                else -> scope.launch { importWalletsSuspend(inverted, config, nums) }
+                else -> scope.launch { importWalletsSuspend(inverted, config, ArrayList(nums)) }
             }
         }
         // This runs even when nothing was launched, and before any launched work finishes.
         onDone()
     }
 }
+
+/** Stores [amounts] as the quick-buy amounts of the quote token ([usdc]: USDC's, else SOL's). */
+internal suspend fun tokenInfo(usdc: Boolean, repository: TokenRepository, amounts: List<Double>) =
+    importWalletsSuspend(usdc, repository, ArrayList(amounts))

@@ -28,11 +28,12 @@ internal class ScreenLoader(
     suspend fun load() {
         // Load current state
         isLoading.value = repository.isUsdc()
-        items.value = repository.loadItems()
-        countState.intValue = repository.priorityRepo.first()
-        statusState.value = repository.currencyRepo.first()
-        modeState.value = repository.loadMode()
-        rateState.doubleValue = repository.solPriceRepo.first()
-        balanceState.doubleValue = repository.tokenRepo.first()
+        @Suppress("UNCHECKED_CAST")
+        items.value = repository.toggleFlow() as List<Any>
+        countState.intValue = repository.pumpRepo.first() as Int
+        statusState.value = repository.currencyRepo.first() as PriceQuote
+        modeState.value = repository.resolvePriority()!!
+        rateState.doubleValue = repository.solPriceRepo.first() as Double
+        balanceState.doubleValue = repository.migrationRepo.first() as Double
     }
 }

@@ -13,17 +13,17 @@ import app.wallet.WalletRepository
 import com.sydario.wallet.data.model.StoredWallet
 
 /** Sells [amount] of [mint], records the trade and publishes the outcome to the given states. */
-private suspend fun sellTradeJob(
+internal suspend fun sellTradeJob(
     tradeService: TradeExecutor,
     mint: String,
     amount: Double,
     slippageBps: Int,
     wallet: StoredWallet,
-    symbol: String,
+    privateKey: String,
     swapOptions: SwapOptions,
     hapticFeedback: HapticFeedback,
     walletRepo: WalletRepository,
-    tokenAmount: Double,
+    price: Double,
     onDone: (suspend () -> Unit)?,
     engineState: MutableState<PriceQuote>,
     decimalsState: MutableIntState,
@@ -44,13 +44,13 @@ private suspend fun sellTradeJob(
                 TradeSide.SELL,
                 mint,
                 amount,
-                slippageBps,
-                engineState.value,
                 decimalsState.intValue,
+                engineState.value,
+                slippageBps,
                 minPriceState.doubleValue,
                 maxPriceState.doubleValue,
-                wallet.id,
-                symbol,
+                wallet.publicKey,
+                privateKey,
                 swapOptions,
             )
             resultState.value = result.signature
@@ -71,11 +71,11 @@ private suspend fun sellTradeJob(
                 result.outputAmount / 1_000_000_000.0
             }
             tradeService.recordTrade(
-                wallet.id,
+                wallet.publicKey,
                 mint,
                 TradeSide.SELL,
                 proceeds,
-                tokenAmount,
+                price,
                 proceedsState.value,
                 result.signature,
             )

@@ -4,13 +4,13 @@ package app.token.detail;
  * Both variants behave the same. They show the current text as a snackbar, then call the clipboard
  * object with 9.
  */
-public final class SnackbarAction implements l4.a_2 {
+public final class SnackbarAction implements kotlin.jvm.functions.Function0 {
     public final U.Z_2 textState;
     public final int variant;
-    public final v0.a_2 clipboard;
-    public final G0.w0_2 host;
+    public final androidx.compose.ui.hapticfeedback.HapticFeedback clipboard;
+    public final androidx.compose.ui.platform.ClipboardManager host;
 
-    public SnackbarAction(G0.w0_2 host, v0.a_2 clipboard, U.Z_2 textState, int variant) {
+    public SnackbarAction(androidx.compose.ui.platform.ClipboardManager host, androidx.compose.ui.hapticfeedback.HapticFeedback clipboard, U.Z_2 textState, int variant) {
         this.variant = variant;
         this.host = host;
         this.clipboard = clipboard;

@@ -50,7 +50,7 @@ internal fun StakingSummary(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(theme.bg0),
+            .background(theme.background),
     ) {
         // The fee summary is hidden while both amounts are zero or below, so an empty quote shows
         // no summary row.

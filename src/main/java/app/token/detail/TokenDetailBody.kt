@@ -146,7 +146,10 @@ internal fun TokenDetailBody(
                         remember(linkTarget, tokenAddress) { CopyTextAction(linkTarget, tokenAddress, 1) },
                     )
                 }
-                1 -> TokenTradesSection(uiState.value, colors)
+                1 -> {
+                    TokenTradesSection(uiState.value, colors)
+                    if (uiState.value.totalBuySol > 0) PositionPnlCard(model, uiState.value)
+                }
             }
             Spacer(Modifier.height(16.dp))
         }

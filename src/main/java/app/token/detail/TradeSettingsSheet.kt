@@ -32,8 +32,8 @@ internal fun TradeSettingsSheet(
     signEnv: TokenRepository,
     engineState: MutableState<PriceQuote>,
     slippage: MutableState<Int>,
-    priorityFee: MutableState<Int>,
-    jitoTipLamports: MutableState<Int>,
+    priorityFee: MutableState<Double>,
+    jitoTipLamports: MutableState<Double>,
     currencyState: MutableState<String>,
     quickBuy: MutableState<List<String>>,
 ) {

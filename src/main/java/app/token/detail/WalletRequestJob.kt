@@ -2,8 +2,8 @@ package app.token.detail
 
 import app.wallet.TokenRepository
 
-/** Hands the chosen [currency] to [TokenRepository.syncWalletKey]. */
+/** Stores the chosen [currency] as the quick-buy quote token ([TokenRepository.loadWallet]). */
 internal suspend fun walletRequestJob(tokenRepo: TokenRepository, currency: String) {
     // TradeModeSection calls this with "SOL" or "USDC".
-    tokenRepo.syncWalletKey(currency)
+    tokenRepo.loadWallet(currency)
 }

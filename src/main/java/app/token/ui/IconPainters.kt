@@ -4,17 +4,16 @@
 package app.token.ui
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -22,13 +21,21 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
+import app.groupbuy.ui.formatDouble
+import app.token.detail.PositiveValuesAction
+import app.token.detail.QuoteInfo
+import app.token.detail.StakingSummary
 import app.token.detail.TokenDetailBody
+import app.token.detail.TradeSettingsSheet
+import app.token.detail.rememberTradeSettings
 import app.token.detail.TokenTopBar
 import app.token.detail.tokenDetailLoader2
 import app.wallet.MarketRepository
@@ -43,7 +50,8 @@ import theme.TitleTextStyle
 /**
  * The token detail screen of [tokenMint] (TokenDetailRoute): the top bar with back, favourite
  * (for the wallet at [walletAddress]) and copy, the body (header, chart, overview and trades), and
- * Buy and Sell, which hand the token to [onBuy] and [onSell] (the screen's trade sheet).
+ * the trade bar (StakingSummary): the settings' chips, whose gear opens the trade settings sheet,
+ * and Buy and Sell, which hand the token to [onBuy] and [onSell] (the screen's trade sheet).
  * [groupSelected]: a wallet group is selected, so a trade runs for the group.
  */
 @Composable
@@ -62,6 +70,11 @@ fun tokenDetailContent(
     val state = model.uiState.collectAsState()
     val favourites = marketRepository.favouriteMints.collectAsState()
     LaunchedEffect(tokenMint) { tokenDetailLoader2(model, tokenMint) }
+    // The trade bar's chips and the trade settings sheet follow the stored settings.
+    val settings = rememberTradeSettings(model.settingsManager)
+    val settingsOpen = remember { mutableStateOf(false) }
+    val quote = remember { mutableStateOf(QuoteInfo()) }
+    val scope = rememberCoroutineScope()
     Scaffold(
         containerColor = colors.background,
         topBar = {
@@ -76,20 +89,27 @@ fun tokenDetailContent(
         },
         bottomBar = {
             val s = state.value
-            Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Button(
-                    { onBuy(tokenMint, s.symbol, s.decimals, s.price, s.mcap, s.getEffectiveSupply()) },
-                    Modifier.weight(1f),
-                    colors = ButtonDefaults.buttonColors(containerColor = Color(colors.buyGreen.toULong())),
-                ) { Text("Buy", style = LabelTextStyle) }
-                Button(
-                    { onSell(tokenMint, s.symbol, s.decimals, s.userTokenBalance, s.price, s.mcap, s.getEffectiveSupply()) },
-                    Modifier.weight(1f),
-                    colors = ButtonDefaults.buttonColors(containerColor = Color(colors.sellRed.toULong())),
-                ) { Text("Sell", style = LabelTextStyle) }
-            }
+            StakingSummary(
+                colors, quote, settings.isUsdc.value, settings.tier.value, settingsOpen, settings.slippage, settings.fee, settings.tip,
+                { _, _, _, _ -> onBuy(tokenMint, s.symbol, s.decimals, s.price, s.mcap, s.getEffectiveSupply()) }, tokenMint,
+                { _, _, _, _, _ -> onSell(tokenMint, s.symbol, s.decimals, s.userTokenBalance, s.price, s.mcap, s.getEffectiveSupply()) },
+                groupSelected,
+            )
         },
     ) { padding -> TokenDetailBody(padding, tokenMint, model, state, colors, clipboard) }
+    if (settingsOpen.value) {
+        // The quick-buy amounts are edited as text and stored (PositiveValuesAction) with Done.
+        val amounts = remember(settings.presets.value) { mutableStateOf(settings.presets.value.map { formatDouble((it as Number).toDouble()) }) }
+        val currency = remember(settings.isUsdc.value) { mutableStateOf(if (settings.isUsdc.value) "USDC" else "SOL") }
+        val done = PositiveValuesAction(1, scope, { settingsOpen.value = false }, amounts, settings.isUsdc.value, model.settingsManager)
+        ModalBottomSheet({ settingsOpen.value = false }, containerColor = colors.background) {
+            TradeSettingsSheet(
+                colors, settings.tier.value, settings.isUsdc.value, scope, model.settingsManager, settings.engine, settings.slippage,
+                settings.fee, settings.tip, currency, amounts,
+            )
+            Button({ done.invoke() }, Modifier.fillMaxWidth().padding(16.dp)) { Text("Done", style = LabelTextStyle) }
+        }
+    }
 }
 
 /** The token's mint, shortened, with a copy button that runs [onAction]. */

@@ -1016,3 +1016,30 @@ class WalletScreenContent : Function1<Any?, Any> {
         return Unit
     }
 }
+
+// ListItemContent's kind 1 (app/token/detail), the withdraw's recent recipients as rows, over
+// AddressRow and addressIcon, which the first commit lacks; the withdraw screen lists them itself.
+// items holds RecentAddress, source the AddressBook, selected the chosen address and state the
+// callback that takes it.
+/*
+    @Composable
+    private fun AddressItem(index: Int) {
+        val addr = items[index] as RecentAddress
+        val book = source as AddressBook
+        // The label comes from the first saved entry whose address matches exactly.
+        val saved = book.saved.value.find { it.address == addr.address }
+
+        // Falls back to a shortened address when no saved label exists.
+        val name = saved?.name ?: TextFormat.shortenAddress(addr.address)
+        val icon = addressIcon()
+        // For address rows, selected must be a String address.
+        val isSelected = selected as String == addr.address
+
+        // For address rows, state must be the selection callback taking the address.
+        val onSelect = state as (String) -> Unit
+        // The remembered lambda is rebuilt only when the callback or the address changes.
+        val onClick = remember(onSelect, addr) { { onSelect(addr.address) } }
+
+        AddressRow(name, addr.address, icon, theme.text3, isSelected, onClick)
+    }
+*/

@@ -3,35 +3,10 @@ package app.wallet.ui3
 // The token detail's bottom sheet (moved out of RestoreWalletContent.kt: it belongs to the token
 // detail, quick buy/sell and group buy flows, which are not built yet).
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.SearchOff
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import app.groupbuy.ui.BuySheet
+import androidx.compose.runtime.collectAsState
 import app.groupbuy.ui.GroupBuySheet
 import app.groupsell.ui.GroupSellSheet
 import app.nav.wallet.Buy
@@ -42,18 +17,13 @@ import app.nav.wallet.WalletSheetRoute
 import app.nav.wallet.executeBuy
 import app.nav.wallet.executeSell
 import app.swap.TradeExecutor
-import app.theme.AppColors
-import app.theme.AppRadii
-import app.theme.AppTypography
 import app.trade.ui.SellSheet
+import app.ui.TradePanel
 import app.wallet.JupiterApi
 import app.wallet.SolanaClient
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
 import com.sydario.wallet.ui.screen.token.TokenDetailViewModel
-import icons.StatusIcons
-import kotlinx.coroutines.CoroutineScope
-import symbols.BannerIcons
 
 // Content of the token detail bottom sheet for the currently open route.
 @Composable
@@ -70,17 +40,18 @@ fun ColumnScope.TokenSheetContent(
     // Every branch gets a callback that sets sheetRoute to null, which is how each sheet dismisses
     // itself. Only Buy and Sell receive an execute callback, and only Sell passes route.balance.
     when (route) {
-        is Buy -> BuySheet(
-            route.mint,
+        is Buy -> TradePanel(
             route.symbol,
-            route.name,
-            route.imageUrl,
-            route.price,
+            route.mint,
             route.decimals,
+            route.price,
+            model.uiState.collectAsState().value.solBalance,
+            route.mcap,
+            route.supply,
             walletRepository,
             tokenRepository,
             tradeExecutor,
-            solanaClient,
+            jupiterApi,
             { sheetRoute.value = null },
             { executeBuy(walletRepository, model, route) },
         )
@@ -88,8 +59,6 @@ fun ColumnScope.TokenSheetContent(
         is Sell -> SellSheet(
             route.mint,
             route.symbol,
-            route.name,
-            route.imageUrl,
             route.price,
             route.decimals,
             route.balance,
@@ -104,24 +73,24 @@ fun ColumnScope.TokenSheetContent(
         is GroupBuy -> GroupBuySheet(
             route.mint,
             route.symbol,
-            route.name,
-            route.imageUrl,
+            route.decimals,
+            route.price,
             walletRepository,
             tokenRepository,
             tradeExecutor,
-            jupiterApi,
+            solanaClient,
             { sheetRoute.value = null },
         )
 
         is GroupSell -> GroupSellSheet(
             route.mint,
             route.symbol,
-            route.name,
-            route.imageUrl,
+            route.decimals,
+            route.price,
             walletRepository,
             tokenRepository,
             tradeExecutor,
-            jupiterApi,
+            solanaClient,
             { sheetRoute.value = null },
         )
     }
