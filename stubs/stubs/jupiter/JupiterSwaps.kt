@@ -36,7 +36,7 @@ import stubs.solana.SolanaRpcStandIn.Companion.SOL_MINT
  *   blockhash and no lookup tables. It refuses a taker who holds less than the amount and a pool
  *   that holds less than the output.
  * - POST /tx/v1/submit {signedTransaction} gives {signature} once [chain] has landed it, or
- *   {error} with the node's message.
+ *   {error} with the node's message (also for a transaction that landed failed).
  */
 fun JupiterStandIn.serveSwaps(chain: SolanaRpcStandIn) {
     route("GET", "/swap/v1/quote") { call -> quote(chain, call) }

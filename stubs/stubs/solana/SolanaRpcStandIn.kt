@@ -107,8 +107,13 @@ class SolanaRpcStandIn : AutoCloseable {
     /** The blockhash that a transaction built now must name. */
     @Synchronized fun latestBlockhash(): String = blockhash
 
-    /** Lands a signed base64 transaction as sendTransaction does; gives its signature, or throws with the node's message. */
-    @Synchronized fun submit(base64: String): String = send(decode(base64))
+    /**
+     * Lands a signed base64 transaction as sendTransaction does; gives its signature, or throws with
+     * the node's message, also when it landed failed (its fee charged, its instructions undone).
+     */
+    @Synchronized fun submit(base64: String): String = send(decode(base64)).also { signature ->
+        landed[signature]!!.takeIf { it.err != JsonNull }?.let { throw RpcError(-32002, "Transaction failed: " + it.logs.last().substringAfter("failed: ")) }
+    }
 
     private class RpcError(val code: Int, override val message: String) : Exception(message)
 
