@@ -1,15 +1,14 @@
 package app.pnl
 
-import Q.q0_2
 import Q.w2_2
 import app.theme.AppColors
-import app.theme.Spacing
 import app.theme.Typography
-import app.wallet.ui3.ToggleKeys
 
 /**
  * The public constructors differ only in parameter order. (themeState, onDoneClick) gives kind 0,
- * the Done text link, and (onDoneClick, themeState) gives kind 1, the full-width button.
+ * the Done text link of the PnL card (TradeResultDialog), and (onDoneClick, themeState) gives
+ * kind 1, the full-width button, which is in TopBarActions.2.kt, out of the build while its label
+ * (ToggleKeys.buttonContent) is missing.
  */
 class TopBarActions private constructor(
     val kind: Int,
@@ -73,35 +72,6 @@ class TopBarActions private constructor(
                         6,
                         0,
                         65528
-                    )
-                }
-            }
-            else -> {
-                if ((flags and 0x11) == 16 && composer.C()) {
-                    composer.P()
-                } else {
-                    A.c_2.b(composer, androidx.compose.foundation.layout.c_2.f(modifier, 8f))
-                    val fillWidth = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
-                    val shape = H.e_2.a(Spacing.spaceSmall)
-                    val contentPadding = Q.B_2.a
-                    val buttonColors = Q.B_2.d(0L, themeState.buttonTextColor, composer, 13)
-                    val content = ToggleKeys.buttonContent
-                    // Here onDoneClick is passed straight through. Only kind 0 wraps it in a
-                    // remembered lambda.
-                    q0_2.f(
-                        onDoneClick,
-                        fillWidth,
-                        false,
-                        shape,
-                        buttonColors,
-                        null,
-                        null,
-                        null,
-                        null,
-                        content,
-                        composer,
-                        805306416,
-                        484
                     )
                 }
             }

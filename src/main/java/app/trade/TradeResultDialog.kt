@@ -3,7 +3,6 @@ package app.trade
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -27,6 +26,7 @@ import androidx.compose.ui.graphics.rememberGraphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
+import app.pnl.TopBarActions
 import app.pnl.ActionButtonContent
 import app.pnl.GradientBackgroundDrawer
 import app.pnl.PnLCardData
@@ -61,7 +61,7 @@ fun TradeResultDialog(data: PnLCardData, onDismiss: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row {
             Text("PnL card", Modifier.weight(1f), color = colors.textPrimary, style = TitleTextStyle)
-            Text("Done", Modifier.clickable(onClick = onDismiss).padding(horizontal = 8.dp), color = colors.accent, style = LabelTextStyle)
+            TopBarActions(colors, onDismiss).invoke(this, U.p_2.of(currentComposer), 0)
         }
         Column(
             Modifier.fillMaxWidth()

@@ -102,7 +102,7 @@ public class SolanaClient(
     /**
      * Get SPL token balance for a mint.
      */
-    public suspend fun getTokenBalance(owner: String, mint: String): TokenBalance {
+    public override suspend fun getTokenBalance(owner: String, mint: String): TokenBalance {
         val response = rpcClient.call(
             "getTokenAccountsByOwner",
             buildJsonArray {

@@ -10,7 +10,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlin.math.pow
 
 // The loaders that tokenDetailLoader2 starts for an opened token.
 
@@ -60,15 +59,4 @@ internal suspend fun loadPoolData(model: TokenDetailViewModel, mint: String) =
 /** The 5 s price poll. */
 internal suspend fun pollPrice(model: TokenDetailViewModel, mint: String) = coroutineScope {
     with(TokenPriceRefresher(model, mint)) { refresh() }
-}
-
-/** How much of [mint] the wallet at [owner] holds, into userTokenBalance; a failure keeps the last. */
-class TokenBalanceLoader(private val model: TokenDetailViewModel, private val owner: String, private val mint: String) {
-    suspend fun run() {
-        try {
-            val holding = model.solanaService.getTokenBalance(owner, mint)
-            model.uiState.update { it.copy(userTokenBalance = holding.balance / 10.0.pow(holding.decimals)) }
-        } catch (_: Exception) {
-        }
-    }
 }

@@ -3,6 +3,7 @@ package app.token.detail
 import app.wallet.SolanaService
 import com.sydario.wallet.data.model.StoredWallet
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 class WalletBalancesLoader(
@@ -13,7 +14,7 @@ class WalletBalancesLoader(
     suspend fun CoroutineScope.load(): List<Pair<String, Double>> {
         // One async per wallet runs concurrently in the receiver scope.
         val deferreds = wallets.map { w ->
-            kotlinx.coroutines.async {
+            async {
                 WalletBalanceFetcher2(repository, w, chainId).fetch()
             }
         }

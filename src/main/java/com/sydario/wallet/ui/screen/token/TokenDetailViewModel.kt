@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -15,7 +16,7 @@ import app.supabase.RpcClient
 import app.supabase.SupabaseHolder
 import app.token.detail.RenderEngine
 import app.token.detail.TokenAnalysisCoroutine
-import app.token.detail.TokenBalanceLoader
+import app.token.detail.WalletBalanceFetcher2
 import app.token.detail.TokenDetailUiState
 import app.token.detail.TxIntervalData
 import app.wallet.JupiterApi
@@ -104,11 +105,12 @@ class TokenDetailViewModel(
     }
 
     fun loadDetails(mint: String) {
-        val ownerAddress = walletManager.getSelectedAddress()
-        // With no selected wallet address there is no balance to load, so nothing is launched.
-        if (ownerAddress.isBlank()) return
+        // With no selected wallet there is no balance to load, so nothing is launched.
+        val wallet = walletManager.getSelectedWallet() ?: return
         viewModelScope.launch {
-            TokenBalanceLoader(this@TokenDetailViewModel, ownerAddress, mint).run()
+            // The wallet's holding of mint, in whole tokens (0.0 when it can't be read).
+            val (_, held) = WalletBalanceFetcher2(solanaService, wallet, mint).fetch()
+            uiState.update { it.copy(userTokenBalance = held) }
         }
     }
 
