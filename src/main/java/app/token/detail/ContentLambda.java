@@ -1,26 +1,29 @@
 package app.token.detail;
 
 import Q.C2_2;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import androidx.compose.ui.platform.ClipboardManager;
 import app.wallet.MarketRepository;
-import app.theme.WalletColors;
+import app.theme.SydarioColors;
 import app.wallet.ui2.CertInfoLambda;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Builds three slots, from CertInfoLambda, the back IconLambda and TokenTopBar, and passes them to
- * Q.w_2.b with colors taken from item.
+ * The token detail's top bar: builds three slots, from CertInfoLambda (the title), the back
+ * IconLambda and TokenTopBar, and passes them to Q.w_2.b with colors taken from item.
  */
 public final class ContentLambda implements l4.n_2 {
-    public final WalletColors item;
+    public final SydarioColors item;
     public final U.Z_2 textState;
-    public final l4.a_2 onBack;
+    public final Function0 onBack;
     public final MarketRepository uriHandler;
     public final String title;
     public final String subtitle;
-    public final v0.a_2 colorsHolder;
-    public final G0.w0_2 host;
+    public final HapticFeedback colorsHolder;
+    public final ClipboardManager host;
     public final boolean enabled;
 
-    public ContentLambda(WalletColors item, U.Z_2 textState, l4.a_2 onBack, MarketRepository uriHandler, String title, String subtitle, v0.a_2 colorsHolder, G0.w0_2 host, boolean enabled) {
+    public ContentLambda(SydarioColors item, U.Z_2 textState, Function0 onBack, MarketRepository uriHandler, String title, String subtitle, HapticFeedback colorsHolder, ClipboardManager host, boolean enabled) {
         this.item = item;
         this.textState = textState;
         this.onBack = onBack;
@@ -41,19 +44,23 @@ public final class ContentLambda implements l4.n_2 {
             composer1.P();
         } else {
             U.Z_2 textState1 = this.textState;
-            WalletColors item1 = item;
-            c0.b_2 first = c0.g_2.b(1485384856, new CertInfoLambda(textState1, item1, 6), composer1);
-            l4.a_2 back = this.onBack;
+            SydarioColors item1 = item;
+            Object first = c0.g_2.b(1485384856, new CertInfoLambda(textState1, item1, 6), composer1);
+            Function0 back = this.onBack;
             // Variant 0 gives the back button the TokenDetailDefaults.defaultStyle label.
-            c0.b_2 second = c0.g_2.b(-1513127526, new IconLambda(0, back), composer1);
+            Object second = c0.g_2.b(-1513127526, new IconLambda(0, back), composer1);
             boolean enabled1 = this.enabled;
-            WalletColors item2 = item;
+            SydarioColors item2 = item;
             MarketRepository uri = uriHandler;
             String title1 = this.title;
             String subtitle1 = this.subtitle;
-            v0.a_2 holder = this.colorsHolder;
-            G0.w0_2 host1 = this.host;
-            c0.b_2 third = c0.g_2.b(-1636676669, new TokenTopBar(uri, title1, subtitle1, holder, host1, enabled1, item2), composer1);
+            HapticFeedback holder = this.colorsHolder;
+            ClipboardManager host1 = this.host;
+            // The actions: the first commit's TokenTopBar (favourite and copy).
+            Object third = c0.g_2.b(-1636676669, (kotlin.jvm.functions.Function3<Object, U.p_2, Integer, Object>) (scope, c, f) -> {
+                TokenTopBarKt.TokenTopBar(uri, title1, subtitle1, holder, host1, enabled1, item2, c.real, 0);
+                return W3.B_2.a;
+            }, composer1);
             float barHeight = C2_2.a;
             long accent = item1.accentGreen;
             long navigationColor;

@@ -1,22 +1,18 @@
 package app.token.detail;
 
-import app.wallet.ui.BackButtonLabel;
-import app.wallet.ui.CancelButtonLabel;
-import app.wallet.ui.CloseButtonLabel;
-import app.wallet.ui.DismissButtonLabel;
-import app.wallet.ui.DoneButtonLabel;
-import app.wallet.ui.OkButtonLabel;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Draws a button whose fixed label is picked by variant. 0 gives the token detail default, 1
- * cancel, 2 close, 3 done, 4 ok, 5 back, and any other value dismiss. onClick is passed through
+ * Draws a button whose fixed label is picked by variant: 0 gives the token detail default (the
+ * back arrow, ContentLambda's navigation icon). The other variants, dialog buttons whose labels
+ * the first commit lacks, are in IconLambda.2.java, out of the build. onClick is passed through
  * unchanged.
  */
 public final class IconLambda implements l4.n_2 {
     public final int variant;
-    public final l4.a_2 onClick;
+    public final Function0 onClick;
 
-    public IconLambda(int variant, l4.a_2 onClick) {
+    public IconLambda(int variant, Function0 onClick) {
         this.variant = variant;
         this.onClick = onClick;
     }
@@ -28,71 +24,17 @@ public final class IconLambda implements l4.n_2 {
         switch (currentVariant) {
             case 0: {
                 // When the low two bits of flags equal 2 and composer1.C() is true, only P() is
-                // called and no button is emitted. Every branch follows this same rule.
+                // called and no button is emitted.
                 if ((((Number) flags).intValue() & 3) == 2 && composer1.C()) {
                     composer1.P();
                 } else {
                     c0.b_2 content = TokenDetailDefaults.defaultStyle;
-                    // Only onClick and the label differ between branches. The remaining arguments
-                    // are identical in every branch and should stay in step.
                     Q.q0_2.d(onClick, null, false, null, null, content, composer1, 196608, 30);
                 }
                 return W3.B_2.a;
             }
-            case 1: {
-                if ((((Number) flags).intValue() & 3) == 2 && composer1.C()) {
-                    composer1.P();
-                } else {
-                    c0.b_2 content = CancelButtonLabel.content;
-                    Q.q0_2.d(onClick, null, false, null, null, content, composer1, 196608, 30);
-                }
+            default:
                 return W3.B_2.a;
-            }
-            case 2: {
-                if ((((Number) flags).intValue() & 3) == 2 && composer1.C()) {
-                    composer1.P();
-                } else {
-                    c0.b_2 content = CloseButtonLabel.content;
-                    Q.q0_2.d(onClick, null, false, null, null, content, composer1, 196608, 30);
-                }
-                return W3.B_2.a;
-            }
-            case 3: {
-                if ((((Number) flags).intValue() & 3) == 2 && composer1.C()) {
-                    composer1.P();
-                } else {
-                    c0.b_2 content = DoneButtonLabel.content;
-                    Q.q0_2.d(onClick, null, false, null, null, content, composer1, 196608, 30);
-                }
-                return W3.B_2.a;
-            }
-            case 4: {
-                if ((((Number) flags).intValue() & 3) == 2 && composer1.C()) {
-                    composer1.P();
-                } else {
-                    c0.b_2 content = OkButtonLabel.content;
-                    Q.q0_2.d(onClick, null, false, null, null, content, composer1, 196608, 30);
-                }
-                return W3.B_2.a;
-            }
-            case 5: {
-                if ((((Number) flags).intValue() & 3) == 2 && composer1.C()) {
-                    composer1.P();
-                } else {
-                    c0.b_2 content = BackButtonLabel.content;
-                    Q.q0_2.d(onClick, null, false, null, null, content, composer1, 196608, 30);
-                }
-                return W3.B_2.a;
-            }
-            default: {
-                if ((((Number) flags).intValue() & 3) == 2 && composer1.C()) {
-                    composer1.P();
-                } else {
-                    c0.b_2 content = DismissButtonLabel.content;
-                    Q.q0_2.d(onClick, null, false, null, null, content, composer1, 196608, 30);
-                }
-                return W3.B_2.a;
-            }
         }
     }
 }

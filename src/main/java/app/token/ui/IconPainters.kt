@@ -7,20 +7,15 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -36,7 +31,7 @@ import app.token.detail.StakingSummary
 import app.token.detail.TokenDetailBody
 import app.token.detail.TradeSettingsSheet
 import app.token.detail.rememberTradeSettings
-import app.token.detail.TokenTopBar
+import app.token.detail.ContentLambda
 import app.token.detail.tokenDetailLoader2
 import app.wallet.MarketRepository
 import app.wallet.ui3.TextFormat
@@ -45,7 +40,6 @@ import theme.BodyTextStyle
 import theme.CaptionTextStyle
 import theme.LabelTextStyle
 import theme.LocalAppColors
-import theme.TitleTextStyle
 
 /**
  * The token detail screen of [tokenMint] (TokenDetailRoute): the top bar with back, favourite
@@ -78,14 +72,12 @@ fun tokenDetailContent(
     Scaffold(
         containerColor = colors.background,
         topBar = {
-            TopAppBar(
-                title = { Text(state.value.symbol, style = TitleTextStyle) },
-                navigationIcon = { IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
-                actions = {
-                    TokenTopBar(marketRepository, walletAddress, tokenMint, LocalHapticFeedback.current, clipboard, tokenMint in favourites.value, colors)
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = colors.background, titleContentColor = colors.text, navigationIconContentColor = colors.text),
-            )
+            // The first commit's top bar: the token's logo, symbol and launchpad (CertInfoLambda
+            // kind 6), back, and TokenTopBar's favourite and copy.
+            ContentLambda(
+                colors, U.Z_2(state), onBack, marketRepository, walletAddress, tokenMint, LocalHapticFeedback.current, clipboard,
+                tokenMint in favourites.value,
+            ).invoke(U.p_2.of(currentComposer), 0)
         },
         bottomBar = {
             val s = state.value
