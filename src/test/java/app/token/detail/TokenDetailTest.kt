@@ -56,7 +56,7 @@ class TokenDetailTest {
     @Test
     fun aKnownTokenShowsItsDetailsFollowsItsPriceAndIsKeptAsAFavourite() {
         standIns.jupiter.tokens[mint] = Json.parseToJsonElement("""{"id":"$mint","name":"Alpha Token","symbol":"ALPHA","mcap":500000,"liquidity":80000,
-            "holderCount":3,"totalSupply":1000000,"circSupply":1000000,"website":"https://alpha.example","twitter":"https://x.com/alpha",
+            "holderCount":3,"totalSupply":1000000,"circSupply":1000000,"website":"https://alpha.example","twitter":"https://x.com/alpha","launchpad":"pump",
             "audit":{"mintAuthorityDisabled":true,"freezeAuthorityDisabled":false,"topHoldersPercentage":42.5},
             "stats1h":{"priceChange":1.5,"buyVolume":1200,"sellVolume":800,"numBuys":12,"numSells":8,"numTraders":9},
             "stats24h":{"priceChange":12.0,"buyVolume":56000,"sellVolume":44000,"numBuys":340,"numSells":210,"numTraders":150}}""").jsonObject
@@ -70,7 +70,7 @@ class TokenDetailTest {
         assertTrue(Screens.texts(activity).toString(), Screens.waitFor(activity, "50.00%", 5000))
         var texts = Screens.texts(activity)
         for (shown in listOf("Alpha Token", "$0.500000", "+12.0%", "340", "210", "150", "$56K", "$500K", "$80K", "42.50%", "Disabled", "Enabled",
-                "30.00%", "20.00%", "A community token.", "Listed this week.", "Website", "X", "Solscan")) assertTrue("$shown in $texts", shown in texts)
+                "30.00%", "20.00%", "A community token.", "Listed this week.", "Website", "X", "Solscan", "PUMP")) assertTrue("$shown in $texts", shown in texts)
         assertTrue(texts.toString(), owners.all { it.take(6) + "..." + it.takeLast(4) in texts })
         // The stats of another interval.
         assertTrue(Screens.click(activity, "1h"))
