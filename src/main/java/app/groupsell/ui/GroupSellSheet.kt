@@ -21,7 +21,7 @@ import app.groupbuy.ui.OutcomeList
 import app.swap.TradeExecutor
 import app.swap.TradeSide
 import app.swap.WalletAllocation
-import app.ui.tokenBalance
+import app.token.detail.WalletBalancesLoader
 import app.wallet.SolanaClient
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
@@ -57,7 +57,7 @@ fun GroupSellSheet(
     var outcomes by remember { mutableStateOf(emptyList<GroupBuyOutcome>()) }
     LaunchedEffect(groupWallets) {
         loading = true
-        holdings = groupWallets.associate { it.publicKey to tokenBalance(solanaService, it.publicKey, mint) }
+        holdings = with(WalletBalancesLoader(groupWallets, solanaService, mint)) { load() }.toMap()
         loading = false
     }
     Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -65,7 +65,7 @@ fun GroupSellSheet(
         for (wallet in groupWallets) {
             Row(Modifier.fillMaxWidth()) {
                 Text(wallet.name, Modifier.weight(1f), color = colors.text, style = LabelTextStyle)
-                Text(if (loading) "…" else TextFormat.formatAmount(holdings[wallet.publicKey] ?: 0.0) + " $symbol", color = colors.textPrimary, style = BodyTextStyle)
+                Text(if (loading) "…" else TextFormat.formatAmount(holdings[wallet.id] ?: 0.0) + " $symbol", color = colors.textPrimary, style = BodyTextStyle)
             }
         }
         when (status) {
@@ -75,7 +75,7 @@ fun GroupSellSheet(
                     scope.launch {
                         val allocations = ArrayList<WalletAllocation>()
                         for (wallet in groupWallets) {
-                            val held = holdings[wallet.publicKey] ?: 0.0
+                            val held = holdings[wallet.id] ?: 0.0
                             val key = walletManager.getWalletKey(wallet.id)
                             if (held > 0.0 && key != null) allocations.add(WalletAllocation(wallet, key, held))
                         }
