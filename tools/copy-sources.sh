@@ -6,6 +6,6 @@ src="$1"; list="$2"; out="$3"
 rm -rf "$out"; mkdir -p "$out"
 cp -r "$src"/. "$out"/
 grep -v '^\s*#' "$list" | sed 's/\s*#.*//' | while read -r path; do
-  [ -n "$path" ] && rm -rf "$out/$path"
+  if [ -n "$path" ]; then rm -rf "$out/$path"; fi
 done
 exit 0
