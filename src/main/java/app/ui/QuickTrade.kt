@@ -31,6 +31,7 @@ import app.token.detail.ListItemContent
 import app.token.detail.OpenSolscanTxAction
 import app.token.detail.SnackbarAction
 import app.token.detail.TradeStatus
+import app.token.detail.WalletBalanceFetcher2
 import app.token.detail.rememberTradeSettings
 import app.token.detail.swapCoroutine
 import app.wallet.SolanaClient
@@ -70,7 +71,7 @@ internal fun QuickBuy(
     val quote = if (usdc) BaseCurrency.USDC else BaseCurrency.SOL
     val usdcBalance = remember { mutableDoubleStateOf(0.0) }
     LaunchedEffect(usdc) {
-        if (usdc) usdcBalance.doubleValue = tokenBalance(tradeExecutor.solanaService, walletRepository.getSelectedAddress(), BaseCurrency.USDC.mint)
+        if (usdc) usdcBalance.doubleValue = walletRepository.getSelectedWallet()?.let { WalletBalanceFetcher2(tradeExecutor.solanaService, it, BaseCurrency.USDC.mint).fetch().second } ?: 0.0
     }
     val balance = if (usdc) usdcBalance.doubleValue else solBalance
     val value = amount.value.toDoubleOrNull() ?: 0.0
@@ -143,12 +144,4 @@ internal fun rememberSolPrice(walletRepository: WalletRepository, solanaClient: 
         walletRepository.totalBalance.collect { price.value = it }
     }
     return price
-}
-
-/** How much of [mint] the wallet at [owner] holds, in whole tokens; 0 if it can't be read. */
-internal suspend fun tokenBalance(solanaClient: SolanaClient, owner: String, mint: String): Double = try {
-    val held = solanaClient.getTokenBalance(owner, mint)
-    held.balance / Math.pow(10.0, held.decimals.toDouble())
-} catch (e: Exception) {
-    0.0
 }
