@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import java.io.File
 
 class TradeStorage(private val context: Context) {
-    val json = Json { prettyPrint = true; ignoreUnknownKeys = true }
+    val json = Json { prettyPrint = true; ignoreUnknownKeys = true; encodeDefaults = true }
     val lock = Any()
     
     /**

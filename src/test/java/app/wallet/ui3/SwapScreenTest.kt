@@ -110,6 +110,13 @@ class SwapScreenTest {
         waitUntil(activity, "45 USDC on the ledger") { standIns.solana.tokenBalance(wallet, USDC) == 45_000_000L }
         assertEquals(before + SOL_LAMPORTS / 5 - 5_000 - 100_000, standIns.solana.balance(wallet))
         assertTrue(Screens.waitFor(activity, "Balance: 45.0000 USDC", 5000))
+        // Read back later, as after a restart: each trade keeps the time it was made, newest first.
+        val readAt = System.currentTimeMillis()
+        Thread.sleep(5)
+        val kept = TradeStorage(context).loadTrades(wallet)
+        assertEquals(listOf("sell", "buy"), kept.map { it.direction })
+        assertEquals(trades[0].createdAt, kept[1].createdAt)
+        assertTrue(kept.toString(), kept[0].createdAt in kept[1].createdAt..readAt)
 
         // The wallet tab: SOL and USDC as the ledger has them, and both trades.
         activity.onBackPressedDispatcher.onBackPressed()
