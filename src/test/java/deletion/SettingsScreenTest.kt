@@ -155,12 +155,24 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun afterAResetCreateWalletLeadsToTheNewWalletOnTheWalletTab() {
-        val screen = resetApp(openSettings())
+    fun afterAResetCreateWalletLeadsToTheNewWalletOnTheWalletTabAndItsDeposit() {
+        val screen = openSettings()
+        // The removed wallet's deposit screen, left open on the wallet tab.
+        val removed = component.getHttpClient().getSelectedWallet()!!.publicKey
+        assertTrue(Screens.click(screen, "Wallet"))
+        assertTrue(Screens.texts(screen).toString(), Screens.waitFor(screen, "Deposit", 3000))
+        assertTrue(Screens.click(screen, "Deposit"))
+        assertTrue(Screens.waitFor(screen, removed, 3000))
+        assertTrue(Screens.click(screen, "Settings"))
+        Screens.run(1000)
+        resetApp(screen)
         val address = CreateWalletTest.create(screen)
         assertEquals(address, component.getHttpClient().getSelectedWallet()!!.publicKey)
         assertTrue(Screens.click(screen, "Wallet"))
         assertTrue(Screens.texts(screen).toString(), Screens.waitFor(screen, "Wallet 1", 3000))
+        assertTrue(Screens.click(screen, "Deposit"))
+        assertTrue(Screens.texts(screen).toString(), Screens.waitFor(screen, address, 3000))
+        assertFalse(Screens.texts(screen).contains(removed))
     }
 
     @Test

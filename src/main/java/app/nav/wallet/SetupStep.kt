@@ -26,11 +26,15 @@ class SetupStep(val navigator: NavController, val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             // The settings' links: the wallet list, the address book, the transaction history,
-            // and after a full reset the wallet setup, alone on the back stack.
+            // and after a full reset the wallet setup, alone on the back stack, with the screens that
+            // the tabs saved for the removed wallets dropped.
             11 -> navigator.navigate(WalletListRoute)
             12 -> navigator.navigate(AddressBookRoute)
             13 -> navigator.navigate(TransactionHistoryRoute)
-            14 -> navigator.navigate(WalletSetupRoute) { popUpTo(0) { inclusive = true } }
+            14 -> {
+                navigator.navigate(WalletSetupRoute) { popUpTo(0) { inclusive = true } }
+                MainNavigation.navItems.forEach { navigator.clearBackStack(it.route) }
+            }
             // The wallet tab's header actions: withdraw, deposit, swap and the wallet list.
             15 -> navigator.navigate(WithdrawRoute(null))
             16 -> navigator.navigate(DepositRoute)
