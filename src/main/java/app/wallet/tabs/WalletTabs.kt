@@ -29,7 +29,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.wallet.components.ActiveBadge
 import app.wallet.ui3.ColorKeys
-import app.wallet.ui3.TextFormat
 import app.wallet.ui3.WalletGroupAction
 import app.wallet.ui3.WalletItem
 import com.sydario.wallet.data.model.StoredWallet
@@ -40,15 +39,16 @@ import theme.LabelTextStyle
 import theme.SmallCornerRadius
 
 /**
- * The wallet list's Wallets tab: the portfolio's total ([totalSol]), a row per wallet (WalletItem;
- * the selected one shows [balance]) and, when a wallet was made from a recovery phrase, Add wallet
+ * The wallet list's Wallets tab: the selected wallet's [balance] in USD at [solPriceUsd] (shown
+ * once the price is known, as the wallet tab shows it), a row per wallet (WalletItem; the selected
+ * one shows [balance]) and, when a wallet was made from a recovery phrase, Add wallet
  * ([onAddWallet] opens its dialog).
  */
 @Composable
 fun WalletsTabContent(
     wallets: List<StoredWallet>,
     balance: Double,
-    totalSol: Double,
+    solPriceUsd: Double,
     onSelect: (String) -> Unit,
     onBackup: (String) -> Unit,
     onRename: (StoredWallet) -> Unit,
@@ -60,7 +60,7 @@ fun WalletsTabContent(
         modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        item { Text("Total " + TextFormat.formatAmount(totalSol) + " SOL", color = colors.textSecondary, style = CaptionTextStyle) }
+        if (solPriceUsd > 0) item { Text("≈ $" + String.format("%.2f", balance * solPriceUsd), color = colors.textSecondary, style = CaptionTextStyle) }
         items(wallets.size, key = { wallets[it].id }) { index ->
             WalletItem(wallets, balance, { onSelect(it.id) }, onRename, onDelete, { onBackup(it.id) }, wallets, colors).Item(this, index)
         }

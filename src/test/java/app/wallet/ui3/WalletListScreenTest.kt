@@ -14,6 +14,7 @@ import app.wallet.WalletRepository
 import com.google.crypto.tink.subtle.Ed25519Verify
 import com.sydario.wallet.MainActivity
 import com.sydario.wallet.start.Screens
+import com.sydario.wallet.start.StandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.solana.SolanaRpcStandIn
 import java.time.Duration
 
 /**
@@ -39,6 +41,7 @@ class WalletListScreenTest {
     private lateinit var component: SupabaseComponent
     private lateinit var repository: WalletRepository
     private lateinit var controller: ActivityController<MainActivity>
+    private var standIns: StandIns? = null
 
     @Before
     fun setUp() {
@@ -63,6 +66,7 @@ class WalletListScreenTest {
         ShadowChoreographer.setPaused(false)
         Screens.run(200)
         Screens.settle()
+        standIns?.close()
     }
 
     private fun openWalletList(): MainActivity {
@@ -159,6 +163,33 @@ class WalletListScreenTest {
         assertEquals(group.id, repository.selectedGroupIdState.value)
         texts = Screens.texts(activity)
         assertEquals(texts.toString(), "ACTIVE", texts[texts.indexOf("Trading") + 1])
+    }
+
+    /**
+     * Wallet → Wallets with the selected wallet at 0.6 SOL (the others at 0.1 and 0.05) and SOL at
+     * $187.50: above the rows, the selected wallet's USD value as the wallet tab writes it.
+     */
+    @Test
+    fun headerShowsTheSelectedWalletsUsdValue() {
+        val servers = StandIns.start(RuntimeEnvironment.getApplication()).also { standIns = it }
+        repository.wallets.value.zip(listOf(600_000_000L, 100_000_000L, 50_000_000L)).forEach { (wallet, lamports) -> servers.solana.fund(wallet.publicKey, lamports) }
+        servers.jupiter.prices[SolanaRpcStandIn.SOL_MINT] = 187.5
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        Screens.run(3000)
+        assertTrue(Screens.click(activity, "Wallet"))
+        assertTrue(Screens.waitFor(activity, "≈ $112.50", 5000))
+        // The wallet tab's refresh ends before the list opens.
+        for (i in 0 until 50) {
+            if (!Screens.spinning(activity)) break
+            Screens.run(100)
+            Thread.sleep(50)
+        }
+        assertTrue(Screens.click(activity, "Wallets"))
+        Screens.run(1000)
+        val texts = Screens.texts(activity)
+        assertTrue(texts.toString(), texts.indexOf("≈ $112.50") in 0 until texts.indexOf("Wallet 1"))
+        assertFalse(texts.toString(), texts.any { it.startsWith("Total") })
     }
 
     /**
