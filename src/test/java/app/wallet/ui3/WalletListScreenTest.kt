@@ -180,11 +180,7 @@ class WalletListScreenTest {
         assertTrue(Screens.click(activity, "Wallet"))
         assertTrue(Screens.waitFor(activity, "≈ $112.50", 5000))
         // The wallet tab's refresh ends before the list opens.
-        for (i in 0 until 50) {
-            if (!Screens.spinning(activity)) break
-            Screens.run(100)
-            Thread.sleep(50)
-        }
+        assertTrue(Screens.waitWhileSpinning(activity))
         assertTrue(Screens.click(activity, "Wallets"))
         Screens.run(1000)
         val texts = Screens.texts(activity)

@@ -99,12 +99,7 @@ class WalletTabTest {
         assertFalse(texts.contains("Total $220.00"))
         // The refresh that the wallet change started ends before the test does: its spinner, left
         // running, would keep asking the next test for frames.
-        for (i in 0 until 50) {
-            if (!Screens.spinning(activity)) break
-            Screens.run(100)
-            Thread.sleep(50)
-        }
-        assertFalse(Screens.spinning(activity))
+        assertTrue(Screens.waitWhileSpinning(activity))
     }
 
     @Test

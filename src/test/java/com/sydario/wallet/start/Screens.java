@@ -241,10 +241,6 @@ public final class Screens {
         return texts(activity).contains(text);
     }
 
-    /**
-     * Lets the screens finish what they scheduled. Call after each test that starts the activity:
-     * a frame left pending stays in the UI dispatcher that the next test of the JVM shares.
-     */
     /** Whether a progress indicator (a spinner) shows. */
     public static boolean spinning(Activity activity) {
         for (SemanticsNode node : nodes(activity)) {
@@ -255,6 +251,19 @@ public final class Screens {
         return false;
     }
 
+    /** Runs the screens, up to about 7.5 s, until no spinner shows; whether none shows. */
+    public static boolean waitWhileSpinning(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 50 && spinning(activity); i++) {
+            run(100);
+            Thread.sleep(50);
+        }
+        return !spinning(activity);
+    }
+
+    /**
+     * Lets the screens finish what they scheduled. Call after each test that starts the activity:
+     * a frame left pending stays in the UI dispatcher that the next test of the JVM shares.
+     */
     public static void settle() {
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
     }
