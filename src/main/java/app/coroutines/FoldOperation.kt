@@ -41,7 +41,7 @@ class FoldOperation(val kind: Int) : Function2<Any?, Any?, Any?> {
                 if (count == 0) element else count + 1
             } else p1
         }
-        5 -> { p2 as? CounterElement }
+        5 -> { p1 as CounterElement? ?: p2 as? CounterElement }
         6 -> { p1 as ElementHolder? }
         7 -> {
             val acc = p1 as String
