@@ -75,7 +75,7 @@ class TradeExecutor(
             priorityFee: Double,
             jitoTip: Double
     ): List<GroupTradeOutcome> {
-        val total = wallets.sumOf { balances[it.publicKey] ?: 0.0 }
+        val total = wallets.sumOf { if (walletManager.getWalletKey(it.id) != null) (balances[it.publicKey] ?: 0.0) else 0.0 }
         val allocations = ArrayList<WalletAllocation>()
         for (wallet in wallets) {
             val balance = balances[wallet.publicKey] ?: 0.0
