@@ -30,8 +30,8 @@ class ChartWebViewFactory(
         wv.layoutParams = ViewGroup.LayoutParams(-1, -1)
         wv.settings.javaScriptEnabled = true
         wv.settings.domStorageEnabled = true
-        // 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-        wv.settings.mixedContentMode = 0
+        // 1 is MIXED_CONTENT_NEVER_ALLOW.
+        wv.settings.mixedContentMode = 1
         wv.settings.mediaPlaybackRequiresUserGesture = false
         wv.settings.setSupportMultipleWindows(false)
         wv.settings.setSupportZoom(true)
