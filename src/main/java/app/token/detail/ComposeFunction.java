@@ -63,7 +63,7 @@ public final class ComposeFunction implements Function2 {
         // parameters were omitted, and setting a bit there would change which arguments the callee
         // treats as defaulted.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
+        int defaultFlags = this.$$default;
         // Arguments must follow TokenOverview's parameter order exactly. Neighbouring parameters
         // share types (doubles, Strings, Function1s), so a swap would still compile.
         Strings.TokenOverview(this.title, this.value, this.firstChange, this.secondChange, this.secondValue, this.colors, this.text, this.onText, this.secondText, this.onSecondText, this.selectedIndex, this.onIndex, this.items, this.note, this.enabled, this.footer, composer, changedFlags, defaultFlags);
