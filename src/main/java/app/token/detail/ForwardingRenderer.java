@@ -60,7 +60,7 @@ public final class ForwardingRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // The changed mask gets bit 0 forced to trigger recomposition. The defaults mask is passed
         // without that bit, so the set of omitted parameters stays the same.
-        Strings.TradePanel(this.title, this.subtitle, this.count, this.firstValue, this.secondValue, this.firstChange, this.secondChange, this.walletRepository, this.tokenRepository, this.tradeExecutor, this.jupiterApi, this.action, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
+        Strings.TradePanel(this.title, this.subtitle, this.count, this.firstValue, this.secondValue, this.firstChange, this.secondChange, this.walletRepository, this.tokenRepository, this.tradeExecutor, this.jupiterApi, this.action, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }
