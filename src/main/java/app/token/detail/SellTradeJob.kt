@@ -11,6 +11,7 @@ import app.swap.TradeSide
 import app.wallet.PriceQuote
 import app.wallet.WalletRepository
 import com.sydario.wallet.data.model.StoredWallet
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Sells [amount] of [mint], records the trade and publishes the outcome to the given states. */
 internal suspend fun sellTradeJob(
@@ -36,7 +37,8 @@ internal suspend fun sellTradeJob(
     errorState: MutableState<String?>,
 ) {
     // Any exception from the swap, the recording or onDone lands in the catch, which sets ERROR
-    // even after SUCCESS was already set.
+    // only if the swap itself did not complete.
+    var swapped = false
     try {
             // The engine, decimals and price bounds are read from their states once, at the moment
             // the swap starts.
@@ -53,6 +55,7 @@ internal suspend fun sellTradeJob(
                 privateKey,
                 swapOptions,
             )
+            swapped = true
             resultState.value = result.signature
             statusState.value = TokenDetailStatus.SUCCESS
             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
@@ -81,6 +84,9 @@ internal suspend fun sellTradeJob(
             )
             onDone?.invoke()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            // A failure after the swap went through leaves SUCCESS in place.
+            if (swapped) return
             // A null message falls back to "Sell failed".
             errorState.value = e.message ?: "Sell failed"
             statusState.value = TokenDetailStatus.ERROR
