@@ -59,7 +59,7 @@ internal fun StakingSummary(
         }
 
         // Every chip and the settings button only set selectedAmount to true. The slippage chip
-        // uses integer division, so a stored 150 shows as "1%" and 99 shows as "0%".
+        // keeps a fraction of a percent: a stored 150 shows as "1.5%", 99 as "0.99%", 2000 as "20%".
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -80,7 +80,7 @@ internal fun StakingSummary(
             }
 
             // The value is kept in hundredths of a percent
-            TokenDetailState.SettingChip("${percentState.value / 100}%", theme, CommonIcons.slippage()) {
+            TokenDetailState.SettingChip(if (percentState.value % 100 == 0) "${percentState.value / 100}%" else "${percentState.value / 100.0}%", theme, CommonIcons.slippage()) {
                 selectedAmount.value = true
             }
 
