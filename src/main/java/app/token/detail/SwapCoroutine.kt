@@ -11,6 +11,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import com.sydario.wallet.data.model.StoredWallet
 import app.wallet.PriceQuote
 import app.wallet.WalletRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun swapCoroutine(
     swapService: TradeExecutor,
@@ -34,6 +35,7 @@ internal suspend fun swapCoroutine(
     holdingBalance: MutableState<Double>,
     errorMessage: MutableState<String?>,
 ) {
+    var swapDone = false
     try {
         // State values are read once here, so changing them during the swap does not affect it.
         val r = swapService.swap(
@@ -51,6 +53,7 @@ internal suspend fun swapCoroutine(
         )
 
         signature.value = r.signature
+        swapDone = true
         tradeStatus.value = TradeStatus.SUCCESS
         hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
         walletRepository.refreshBalance()
@@ -65,9 +68,11 @@ internal suspend fun swapCoroutine(
         } else swapAmount
         swapService.recordTrade(wallet.publicKey, mint, TradeSide.BUY, se, price, holdingBalance.value, r.signature)
 
-        // Runs only after the trade is recorded; if it throws, the catch marks the trade as ERROR.
+        // Runs only after the trade is recorded; if it throws, the trade stays marked as SUCCESS.
         onTradeComplete?.invoke()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        if (swapDone) return
         errorMessage.value = e.message ?: "Swap failed"
         tradeStatus.value = TradeStatus.ERROR
     }
