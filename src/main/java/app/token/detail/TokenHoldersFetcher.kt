@@ -1,6 +1,7 @@
 package app.token.detail
 
 import com.sydario.wallet.ui.screen.token.TokenDetailViewModel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
@@ -125,6 +126,8 @@ internal class TokenHoldersFetcher(
                         )
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any failure skips the rest of this program's accounts.
             }
