@@ -22,13 +22,13 @@ internal suspend fun triggerOrderCoroutine(
     showConfirm: MutableState<Boolean>,
 ) {
     try {
-        val w = walletRepository.getSelectedWallet() ?: return@triggerOrderCoroutine; val pk = walletRepository.getWalletKey(w.id) ?: return@triggerOrderCoroutine
+        val w = walletRepository.getSelectedWallet() ?: throw IllegalStateException("No wallet selected"); val pk = walletRepository.getWalletKey(w.id) ?: throw IllegalStateException("Wallet key not found")
         // A null inputAmount or price throws here; the catch below reports it, falling back to its
         // own text when the exception has no message.
         val tokensExpected = inputAmount!! / price!!; val tp = walletRepository.totalBalance.value
-        // Written as !(tp > 0) so a NaN total also returns, along with zero and negatives, before
+        // Written as !(tp > 0) so a NaN total also throws, along with zero and negatives, before
         // tp is used as a divisor.
-        if (!(tp > 0)) return@triggerOrderCoroutine
+        if (!(tp > 0)) throw IllegalStateException("SOL price unavailable")
         val mul = (usdcToSpend / (tokensExpected / tp) * 10.0.pow(slippageBps.toDouble())).toLong()
         // Scales by 1e9 and truncates toward zero: 0.5 gives "500000000".
         val amt = (usdcToSpend * 1e9).toLong().toString(); val minOut = mul.toString()
@@ -40,6 +40,6 @@ internal suspend fun triggerOrderCoroutine(
         val oid = jupiterApi.executeTriggerOrder(signed, r.requestId)
         orderId.value = oid; message.value = "Order created!"; loading.value = false
     } catch (e: Exception) { message.value = e.message ?: "Failed to create order"; loading.value = true }
-    // Runs after success and after a caught failure; the early returns above skip it.
+    // Runs after success and after a caught failure.
     showConfirm.value = false
 }
