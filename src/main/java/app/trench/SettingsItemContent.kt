@@ -51,7 +51,7 @@ class SettingsItemContent(
                         value = settings.maxAgeSec.toFloat(),
                         onValueChange = { onValueChange(settings.copy(maxAgeSec = it.toDouble())) },
                         modifier = Modifier.weight(1f),
-                        enabled = false,
+                        enabled = true,
                         valueRange = 60f..86400f,
                         colors = SliderDefaults.colors(thumbColor = modifier.text, activeTrackColor = modifier.text),
                     )
