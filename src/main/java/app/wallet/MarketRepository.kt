@@ -342,9 +342,9 @@ class MarketRepository(
             try { json.decodeFromString(ListSerializer(String.serializer()), stored).toSet() } catch (_: Exception) { emptySet() }
         } else emptySet()
         _favouriteMints.value = list
-        // The token list is rebuilt only when there are favourites. With an empty set,
-        // _favouriteTokens is left as it was.
-        if (_favouriteMints.value.isNotEmpty()) loadFavouriteTokens()
+        // The token list is rebuilt from the set. With an empty set, _favouriteTokens is
+        // cleared.
+        loadFavouriteTokens()
         _stocksLoading.value = false
     }
 
@@ -390,7 +390,7 @@ class MarketRepository(
         }
         // Chunk order is lost here anyway, because the result is re-sorted by symbol after blank
         // logos are filled in.
-        _favouriteTokens.value = enrichWithMetadata(tokens).sortedBy { it.symbol }
+        _favouriteTokens.value = enrichWithMetadata(tokens).filter { it.mint in _favouriteMints.value }.sortedBy { it.symbol }
     }
 
     fun saveFavourites(mints: Set<String>, walletAddress: String) {
