@@ -472,6 +472,8 @@ class TransactionHistoryRepository(
             // Token accounts with a zero balance are not shown as holdings.
             val nonEmptyAccounts = accounts.filter { it.balance > 0L }
             if (nonEmptyAccounts.isEmpty()) {
+                // A newer refresh for another address has taken over
+                if (currentAddress != address) return
                 _holdings.value = emptyList()
                 // With no token balances, the total is the SOL value alone.
                 _totalValue.value = solBalance * usdPrice
