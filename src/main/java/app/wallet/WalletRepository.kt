@@ -45,6 +45,10 @@ class WalletRepository @Inject constructor(val secureStorage: SecurePrefs, priva
     val solPrice = MutableStateFlow(0.0)
 
     private val refreshingFlow = MutableStateFlow(false)
+
+    /** Address of the most recently started balance refresh. */
+    @Volatile
+    private var refreshingAddress: String? = null
     val refreshing: StateFlow<Boolean> = refreshingFlow.asStateFlow()
 
     /**
@@ -171,6 +175,7 @@ class WalletRepository @Inject constructor(val secureStorage: SecurePrefs, priva
     suspend fun refreshBalance() {
         val address = getSelectedAddress()
         if (address.isBlank()) return
+        refreshingAddress = address
         refreshingFlow.value = true
         try {
             val lamports = solanaService.getBalance(address)
@@ -182,7 +187,7 @@ class WalletRepository @Inject constructor(val secureStorage: SecurePrefs, priva
             }
         } catch (_: Exception) {
         }
-        if (getSelectedAddress() == address) {
+        if (refreshingAddress == address) {
             refreshingFlow.value = false
         }
     }
