@@ -535,8 +535,8 @@ class SettingsScreenContent(
 class WalletScreenContent2(
     val card: Any?,
     val navController: Any?,
-    val state: U.Z_2,
-    val onRefreshBalance: U.Z_2,
+    val state: U.Z_2<*>,
+    val onRefreshBalance: U.Z_2<*>,
     val colors: app.theme.WalletColors,
     val kind: Int,
 ) : (Any?, Any?) -> Any? {
@@ -576,7 +576,7 @@ class WalletScreenContent2(
                     val shape = n0.M_2.a
                     val repository = navController as TokenRepository
                     // Preset options in basis points, shown as whole percentages.
-                    val iterator = X3.n_2.i0(arrayOf(500, 1000, 2000, 3000, 5000)).iterator()
+                    val iterator = X3.n_2.i0(500, 1000, 2000, 3000, 5000).iterator()
                     while (iterator.hasNext()) {
                         val bps = (iterator.next() as Number).toInt()
                         // state.value must be a Number. It is compared as an Int, so a stored 1000
@@ -687,6 +687,7 @@ class WalletScreenContent2(
                 return Unit
             }
         }
+        return Unit
     }
 }
 
@@ -1016,7 +1017,7 @@ class WalletScreenContent : Function1<Any?, Any> {
                 val colors = support as AppColors
                 val stateHolder = source as MutableState<*>
                 val haptic = tertiary as HapticFeedback
-                val onSelect = environment as (String) -> Unit
+                val onSelect = environment as (Any?) -> Unit
                 val rowContent = WalletRowContent(rows, viewModel, haptic, onSelect, colors, stateHolder)
                 scope.items(size, key, contentType, c0.b_2(true, -632812321, rowContent))
                 // The footer always follows the rows, even when there are none.
