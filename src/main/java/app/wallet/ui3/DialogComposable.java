@@ -24,7 +24,7 @@ public final class DialogComposable implements Function2<Composer, Integer, Obje
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Composer p1, Integer p2) {
         // Both branches make the same call with bit 0 set, so kind does not change what is drawn.
         switch (kind) {
             case 0: {
