@@ -3,6 +3,7 @@ package app.wallet.ui3
 import androidx.compose.runtime.MutableState
 import app.compat.Strings
 import app.wallet.JupiterApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /** Waits briefly, then fetches a swap quote and publishes the converted output amount. */
@@ -13,9 +14,9 @@ suspend fun fetchQuote(inputAmountRaw: Double, inputToken: TokenInfo, quoteFetch
     isLoading.value = true
     errorMessage.value = null
     try {
-        // Converts to the token's smallest units and truncates, e.g. 1.5 with 9 decimals gives
-        // 1500000000.
-        val amountLamports = (inputAmountRaw * Math.pow(10.0, inputToken.decimals.toDouble())).toLong()
+        // Converts to the token's smallest units, rounding to the nearest unit, e.g. 1.5 with 9
+        // decimals gives 1500000000.
+        val amountLamports = Math.round(inputAmountRaw * Math.pow(10.0, inputToken.decimals.toDouble()))
         val result = quoteFetcher.fetchQuote(inputToken.mint, outputToken.mint, amountLamports, slippageBps.value)
         val outAmount = result.outAmount.toLongOrNull()
         if (outAmount != null) {
@@ -23,9 +24,13 @@ suspend fun fetchQuote(inputAmountRaw: Double, inputToken: TokenInfo, quoteFetch
             val outHuman = outAmount / Math.pow(10.0, outputToken.decimals.toDouble())
             outputAmount.value = Strings.formatDouble(outHuman)
         } else {
+            outputAmount.value = null
             errorMessage.value = "No route found"
         }
+    } catch (c: CancellationException) {
+        throw c
     } catch (t: Exception) {
+        outputAmount.value = null
         errorMessage.value = t.message ?: "Quote failed"
     }
     isLoading.value = false
