@@ -1,6 +1,7 @@
 package app.wallet.ui3
 
 import kotlin.math.pow
+import kotlin.math.roundToLong
 import kotlinx.coroutines.flow.update
 
 class SendSolTransaction(private val vm: SendViewModel, private val state: WithdrawUiState) {
@@ -21,8 +22,8 @@ class SendSolTransaction(private val vm: SendViewModel, private val state: Withd
                 is NativeSolToken -> 9
                 is SplState -> t.holding.decimals
             }
-            // Converts to base units and truncates: 1.5 with 9 decimals gives 1_500_000_000.
-            val raw = (amount * 10.0.pow(decimals)).toLong()
+            // Converts to base units and rounds: 1.5 with 9 decimals gives 1_500_000_000.
+            val raw = (amount * 10.0.pow(decimals)).roundToLong()
             try {
                 val sig = when (val t = state.selectedToken) {
                     is NativeSolToken -> vm.solanaService.sendEncryptedMessage(key, dest, raw)
