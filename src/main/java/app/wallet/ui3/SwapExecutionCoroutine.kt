@@ -7,6 +7,7 @@ import app.swap.TradeSide
 import app.wallet.PriceQuote
 import app.wallet.TokenRepository
 import app.wallet.WalletRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -49,8 +50,15 @@ internal class SwapExecutionCoroutine(
             val solAmount = if (isBuy) amount else result.outputAmount / 1_000_000_000.0
             val tokenPrice = (if (isBuy) toToken else fromToken).priceUsd
             val solPrice = (if (isBuy) fromToken else toToken).priceUsd
-            swapRepository.recordTrade(wallet.publicKey, token, side, solAmount, tokenPrice, solPrice, result.signature)
-            walletService.refreshBalance()
+            try {
+                swapRepository.recordTrade(wallet.publicKey, token, side, solAmount, tokenPrice, solPrice, result.signature)
+                walletService.refreshBalance()
+            } catch (e: Exception) {
+                // The swap itself went through; bookkeeping errors leave its status as is.
+                if (e is CancellationException) throw e
+            }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorMessageState.value = e.message ?: "Swap failed"
             swapStatus.value = LoadState.ERROR
