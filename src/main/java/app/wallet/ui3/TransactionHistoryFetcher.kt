@@ -15,6 +15,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 
 // Fetches the latest transactions of an address and classifies them
@@ -136,6 +137,8 @@ class TransactionHistoryFetcher(
                         else -> TransactionType.UNKNOWN
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // If we can't get transaction details, the type stays unknown
                 type = TransactionType.UNKNOWN
