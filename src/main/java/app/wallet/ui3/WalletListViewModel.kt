@@ -3,9 +3,10 @@ package app.wallet.ui3
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.wallet.WalletRepository
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class WalletListViewModel(
@@ -19,12 +20,16 @@ class WalletListViewModel(
     val currentBalance = walletManager.currentBalance
     val totalPortfolioSol = walletManager.totalBalance
 
-    // Whether any wallet had a seedPhraseId when this view model was created;
-    // the value is not updated afterwards.
+    // Whether any wallet has a seedPhraseId;
+    // the value follows the repository's wallets as they change.
     val hasFundedWallets: StateFlow<Boolean> =
-        MutableStateFlow(
-            walletManager.walletsFlow.value.any { wallet -> wallet.seedPhraseId != null },
-        ).asStateFlow()
+        walletManager.walletsFlow
+            .map { list -> list.any { wallet -> wallet.seedPhraseId != null } }
+            .stateIn(
+                viewModelScope,
+                SharingStarted.Eagerly,
+                walletManager.walletsFlow.value.any { wallet -> wallet.seedPhraseId != null },
+            )
 
     fun selectWallet(id: String) = walletManager.selectWallet(id)
 
