@@ -52,14 +52,14 @@ data class MarketToken(
             // gives log10 ≈ -3.92, floor -4, so 3 zeros.
             val zeros = (-kotlin.math.floor(kotlin.math.log10(p)) - 1).toInt()
             if (zeros >= 2) {
-                // Shifts the first significant digit into the units place and keeps up to three
-                // decimals; 0.00012 × 10⁴ = 1.2, so "1.200" trims to "1.2".
-                val sig = "%.3f".format(p * 10.0.pow(zeros + 1)).trimEnd('0').trimEnd('.')
+                // Shifts the first three significant digits into a whole number and drops trailing
+                // zeros; 0.00012 × 10⁶ = 120, so "120" trims to "12".
+                val sig = "%.0f".format(p * 10.0.pow(zeros + 3)).trimEnd('0')
                 val sub = "₀₁₂₃₄₅₆₇₈₉"
                 // Maps each digit of the zero count to its subscript glyph by its offset from '0',
                 // so 12 zeros give "₁₂".
                 val subscripts = zeros.toString().map { sub[it - '0'] }.joinToString("")
-                return "$0.0₀${subscripts}$sig"
+                return "$0.0${subscripts}$sig"
             }
             return "$%.6f".format(p)
         }
