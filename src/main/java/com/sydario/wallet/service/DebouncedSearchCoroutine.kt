@@ -1,6 +1,7 @@
 package com.sydario.wallet.service
 
 import com.sydario.wallet.data.model.MarketToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import app.wallet.MarketRepository
 
@@ -21,8 +22,9 @@ suspend fun debouncedSearch(client: MarketRepository, query: String) {
         }
         client.staticTokensState.value = client.enrichWithMetadata(tokens)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         client.staticTokensState.value = emptyList()
     }
-    // Runs after success or any caught failure, but not if cancelled during the delay.
+    // Runs after success or a failed request, but not if cancelled.
     client.majorsLoadingState.value = false
 }
