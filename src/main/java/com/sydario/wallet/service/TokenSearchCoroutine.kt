@@ -2,13 +2,14 @@ package com.sydario.wallet.service
 
 import com.sydario.wallet.data.model.MarketToken
 import app.wallet.MarketRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun searchToken(
     client: MarketRepository,
     query: String,
     prices: Map<String, Double>,
 ): MarketToken? {
-    // Both empty results and any exception return null, so callers cannot tell them apart.
+    // Both empty results and any exception other than cancellation return null, so callers cannot tell them apart.
     return try {
         val results = client.jupiterService.searchTokens(query)
         // Prefer an exact mint match, otherwise fall back to the first result.
@@ -21,6 +22,8 @@ suspend fun searchToken(
             liquidity = t.liquidity, holderCount = t.holderCount,
             launchpad = t.launchpad, firstPoolCreatedAt = t.firstPool?.createdAt,
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
