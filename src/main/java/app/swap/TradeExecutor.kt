@@ -13,6 +13,7 @@ import app.wallet.WalletRepository
 import com.sydario.wallet.data.model.StoredWallet
 import kotlin.math.min
 import kotlin.math.pow
+import kotlin.math.roundToLong
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.builtins.ListSerializer
@@ -106,8 +107,8 @@ class TradeExecutor(
         // USDC trades always go through the Ultra route
         val route = if (quoteToken == BaseCurrency.USDC) PriceQuote.ULTRA else priceQuote
 
-        // Amounts are converted to base units and truncated toward zero. For example, 1.5 with 6
-        // decimals gives 1500000, and very small amounts can truncate to 0.
+        // Amounts are converted to base units and rounded to the nearest. For example, 1.5 with 6
+        // decimals gives 1500000, and very small amounts can round to 0.
         val (inputMint, outputMint, amountUnits) =
                 when (side) {
                     // A buy spends the quote token, so its decimals apply here.
@@ -115,7 +116,7 @@ class TradeExecutor(
                         Triple(
                                 quoteToken.mint,
                                 mint,
-                                (amount * 10.0.pow(quoteToken.decimals)).toLong()
+                                (amount * 10.0.pow(quoteToken.decimals)).roundToLong()
                         )
                     }
                     // A sell spends the traded token, so tokenDecimals applies here.
@@ -123,7 +124,7 @@ class TradeExecutor(
                         Triple(
                                 mint,
                                 quoteToken.mint,
-                                (amount * 10.0.pow(tokenDecimals)).toLong()
+                                (amount * 10.0.pow(tokenDecimals)).roundToLong()
                         )
                     }
                 }

@@ -6,6 +6,7 @@ import app.wallet.JupiterApi
 import app.wallet.WalletRepository
 import app.solana.wallet.SolanaWallet
 import kotlin.math.pow
+import kotlin.math.roundToLong
 
 internal suspend fun triggerOrderCoroutine(
     walletRepository: WalletRepository,
@@ -30,8 +31,8 @@ internal suspend fun triggerOrderCoroutine(
         // tp is used as a divisor.
         if (!(tp > 0)) throw IllegalStateException("SOL price unavailable")
         val mul = (usdcToSpend / (tokensExpected / tp) * 10.0.pow(slippageBps.toDouble())).toLong()
-        // Scales by 1e9 and truncates toward zero: 0.5 gives "500000000".
-        val amt = (usdcToSpend * 1e9).toLong().toString(); val minOut = mul.toString()
+        // Scales by 1e9 and rounds to the nearest lamport: 0.5 gives "500000000".
+        val amt = (usdcToSpend * 1e9).roundToLong().toString(); val minOut = mul.toString()
         // A zero or negative expiry sends null rather than a timestamp (unix seconds).
         val exp = if (expiryMinutes.value > 0) ((System.currentTimeMillis() / 1000 + expiryMinutes.value * 60L).toInt()) else null
         val r = jupiterApi.createTriggerOrder("So11111111111111111111111111111111111111112", mint, w.publicKey, amt, minOut, exp, "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA", "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA")
