@@ -5,20 +5,20 @@ import androidx.compose.runtime.Composable
 import theme.AppType as Typography
 import theme.AppColors as WalletColors
 
-// Label of one entry, falling back to [fallbackTitle]; accent-coloured when the entry is the selected one
+// Label of one entry, falling back to its [name]; accent-coloured when the entry is the selected one
 @Composable
 fun WalletTitleItem(
     titles: List<String>?,
     index: Int,
-    fallbackTitle: String,
-    selectedTitle: String,
+    name: String,
+    selectedName: String,
     colors: WalletColors
 ) {
-    // A null list or an index outside it both fall back to fallbackTitle.
-    val title = titles?.getOrNull(index) ?: fallbackTitle
+    // A null list or an index outside it both fall back to name.
+    val title = titles?.getOrNull(index) ?: name
     Text(
         title,
-        color = if (fallbackTitle == selectedTitle) colors.accent else colors.text,
+        color = if (name == selectedName) colors.accent else colors.text,
         style = Typography.body
     )
 }
