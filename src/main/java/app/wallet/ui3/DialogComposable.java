@@ -28,13 +28,11 @@ public final class DialogComposable implements Function2<Composer, Integer, Obje
         // Both branches make the same call with bit 0 set, so kind does not change what is drawn.
         switch (kind) {
             case 0: {
-                Composer composer = (Composer) p1;
-                IconPainters.DialogContent(this.onAction, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                IconPainters.DialogContent(this.onAction, this.onDismiss, p1, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) p1;
-                IconPainters.DialogContent(this.onAction, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                IconPainters.DialogContent(this.onAction, this.onDismiss, p1, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             }
         }
