@@ -31,18 +31,18 @@ internal class SwapExecutionCoroutine(
             val fromToken = fromTokenState.value ?: return
             val toToken = toTokenState.value ?: return
             val wallet = walletService.getSelectedWallet() ?: return
-            val fromAddress = walletService.getWalletKey(wallet.id) ?: return
+            val privateKey = walletService.getWalletKey(wallet.id) ?: return
             // The settings' engine, slippage (bps), priority fee and Jito tip (SOL).
-            val fromPrice = priceService.currencyRepo.first() as PriceQuote
-            val minOut = priceService.pumpRepo.first() as Int
-            val limitPrice = priceService.migrationRepo.first() as Double
-            val fee = priceService.solPriceRepo.first() as Double
+            val engine = priceService.currencyRepo.first() as PriceQuote
+            val slippageBps = priceService.pumpRepo.first() as Int
+            val priorityFee = priceService.migrationRepo.first() as Double
+            val jitoTip = priceService.solPriceRepo.first() as Double
             // When this mint is the input, the swap is a BUY of the output token. Otherwise it is
             // a SELL of the input token.
             val isBuy = fromToken.mint == "So11111111111111111111111111111111111111112"
             val side = if (isBuy) TradeSide.BUY else TradeSide.SELL
             val token = if (isBuy) toToken.mint else fromToken.mint
-            val result = swapRepository.swap(side, token, amount, fromToken.decimals, fromPrice, minOut, limitPrice, fee, wallet.publicKey, fromAddress, BaseCurrency.SOL)
+            val result = swapRepository.swap(side, token, amount, fromToken.decimals, engine, slippageBps, priorityFee, jitoTip, wallet.publicKey, privateKey, BaseCurrency.SOL)
             resultState.value = result.signature
             swapStatus.value = LoadState.SUCCESS
             // The trade is kept in SOL: what a buy paid, or what a sell got (its output, in
