@@ -10,13 +10,13 @@ class MultiWalletSwapJob(
     private val scope: CoroutineScope,
     private val allocations: List<WalletAllocation>,
     private val service: TradeExecutor,
-    private val connection: TradeSide,
+    private val side: TradeSide,
     private val tokenMint: String,
     private val slippageBps: Int,
     private val route: PriceQuote,
-    private val timeoutMs: Int,
-    private val amount: Double,
-    private val minOut: Double,
+    private val tokenDecimals: Int,
+    private val priorityFee: Double,
+    private val jitoTip: Double,
 ) {
     // Swaps for every wallet at once; a failed wallet yields a failed outcome instead of an exception.
     suspend operator fun invoke(): List<GroupTradeOutcome> {
@@ -26,17 +26,17 @@ class MultiWalletSwapJob(
             scope.async {
                 val wallet = allocation.wallet
                 try {
-                    // amount and minOut are the same for every wallet; only solAmount, address and
+                    // The fee and tip are the same for every wallet; only the amount, address and
                     // key vary.
                     val result = service.swap(
-                        side = connection,
+                        side = side,
                         mint = tokenMint,
                         amount = allocation.amount,
                         slippageBps = slippageBps,
                         priceQuote = route,
-                        tokenDecimals = timeoutMs,
-                        usdcPrice = amount,
-                        effectivePrice = minOut,
+                        tokenDecimals = tokenDecimals,
+                        priorityFee = priorityFee,
+                        jitoTip = jitoTip,
                         walletAddress = wallet.publicKey,
                         privateKey = allocation.privateKey,
                         quoteToken = BaseCurrency.SOL,
@@ -47,7 +47,7 @@ class MultiWalletSwapJob(
                         success = true,
                         signature = result.signature,
                         // What a sell gets is SOL (its output, in lamports); a buy spends its share.
-                        solAmount = if (connection == TradeSide.SELL) result.outputAmount / 1_000_000_000.0 else allocation.amount,
+                        solAmount = if (side == TradeSide.SELL) result.outputAmount / 1_000_000_000.0 else allocation.amount,
                         error = null,
                     )
                 } catch (e: Exception) {

@@ -32,8 +32,8 @@ class TradeExecutor(
             tokenDecimals: Int,
             priceQuote: PriceQuote,
             slippageBps: Int,
-            usdcPrice: Double,
-            effectivePrice: Double
+            priorityFee: Double,
+            jitoTip: Double
     ): List<GroupTradeOutcome> {
         val allResults = mutableListOf<GroupTradeOutcome>()
         // Wallets run in groups of at most five, and each group finishes before the next one
@@ -45,13 +45,13 @@ class TradeExecutor(
                                     scope = this,
                                     allocations = batch,
                                     service = this@TradeExecutor,
-                                    connection = side,
+                                    side = side,
                                     tokenMint = mint,
-                                    timeoutMs = tokenDecimals,
+                                    tokenDecimals = tokenDecimals,
                                     route = priceQuote,
                                     slippageBps = slippageBps,
-                                    amount = usdcPrice,
-                                    minOut = effectivePrice
+                                    priorityFee = priorityFee,
+                                    jitoTip = jitoTip
                             )()
                     }
             allResults.addAll(results)
@@ -94,8 +94,8 @@ class TradeExecutor(
             tokenDecimals: Int,
             priceQuote: PriceQuote,
             slippageBps: Int,
-            usdcPrice: Double,
-            effectivePrice: Double,
+            priorityFee: Double,
+            jitoTip: Double,
             walletAddress: String,
             privateKey: String,
             quoteToken: BaseCurrency
@@ -145,8 +145,8 @@ class TradeExecutor(
                             outputMint,
                             amountUnits,
                             slippageBps,
-                            usdcPrice,
-                            effectivePrice,
+                            priorityFee,
+                            jitoTip,
                             walletAddress,
                             privateKey,
                             useJito = true
@@ -158,7 +158,7 @@ class TradeExecutor(
                             outputMint,
                             amountUnits,
                             slippageBps,
-                            usdcPrice,
+                            priorityFee,
                             0.0,
                             walletAddress,
                             privateKey,
@@ -229,8 +229,8 @@ class TradeExecutor(
             outputMint: String,
             amountUnits: Long,
             slippageBps: Int,
-            usdcPrice: Double,
-            priorityFeeUsdcPrice: Double,
+            priorityFee: Double,
+            jitoTip: Double,
             walletAddress: String,
             privateKey: String,
             useJito: Boolean
@@ -246,17 +246,17 @@ class TradeExecutor(
                 )
 
         // SOL amounts are scaled to lamports
-        val cuPriceMicroLamports = (usdcPrice * 1_000_000_000).toInt()
-        // A tip (in lamports) is paid only for a positive tip price. For example, 0.0002 gives
+        val priorityFeeLamports = (priorityFee * 1_000_000_000).toInt()
+        // A tip (in lamports) is paid only for a positive tip. For example, 0.0002 gives
         // 200000, while 0.0 leaves the tip null.
-        val cuLimit = if (priorityFeeUsdcPrice > 0.0) (priorityFeeUsdcPrice * 1_000_000_000).toLong() else null
+        val tipLamports = if (jitoTip > 0.0) (jitoTip * 1_000_000_000).toLong() else null
 
         val base64Tx =
                 JupiterApi.buildUnsignedTx(
                         orderResponse,
                         walletAddress,
-                        computeUnitPrice = cuPriceMicroLamports,
-                        tipAmount = cuLimit
+                        computeUnitPrice = priorityFeeLamports,
+                        tipAmount = tipLamports
                 )
         val signedBase64Tx = SolanaWallet.signTransaction(base64Tx, privateKey)
         // The transaction goes to Helius unless useJito is set.
