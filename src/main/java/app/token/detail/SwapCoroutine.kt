@@ -25,48 +25,47 @@ internal suspend fun swapCoroutine(
     walletRepository: WalletRepository,
     price: Double,
     onTradeComplete: (suspend () -> Unit)?,
-    quote: MutableState<PriceQuote>,
+    engine: MutableState<PriceQuote>,
     slippageBps: IntState,
-    feesTotal: DoubleState,
-    reserves: DoubleState,
+    priorityFee: DoubleState,
+    jitoTip: DoubleState,
     signature: MutableState<String?>,
     tradeStatus: MutableState<TradeStatus>,
-    useLimitOrder: MutableState<Boolean>,
-    holdingBalance: MutableState<Double>,
+    isUsdc: MutableState<Boolean>,
+    solPrice: MutableState<Double>,
     errorMessage: MutableState<String?>,
 ) {
     var swapDone = false
     try {
         // State values are read once here, so changing them during the swap does not affect it.
-        val r = swapService.swap(
+        val result = swapService.swap(
             TradeSide.BUY,
             mint,
             swapAmount,
             decimals,
-            quote.value,
+            engine.value,
             slippageBps.value,
-            feesTotal.value,
-            reserves.value,
+            priorityFee.value,
+            jitoTip.value,
             wallet.publicKey,
             privateKey,
             tradeOptions,
         )
 
-        signature.value = r.signature
+        signature.value = result.signature
         swapDone = true
         tradeStatus.value = TradeStatus.SUCCESS
         hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
         walletRepository.refreshBalance()
 
         // Record the trade
-        val se = if (useLimitOrder.value) {
-            // For limit orders the recorded size is a fraction of the holding: swapAmount 2 and
-            // balance 8 give 0.25.
-            val bal = holdingBalance.value
-            // A zero or negative balance records 0.0 instead of dividing.
-            if (bal > 0) swapAmount / bal else 0.0
+        val solSpent = if (isUsdc.value) {
+            // A USDC buy is recorded in SOL at the SOL price: 25 USDC at $125 gives 0.2.
+            val solUsd = solPrice.value
+            // A zero or negative price records 0.0 instead of dividing.
+            if (solUsd > 0) swapAmount / solUsd else 0.0
         } else swapAmount
-        swapService.recordTrade(wallet.publicKey, mint, TradeSide.BUY, se, price, holdingBalance.value, r.signature)
+        swapService.recordTrade(wallet.publicKey, mint, TradeSide.BUY, solSpent, price, solPrice.value, result.signature)
 
         // Runs only after the trade is recorded; if it throws, the trade stays marked as SUCCESS.
         onTradeComplete?.invoke()
