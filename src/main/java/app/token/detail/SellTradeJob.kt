@@ -28,19 +28,19 @@ internal suspend fun sellTradeJob(
     onDone: (suspend () -> Unit)?,
     engineState: MutableState<PriceQuote>,
     decimalsState: MutableIntState,
-    minPriceState: MutableDoubleState,
-    maxPriceState: MutableDoubleState,
+    feeState: MutableDoubleState,
+    tipState: MutableDoubleState,
     resultState: MutableState<String?>,
     statusState: MutableState<TokenDetailStatus>,
     usdcFlagState: MutableState<Boolean>,
-    proceedsState: MutableState<Double>,
+    solPriceState: MutableState<Double>,
     errorState: MutableState<String?>,
 ) {
     // Any exception from the swap, the recording or onDone lands in the catch, which sets ERROR
     // only if the swap itself did not complete.
     var swapped = false
     try {
-            // The engine, decimals and price bounds are read from their states once, at the moment
+            // The engine, decimals, priority fee and tip are read from their states once, at the moment
             // the swap starts.
             val result = tradeService.swap(
                 TradeSide.SELL,
@@ -49,8 +49,8 @@ internal suspend fun sellTradeJob(
                 decimalsState.intValue,
                 engineState.value,
                 slippageBps,
-                minPriceState.doubleValue,
-                maxPriceState.doubleValue,
+                feeState.doubleValue,
+                tipState.doubleValue,
                 wallet.publicKey,
                 privateKey,
                 swapOptions,
@@ -63,11 +63,11 @@ internal suspend fun sellTradeJob(
             walletRepo.refreshBalance()
             // USDC output is converted to SOL at the current SOL price; SOL output is in lamports.
             val proceeds = if (usdcFlagState.value) {
-                // Example: an outputAmount of 25_000_000 gives 25.0 USDC. With proceedsState at
+                // Example: an outputAmount of 25_000_000 gives 25.0 USDC. With solPriceState at
                 // 125.0 that records 0.2.
                 val usdAmount = result.outputAmount / 1_000_000.0
-                // A non-positive proceedsState records 0.0 instead of dividing by zero.
-                if (proceedsState.value > 0) usdAmount / proceedsState.value
+                // A non-positive solPriceState records 0.0 instead of dividing by zero.
+                if (solPriceState.value > 0) usdAmount / solPriceState.value
                 else 0.0
             } else {
                 // Example: an outputAmount of 500_000_000 gives 0.5.
@@ -79,7 +79,7 @@ internal suspend fun sellTradeJob(
                 TradeSide.SELL,
                 proceeds,
                 price,
-                proceedsState.value,
+                solPriceState.value,
                 result.signature,
             )
             onDone?.invoke()
