@@ -32,7 +32,8 @@ class MarketScreenTest {
         standIns.supabase.insert("trending_tokens", """[
             {"mint":"MintB","interval":"24h","rank":2,"name":"Bravo","symbol":"BBB","price_usd":2.5,"change_pct":-4.2},
             {"mint":"MintA","interval":"24h","rank":1,"name":"Alpha","symbol":"AAA","price_usd":0.5,"change_pct":12.0},
-            {"mint":"MintC","interval":"1h","rank":1,"name":"Charlie","symbol":"CCC","price_usd":3.0,"change_pct":1.0}]""")
+            {"mint":"MintC","interval":"1h","rank":1,"name":"Charlie","symbol":"CCC","price_usd":3.0,"change_pct":1.0},
+            {"mint":"MintE","interval":"24h","rank":3,"name":"Echo","symbol":"EEE","price_usd":0.00012,"change_pct":0.0}]""")
     }
 
     @After
@@ -54,9 +55,9 @@ class MarketScreenTest {
     fun rankedListsShowByTimeFrameAndFollowTheRealtimeChannel() {
         val activity = start()
         val texts = Screens.texts(activity)
-        // Rank order, with each row's price and 24h change.
+        // Rank order, with each row's price (under a cent: its zeros counted, 0.00012 as 0.0₃12) and 24h change.
         assertTrue(texts.toString(), texts.indexOf("AAA") < texts.indexOf("BBB"))
-        assertTrue(texts.toString(), texts.containsAll(listOf("$0.5000", "+12.0%", "$2.50", "-4.2%")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("$0.5000", "+12.0%", "$2.50", "-4.2%", "$0.0₃12")))
         assertFalse(texts.toString(), texts.contains("CCC"))
         // Sorted by price, highest first.
         assertTrue(Screens.click(activity, "Sort: Rank"))

@@ -84,6 +84,9 @@ class TrenchScopeTest {
         // A minimum market cap hides the small pairs; the suspicious one shows once allowed.
         assertTrue(Screens.click(activity, "Filters"))
         Screens.run(1000)
+        // The max age slides from an hour to half of one, which all the pairs are younger than.
+        assertTrue(Screens.slide(activity, 0, 1800f))
+        assertTrue(Screens.texts(activity).toString(), Screens.waitFor(activity, "30m", 1000))
         assertTrue(Screens.type(activity, 0, "50"))
         Screens.run(500)
         assertTrue(Screens.toggle(activity, "Hide suspicious"))

@@ -134,6 +134,11 @@ class TriggerOrderTest {
 
     @Test
     fun anOrderWithoutATargetOrAmountIsRefused() {
+        // Before a refresh has read the SOL price, the order is refused (and place sees loading end).
+        storeWallets(context, second = false)
+        place(500_000.0, 0.2)
+        assertEquals("SOL price unavailable", message.value)
+        assertTrue(failed.value)
         val (_, address) = walletTab(1_000_000_000L)
         place(null, 0.2)
         assertEquals("Failed to create order", message.value)

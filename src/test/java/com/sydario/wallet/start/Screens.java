@@ -146,6 +146,22 @@ public final class Screens {
         return false;
     }
 
+    /** Drags the index-th slider on screen (0 is the first) to the value; false if none or it is disabled. */
+    public static boolean slide(Activity activity, int index, float value) {
+        int i = 0;
+        for (SemanticsNode node : nodes(activity)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetProgress()) && i++ == index) {
+                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
+                    return false;
+                }
+                AccessibilityAction<Function1<Float, Boolean>> action =
+                        node.getConfig().get(SemanticsActions.INSTANCE.getSetProgress());
+                return action.getAction().invoke(value);
+            }
+        }
+        return false;
+    }
+
     private static boolean shows(SemanticsNode node, String text) {
         SemanticsConfiguration config = node.getConfig();
         if (config.contains(SemanticsProperties.INSTANCE.getText())) {
