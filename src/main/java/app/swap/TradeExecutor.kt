@@ -76,11 +76,11 @@ class TradeExecutor(
             priorityFee: Double,
             jitoTip: Double
     ): List<GroupTradeOutcome> {
-        val total = wallets.sumOf { if (walletManager.getWalletKey(it.id) != null) (balances[it.publicKey] ?: 0.0) else 0.0 }
+        val keys = wallets.mapNotNull { wallet -> walletManager.getWalletKey(wallet.id)?.let { wallet to it } }
+        val total = keys.sumOf { (wallet, _) -> balances[wallet.publicKey] ?: 0.0 }
         val allocations = ArrayList<WalletAllocation>()
-        for (wallet in wallets) {
+        for ((wallet, key) in keys) {
             val balance = balances[wallet.publicKey] ?: 0.0
-            val key = walletManager.getWalletKey(wallet.id) ?: continue
             val share = if (total > 0.0) balance / total else 0.0
             allocations.add(WalletAllocation(wallet, key, min(totalAmountSol * share, balance * 0.95)))
         }
