@@ -597,7 +597,8 @@ class TransactionHistoryRepository(
             val preBalances = parseSolBalances(metaObj["preBalances"])
             val postBalances = parseSolBalances(metaObj["postBalances"])
 
-            // Falls back to the first account when the wallet is not among the account keys
+            // A wallet that is not among the account keys (a token sent to its existing token
+            // account) has no index, and its SOL change is 0.
             val walletIndex = tx["transaction"]?.let { transaction ->
                 val message = transaction.jsonObject["message"] ?: return@let 0
                 val accountKeys = message.jsonObject["accountKeys"] ?: return@let 0
@@ -610,10 +611,10 @@ class TransactionHistoryRepository(
                         it.jsonPrimitive.contentOrNull
                     }
                     pubkey == walletAddress
-                }.coerceAtLeast(0)
+                }
             } ?: 0
 
-            // An index beyond either balance array reads as 0.0.
+            // An index outside either balance array reads as 0.0.
             val preBalance = preBalances.getOrElse(walletIndex) { 0.0 }
             val postBalance = postBalances.getOrElse(walletIndex) { 0.0 }
             val change = postBalance - preBalance
