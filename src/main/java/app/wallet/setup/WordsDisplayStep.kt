@@ -1,5 +1,8 @@
 package app.wallet.setup
 
+import android.content.ClipData
+import android.content.ClipDescription
+import android.os.PersistableBundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,8 +22,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
+import androidx.compose.ui.platform.ClipEntry
 import androidx.compose.ui.platform.LocalClipboardManager
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import theme.BodyTextStyle
 import theme.LocalAppColors
@@ -72,7 +75,7 @@ fun WordsDisplayStep(words: List<String>, isRevealed: Boolean, onReveal: () -> U
         } else {
             OutlinedButton(
                 onClick = {
-                    clipboard.setText(AnnotatedString(words.joinToString(" ")))
+                    clipboard.setClip(sensitiveClip(words.joinToString(" ")))
                     copied.value = true
                 },
                 modifier = Modifier.fillMaxWidth(),
@@ -91,3 +94,8 @@ fun WordsDisplayStep(words: List<String>, isRevealed: Boolean, onReveal: () -> U
         }
     }
 }
+
+/** [text] as a clip flagged sensitive, which the system keeps out of its previews and history. */
+fun sensitiveClip(text: String) = ClipEntry(ClipData.newPlainText("plain text", text).apply {
+    description.extras = PersistableBundle().apply { putBoolean(ClipDescription.EXTRA_IS_SENSITIVE, true) }
+})

@@ -31,11 +31,11 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.sydario.wallet.R
 import app.theme.SydarioRadius as Radius
 import app.theme.SydarioType as Typography
+import app.wallet.setup.sensitiveClip
 import theme.AppColors
 
 /**
@@ -230,7 +230,7 @@ class SeedPhraseScreen(
                             {
                                 // Words are joined with single spaces. For example, ["alpha",
                                 // "bravo", "charlie"] becomes "alpha bravo charlie".
-                                clipboardManager.setText(AnnotatedString(uiState.value.seedPhraseWords.joinToString(" ")))
+                                clipboardManager.setClip(sensitiveClip(uiState.value.seedPhraseWords.joinToString(" ")))
                                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                                 // Nothing here clears the flag, so the button keeps its copied
                                 // look until the owner resets it.
@@ -311,7 +311,7 @@ class SeedPhraseScreen(
                     // changes later is copied as it is then.
                     val copyKey = remember(clipboardManager, uiState, hapticFeedback) {
                         {
-                            clipboardManager.setText(AnnotatedString(uiState.value.privateKey))
+                            clipboardManager.setClip(sensitiveClip(uiState.value.privateKey))
                             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                             // keyCopied is separate from seedCopied, so each button reports its
                             // own copy.

@@ -1,5 +1,6 @@
 package app.wallet.ui3
 
+import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
 import app.di.SupabaseComponent
@@ -233,9 +234,12 @@ class WalletListScreenTest {
         assertTrue(Screens.click(activity, "Copy"))
         Screens.run(300)
         assertEquals(PHRASE, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // Each secret is flagged sensitive, so the system keeps it out of previews and history.
+        assertTrue(clipboard.primaryClip!!.description.extras.getBoolean(ClipDescription.EXTRA_IS_SENSITIVE))
         assertTrue(Screens.click(activity, "Copy"))
         Screens.run(300)
         assertEquals(shownKey, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(clipboard.primaryClip!!.description.extras.getBoolean(ClipDescription.EXTRA_IS_SENSITIVE))
         assertEquals(2, Screens.texts(activity).count { it == "Copied" })
     }
 }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
 import app.di.SupabaseComponent;
 import app.groupbuy.ui.WalletSetupScreensKt;
 import app.nav.wallet.ComponentHolder;
@@ -84,6 +88,12 @@ public class CreateWalletTest {
         }
         assertEquals(Screens.texts(activity).toString(), 12, shown);
         String phrase = String.join(" ", words);
+        // Copy puts the phrase on the clipboard, flagged sensitive.
+        assertTrue(Screens.click(activity, "Copy phrase"));
+        Screens.run(300);
+        ClipData clip = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        assertEquals(phrase, clip.getItemAt(0).getText().toString());
+        assertTrue(clip.getDescription().getExtras().getBoolean(ClipDescription.EXTRA_IS_SENSITIVE));
         assertTrue(Screens.click(activity, "I saved it"));
         Screens.run(500);
 
