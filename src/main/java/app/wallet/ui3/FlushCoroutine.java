@@ -16,8 +16,8 @@ public final class FlushCoroutine extends SuspendLambda implements Function2<Cor
     public final Refreshable target;
 
     public FlushCoroutine(Refreshable target, Continuation continuation) {
-        this.target = target;
         super(2, continuation);
+        this.target = target;
     }
 
     @Override
