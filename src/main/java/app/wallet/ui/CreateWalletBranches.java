@@ -19,11 +19,11 @@ import v.m0_2;
 // and its action) they wait for the names of that screen, which the first commit doesn't hold; the
 // create-wallet wizard of app/wallet/ui3 is the fuller version. To bring them back, move the cases
 // into ModeContent again.
-public final class ModeContent {
+public final class CreateWalletBranches {
     public final int kind;
     public final Z_2 state;
 
-    public ModeContent(Z_2 arg1, int arg2) {
+    public CreateWalletBranches(Z_2 arg1, int arg2) {
         this.kind = arg2;
         this.state = arg1;
     }
