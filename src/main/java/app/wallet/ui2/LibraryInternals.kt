@@ -60,6 +60,7 @@ class WalletActionLambda2(val first: Any?, val second: Any?, val third: Any?, va
                 }
                 return genericSuperclass
             }
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }
