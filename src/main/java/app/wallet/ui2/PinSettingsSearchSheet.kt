@@ -14,10 +14,22 @@ import theme.TextStyles
  * Kind 2 of [PinSettingsContent], the content of the search bottom sheet, with the constructor
  * that builds it: moved out of PinSettingsContent.kt, which is in the build with kinds 0 and 1,
  * while the names this part needs (picker.*, model.SearchModel, theme.Dimens, the search text
- * field and list stand-ins, QueryChangeHandler) are not written. To bring it back, move the
- * constructor and the branch into PinSettingsContent again.
+ * field and list stand-ins, QueryChangeHandler) are not written. Its fields are declared as in
+ * PinSettingsContent.kt; to bring it back, move the constructor and the branch there again.
  */
 class PinSettingsContent : l4.o_2 {
+    val kind: Int
+    val palette: Palette
+    val callbacks: L5.c_2
+    val controller: Any?
+    val source: Any?
+    val context: Any?
+    val settings: Any?
+    val modeState: U.Z_2<Any?>
+    val pinState: U.Z_2<Boolean>
+    val enabledState: U.Z_2<Any?>
+    val busyState: U.Z_2<Boolean>
+
     /**
      * Builds the search bottom sheet, so kind is always 2 here. Fields take other meanings in this
      * mode: modeState holds the query text, enabledState the result list, busyState the loading
