@@ -597,8 +597,7 @@ class TransactionHistoryRepository(
             val preBalances = parseSolBalances(metaObj["preBalances"])
             val postBalances = parseSolBalances(metaObj["postBalances"])
 
-            // A wallet that is not among the account keys (a token sent to its existing token
-            // account) has no index, and its SOL change is 0.
+            // A wallet that is not among the account keys has no index, and its SOL change is 0.
             val walletIndex = tx["transaction"]?.let { transaction ->
                 val message = transaction.jsonObject["message"] ?: return@let 0
                 val accountKeys = message.jsonObject["accountKeys"] ?: return@let 0
